@@ -1,0 +1,20 @@
+package fr.quavovik.laser;
+
+import fr.quavovik.laser.billing.StateListener;
+import fr.quavovik.laser.billing.StateResult;
+
+class GameStateListener implements StateListener {
+	final Main main;
+	
+	GameStateListener(Main parent) {
+		this.main = parent;
+	}
+	
+	@Override
+	public void onStateChanged(StateResult state) {
+    	// Refreshes only on a successful result while Main.billingHelper is set.
+    	if (state.isSuccess() && Main.billingHelper != null) {
+    		main.refreshAdTimer();
+    	}
+    }
+}

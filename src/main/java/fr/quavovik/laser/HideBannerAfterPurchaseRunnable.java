@@ -1,0 +1,22 @@
+package fr.quavovik.laser;
+
+import android.view.View;
+
+/**
+ * Hides the friends list layout; view changes require the UI thread.
+ */
+class HideBannerAfterPurchaseRunnable implements Runnable
+{
+    final Main main;
+
+    HideBannerAfterPurchaseRunnable(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void run()
+        {
+            Main.friendsListLayout.setVisibility(View.GONE);
+        }
+}

@@ -1,0 +1,22 @@
+package fr.quavovik.laser;
+
+import android.view.View;
+
+/**
+ * Hides the login button; view changes require the UI thread.
+ */
+class HideLoginButtonRunnable implements Runnable
+{
+    final Main main;
+
+    HideLoginButtonRunnable(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void run()
+        {
+            Main.loginButton.setVisibility(View.GONE);
+        }
+}

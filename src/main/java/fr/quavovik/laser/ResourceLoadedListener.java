@@ -1,0 +1,28 @@
+package fr.quavovik.laser;
+
+import org.andengine.b.b.b.a;
+import org.andengine.b.b.b.b;
+
+import fr.quavovik.laser.scene2.WinScene;
+import fr.quavovik.laser.scene.BaseScene;
+import fr.quavovik.laser.scene.OptionsScene;
+
+class ResourceLoadedListener implements a
+{
+    final Main main;
+
+    ResourceLoadedListener(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void a(final b handler)
+        {
+            // Hands the handler to main.engine.b first, then moves from OptionsScene to WinScene.
+            main.engine.b(handler);
+
+            OptionsScene.getInstance()
+                    .transitionTo(WinScene.getInstance(), BaseScene.saveElapsedTime(), 4);
+        }
+}

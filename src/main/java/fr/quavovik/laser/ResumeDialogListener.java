@@ -1,0 +1,26 @@
+package fr.quavovik.laser;
+
+import android.content.DialogInterface;
+
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+class ResumeDialogListener implements DialogInterface.OnClickListener {
+	final Main main;
+	
+	ResumeDialogListener(Main _main) {
+		this.main = _main;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Nothing loads unless the layout reports a resumable game. bonusUnlocked is cleared
+		// before the saved level loads.
+		if (LevelSelectScene2.layout.canResume()) {
+    		main.findLevelIndex(false);
+    		Settings.bonusUnlocked = false;
+    		main.loadSavedLevel();
+    	}
+		
+		dialog.dismiss();
+	}
+}

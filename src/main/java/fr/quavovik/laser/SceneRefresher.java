@@ -1,0 +1,11 @@
+package fr.quavovik.laser;
+
+/**
+ * Posted by TextBanner after each banner is added to the current scene.
+ */
+class SceneRefresher implements Runnable {
+	@Override
+	public void run() {
+		Main.currentGameInfo.H();
+	}
+}

@@ -1,0 +1,18 @@
+package fr.quavovik.laser;
+
+class ShowErrorDialogRunnable implements Runnable
+{
+    final Main main;
+
+    ShowErrorDialogRunnable(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void run()
+        {
+            // Wraps showDialog(8) so it can be posted to the UI thread.
+            main.showDialog(8);
+        }
+}

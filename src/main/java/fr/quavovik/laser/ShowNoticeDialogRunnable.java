@@ -1,0 +1,18 @@
+package fr.quavovik.laser;
+
+class ShowNoticeDialogRunnable implements Runnable
+{
+    final Main main;
+
+    ShowNoticeDialogRunnable(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void run()
+        {
+            // Wraps showDialog(6) so it can be posted to the UI thread.
+            main.showDialog(6);
+        }
+}

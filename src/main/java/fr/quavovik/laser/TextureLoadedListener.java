@@ -1,0 +1,29 @@
+package fr.quavovik.laser;
+
+import fr.quavovik.laser.scene2.LevelClearedScene;
+
+import fr.quavovik.laser.scene.BaseScene;
+import fr.quavovik.laser.scene.GameScene;
+
+import org.andengine.b.b.b.a;
+import org.andengine.b.b.b.b;
+
+class TextureLoadedListener implements a
+{
+    final Main main;
+
+    TextureLoadedListener(final Main main)
+    {
+        this.main = main;
+    }
+
+    @Override
+    public void a(final b handler)
+        {
+            // Passes its own handler to main.engine.b before switching scenes, the same order as
+            // the other load listeners.
+            main.engine.b(handler);
+
+            GameScene.getInstance().transitionTo(LevelClearedScene.getInstance(), BaseScene.saveElapsedTime(), 2);
+        }
+}

@@ -1,0 +1,133 @@
+package fr.quavovik.laser.network;
+
+import fr.quavovik.laser.Settings;
+
+// Static entry points for the RequestThread requests.
+// Each show*() method sets Settings.hintCount and makes sure the login flow has been started before issuing its request.
+public class SceneSwitcher {
+
+    public static boolean started;
+    public static boolean busy;
+
+    /**
+     * With stored credentials this calls requestConnectFacebook directly and skips
+     * maybePerformFacebookLogin, so busy stays unset. hintCount is left as it was.
+     */
+    public static void showHome() {
+        if(Settings.hasCredentials) {
+            (new RequestThread()).requestConnectFacebook();
+        } else {
+            maybePerformFacebookLogin(false);
+        }
+    }
+
+    public static void startLevel(String category, String level, int offset) {
+        // hintCount is set before the login call. With needsReconnect false, that call never
+        // overwrites it.
+        Settings.hintCount = 11;
+        maybePerformFacebookLogin(false);
+
+        // Only the first call stores category, level and offset and fetches levels. Later calls
+        // only set hintCount and try the login. An offset of 3 is stored as "3".
+        if(!started) {
+            started = true;
+            Settings.defaultSort = category;
+            Settings.pendingLevel = level;
+            Settings.defaultDifficulty = String.valueOf(offset);
+            RequestThread req = new RequestThread();
+            req.requestFetchLevels();
+        }
+    }
+
+    // Runs only once: registers, confirms or reconnects depending on the stored state.
+    public static void maybePerformFacebookLogin(boolean needsReconnect) {
+
+        if(!busy) {
+            // busy is set even when no branch sends a request, for example when already registered
+            // with needsReconnect false. After that, a later reconnect call does nothing.
+            busy = true;
+            if(!Settings.hasCredentials) {
+                RequestThread req = new RequestThread();
+                // -1 replaces hintCount only on a reconnect. The show*() callers pass false, so
+                // their own value stays.
+                if(needsReconnect) {
+                    Settings.hintCount = -1;
+                }
+                req.requestRegister();
+            } else if(!Settings.registered) {
+                RequestThread req = new RequestThread();
+                if(needsReconnect) {
+                    Settings.hintCount = -1;
+                }
+
+                req.requestConfirm();
+            } else if(needsReconnect) {
+                RequestThread req = new RequestThread();
+                req.requestConnect();
+            }
+        }
+    }
+
+    public static void showSettings() {
+        Settings.hintCount = 7;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestSaveLevel();
+    }
+
+    public static void showScores() {
+        Settings.hintCount = 9;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestSaveNamedProgress();
+    }
+
+    public static void showLevelSelect() {
+        Settings.hintCount = 8;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestSaveProgress();
+    }
+
+    public static void showCredits() {
+        Settings.hintCount = 4;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestLevelTried();
+    }
+
+    public static void showShop() {
+        Settings.hintCount = 10;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestSaveRate();
+    }
+
+    public static void showInventory() {
+        Settings.hintCount = 14;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestUpdateFriends();
+    }
+
+    public static void showStats() {
+        Settings.hintCount = 13;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestFetchFriendsCamp();
+    }
+
+    public static void showTutorial() {
+        Settings.hintCount = 15;
+        maybePerformFacebookLogin(false);
+        RequestThread req = new RequestThread();
+        req.requestUpdatePseudo();
+    }
+
+    public static void showGameOver() {
+        Settings.hintCount = 16;
+        maybePerformFacebookLogin(false);
+        RequestThread thread = new RequestThread();
+        thread.requestSendPurchase();
+    }
+}

@@ -1,0 +1,47 @@
+package fr.quavovik.laser.scene;
+
+import fr.quavovik.laser.Main;
+import fr.quavovik.laser.EffectSpawner;
+import fr.quavovik.laser.Settings;
+
+import org.andengine.d.b.a_2;
+
+class ActionButton extends org.andengine.c.e.e {
+	private boolean pressed = false;
+	final OptionsScene optionsScene;
+	boolean animating = false;
+
+	public ActionButton(OptionsScene optionsScene, final float pX, final float pY,
+			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
+		this.optionsScene = optionsScene;
+	}
+
+	@Override
+	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
+			final float pTouchAreaLocalY) {
+		// While animating is true, f() does not set pressed, so a new press cannot begin.
+		if (touchEvent.f() && !animating) {
+			this.pressed = true;
+		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
+			this.pressed = false;
+			animating = true;
+
+			// Presses are ignored until the timer clears the flag
+			a(new org.andengine.b.b.b.b(1,
+					new ModifierFinishedListener(this)));
+
+			// bonusUnlocked is cleared before reloadLevel. MainScene.updateButtons reads it to
+			// choose between soundOffIcon and musicOnIcon.
+			Settings.bonusUnlocked = false;
+			OptionsScene.activity2.reloadLevel();
+		} else if (touchEvent.g()) {
+
+			this.pressed = false;
+		}
+
+		// Returns true on every event, unlike the other buttons here.
+		return true;
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.quavovik.laser.scene;
+
+import org.andengine.c.c_2;
+import org.andengine.c.f.b_2;
+
+/**
+ * Passes the outgoing OptionsScene title label to optionsScene.a; updateTitle queues it.
+ */
+class AttachChildTask implements Runnable {
+	private final b_2 splashScene2;
+	final OptionsScene optionsScene;
+
+	AttachChildTask(OptionsScene optionsScene, final b_2 splashScene2) {
+		this.optionsScene = optionsScene;
+		this.splashScene2 = splashScene2;
+	}
+
+	@Override
+	public void run() {
+		optionsScene.a((c_2) splashScene2);
+	}
+}

@@ -1,0 +1,32 @@
+package fr.quavovik.laser.scene;
+
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+import org.andengine.d.b.a_2;
+
+class ContinueButton extends org.andengine.c.e.e {
+	private boolean pressed = false;
+	final MainScene mainScene;
+
+	public ContinueButton(MainScene mainScene,
+			final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion,
+			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.mainScene = mainScene;
+	}
+
+	@Override
+	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
+			final float pTouchAreaLocalY) {
+		if (touchEvent.f()) {
+			this.pressed = true;
+		} else if (touchEvent.g() && this.pressed) {
+			// Uses the same press rule as GoButton but only saves, with no other action.
+			LevelSelectScene2.layout.save();
+			this.pressed = false;
+		} else if (touchEvent.g()) {
+			this.pressed = false;
+		}
+		return false;
+	}
+}

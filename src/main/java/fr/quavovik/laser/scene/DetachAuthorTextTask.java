@@ -1,0 +1,23 @@
+package fr.quavovik.laser.scene;
+
+import org.andengine.c.f.b_2;
+
+/**
+ * Queued through runLater. It holds the replaced author text and calls F() on it.
+ */
+class DetachAuthorTextTask implements Runnable {
+
+	final LevelInfoScene owner;
+	private final b_2 text;
+
+	DetachAuthorTextTask(LevelInfoScene context, b_2 theEntity) {
+		owner = context;
+		text = theEntity;
+	}
+	
+	@Override
+	public void run() {
+		text.F();
+	}
+	
+}

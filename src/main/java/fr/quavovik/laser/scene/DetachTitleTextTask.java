@@ -1,0 +1,23 @@
+package fr.quavovik.laser.scene;
+
+import org.andengine.c.f.b_2;
+
+/**
+ * Queued through runLater. It holds the replaced title text and calls F() on it.
+ */
+class DetachTitleTextTask implements Runnable {
+
+	final LevelInfoScene owner;
+	private final b_2 text;
+
+	DetachTitleTextTask(LevelInfoScene context, b_2 theEntity) {
+		owner = context;
+		text = theEntity;
+	}
+	
+	@Override
+	public void run() {
+		text.F();
+	}
+	
+}

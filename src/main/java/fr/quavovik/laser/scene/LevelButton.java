@@ -1,0 +1,40 @@
+package fr.quavovik.laser.scene;
+
+import fr.quavovik.laser.Main;
+import fr.quavovik.laser.EffectSpawner;
+import fr.quavovik.laser.Settings;
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+import org.andengine.d.b.a_2;
+
+class LevelButton extends org.andengine.c.e.e {
+	private boolean pressed = false;
+	final OptionsScene optionsScene;
+
+	public LevelButton(OptionsScene optionsScene, final float pX, final float pY,
+			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
+		this.optionsScene = optionsScene;
+	}
+
+	@Override
+	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
+			final float pTouchAreaLocalY) {
+		if (touchEvent.f()) {
+			this.pressed = true;
+		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
+			this.pressed = false;
+
+			// Modified layouts go through dialog 2 instead of moving straight to the next level.
+			if (LevelSelectScene2.layout.modified) {
+				Settings.mainActivity
+						.runOnUiThread(new ShowLevelDialogTask(this));
+			} else {
+				Settings.mainActivity.showNextLevel(optionsScene);
+			}
+		} else if (touchEvent.g()) {
+			this.pressed = false;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,42 @@
+package fr.quavovik.laser.scene;
+
+import fr.quavovik.laser.Main;
+import fr.quavovik.laser.EffectSpawner;
+import fr.quavovik.laser.Settings;
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+import org.andengine.d.b.a_2;
+
+class ScoreButton extends org.andengine.c.e.e {
+
+	private boolean pressed = false;
+	final OptionsScene optionsScene;
+
+	public ScoreButton(OptionsScene optionsScene, final float pX, final float pY,
+			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, Main.prevIconTexture, pVertexBufferObjectManager);
+		this.optionsScene = optionsScene;
+	}
+
+	@Override
+	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
+			final float pTouchAreaLocalY) {
+
+		if (touchEvent.f()) {
+			this.pressed = true;
+		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
+			this.pressed = false;
+
+			// Previous-level navigation shares dialog 2 with LevelButton.
+			if (LevelSelectScene2.layout.modified) {
+				Settings.mainActivity
+						.runOnUiThread(new ShowScoreDialogTask(this));
+			} else {
+				Settings.mainActivity.showPreviousLevel(optionsScene);
+			}
+		} else if (touchEvent.g()) {
+			this.pressed = false;
+		}
+		return false;
+	}
+}

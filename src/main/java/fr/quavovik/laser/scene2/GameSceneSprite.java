@@ -1,0 +1,16 @@
+package fr.quavovik.laser.scene2;
+
+class GameSceneSprite extends org.andengine.c.e.e {
+        final HelpScene scene;
+        GameSceneSprite(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+                super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+                this.scene = bar;
+        }
+
+        @Override
+        protected void b(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pCamera) {
+                pGL.d();
+
+                super.b(pGL, pCamera);
+        }
+}

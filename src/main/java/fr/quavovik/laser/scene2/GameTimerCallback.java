@@ -1,0 +1,13 @@
+package fr.quavovik.laser.scene2;
+
+class GameTimerCallback implements org.andengine.b.b.b.a {
+        final HelpScene scene;
+        GameTimerCallback(HelpScene bar) {
+                this.scene = bar;
+        }
+        @Override
+        public void a(final org.andengine.b.b.b.b pTimerHandler) {
+                HelpScene.activity.getEngine().b(pTimerHandler);
+                scene.updateScroll();
+        }
+}

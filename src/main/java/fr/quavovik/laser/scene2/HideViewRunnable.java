@@ -1,0 +1,16 @@
+package fr.quavovik.laser.scene2;
+
+import android.view.View;
+
+import fr.quavovik.laser.Main;
+
+class HideViewRunnable implements Runnable {
+        final MenuButton button;
+        HideViewRunnable(MenuButton bar) {
+                this.button = bar;
+        }
+        public void run() {
+                // Runs on the UI thread. GONE also takes the button out of the layout.
+                Main.loginButton.setVisibility(View.GONE);
+        }
+}

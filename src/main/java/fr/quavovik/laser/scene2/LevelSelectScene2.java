@@ -1,0 +1,159 @@
+package fr.quavovik.laser.scene2;
+
+import fr.quavovik.laser.LevelGrid;
+import fr.quavovik.laser.Main;
+import fr.quavovik.laser.Settings;
+import fr.quavovik.laser.scene.MainScene;
+import fr.quavovik.laser.sprites.EmitterBlock;
+import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.LaserSprite;
+import fr.quavovik.laser.sprites.Meteor;
+import fr.quavovik.laser.sprites.Mirror;
+import fr.quavovik.laser.sprites.PickupBlock;
+import fr.quavovik.laser.sprites.RandomizedBlock;
+import fr.quavovik.laser.sprites.RotatingBlock;
+import fr.quavovik.laser.sprites.RotatingSprite;
+import fr.quavovik.laser.sprites.SceneItem;
+import fr.quavovik.laser.sprites.SpriteGroup;
+import fr.quavovik.laser.sprites.Tile;
+import fr.quavovik.laser.sprites.TileCell;
+import fr.quavovik.laser.sprites.ToggleSprite;
+import fr.quavovik.laser.sprites.TypedBlock;
+
+public class LevelSelectScene2 extends org.andengine.c.c.e {
+
+  public static LevelGrid layout;
+  public static float cursorX;
+  public static float cursorY;
+
+  private static LevelSelectScene2 myself;
+  private static Main activity;
+  private static Tile[] levelItems;
+  /**
+   * 13 items per row, so the 26 items make exactly two rows.
+   */
+  private static int columnBreak = 13;
+  /**
+   * Computed once when the class loads, so Settings.screenWidth and unitSize must already be set.
+   * Example: width 1300 and unit 10 give cellWidth 100, usableWidth 70, iconScale 0.875 and
+   * totalHeight 250.
+   */
+  private static float cellWidth = (((float) Settings.screenWidth - 0) / columnBreak);
+  private static float usableWidth = ((float) cellWidth - Settings.unitSize * 3f);
+  public static float iconScale = ((float) (usableWidth / 80f)); // so icons' widths fit
+  /**
+   * Room for two icon rows with 3 units of padding each, plus 5 units.
+   */
+  public static float totalHeight = ((float) (2 * (80 * iconScale + Settings.unitSize * 3) + 5 * Settings.unitSize));
+
+  private LevelSelectScene2() {
+    activity = Settings.mainActivity;
+    layout = new LevelGrid(this, true);
+
+    // Allocated once. buildLevels refills every slot on each call.
+    levelItems = new Tile[26];
+    h(true);
+  }
+
+  public static LevelSelectScene2 getInstance() {
+    if (myself == null) {
+      myself = new LevelSelectScene2();
+    }
+    return myself;
+  }
+
+  void buildLevels(LevelGrid editLevel) {
+
+    // Without a level, this builds an empty editorSize square grid with no name. Otherwise it
+    // copies the level's size, name, file and cells.
+    if (editLevel == null) layout.setup(Settings.editorSize, Settings.editorSize, null, "");
+    else {
+      layout.setup(editLevel.columns, editLevel.rows, editLevel.levelName, editLevel.levelFile);
+      layout.loadBytes(editLevel.cells);
+    }
+
+    Main.currentGameInfo.c();
+    Main.currentGameInfo.f();
+
+    levelItems[0] = new TileCell(activity, iconScale); // 0
+    levelItems[1] = new RotatingSprite(activity, 0, iconScale);
+    levelItems[2] = new RotatingSprite(activity, 1, iconScale);
+    levelItems[3] = new RotatingSprite(activity, 2, iconScale);
+    levelItems[4] = new RotatingSprite(activity, 3, iconScale);
+    levelItems[5] = new RotatingBlock(activity, 0, true, iconScale);
+    levelItems[6] = new RotatingBlock(activity, 1, true, iconScale);
+    levelItems[7] = new EmitterBlock(activity, 0, true, iconScale); // 7
+    levelItems[8] = new EmitterBlock(activity, 1, true, iconScale);
+    levelItems[9] = new EmitterBlock(activity, 2, true, iconScale);
+    levelItems[10] = new EmitterBlock(activity, 3, true, iconScale);
+    levelItems[11] = new PickupBlock(activity, (byte) 104, iconScale);
+    levelItems[12] = new PickupBlock(activity, (byte) 105, iconScale);
+    levelItems[13] = new ItemCallback(activity, 0, iconScale); // 13
+    levelItems[14] = new ItemCallback(activity, 1, iconScale);
+    levelItems[15] = new ItemCallback(activity, 2, iconScale);
+    levelItems[16] = new ItemCallback(activity, 3, iconScale);
+    levelItems[17] = new TypedBlock(activity, (byte) 111, iconScale);
+    levelItems[18] = new RandomizedBlock(activity, true, iconScale);
+    levelItems[19] = new LaserSprite(activity, iconScale); // 19
+    levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
+    levelItems[21] = new Meteor(activity, true, iconScale);
+    levelItems[22] = new SpriteGroup(activity, iconScale);
+    levelItems[23] = new ToggleSprite(activity, 0, iconScale);
+    levelItems[24] = new ToggleSprite(activity, 1, iconScale);
+    levelItems[25] = new Mirror(activity, true, iconScale); // 25
+
+    cursorX = (float) (layout.originX + 2);
+    // The fractional part of the start row is dropped.
+    cursorY = (int) (layout.originY - totalHeight);
+
+    org.andengine.opengl.d.e vertexBufferObjectManager = activity
+            .O();
+    org.andengine.c.e.e underButton = new org.andengine.c.e.e(0f, 0f,
+            Main.underEditorButtonTexture, vertexBufferObjectManager);
+    underButton.a(0f, 0f);
+    underButton.a(Settings.screenWidth / underButton.c());
+    underButton.e(MainScene.getInstance().yOffset);
+    c(underButton);
+
+    org.andengine.c.e.e palette = new org.andengine.c.e.e(0f, 0f,
+            Main.paletteTexture, vertexBufferObjectManager);
+    palette.a(0f, 0f);
+    palette.a(Settings.screenWidth / palette.c());
+    palette.e((float) (layout.originY - palette.f()));
+    c(palette);
+
+    // levelItems[0].sprite sets the step for every item, so item 0 must have a sprite; the other
+    // items may lack one.
+    for (int i = 0; i < levelItems.length; i++) {
+      // At item 13, x resets and y advances by one row.
+      if (i == columnBreak) {
+        cursorX = (float) (layout.originX + 2);
+        cursorY += levelItems[0].sprite.f() + 3 * Settings.unitSize;
+      }
+      levelItems[i].column = (int) (cursorX);
+      levelItems[i].row = (int) (cursorY);
+      levelItems[i].layerId = 0;
+      if (levelItems[i].sprite != null) {
+        levelItems[i].sprite.d(cursorX, cursorY);
+        c(levelItems[i].sprite);
+        a((org.andengine.c.c.d) levelItems[i].sprite);
+      }
+      cursorX += (float) (levelItems[0].sprite.e() + 3 * Settings.unitSize);
+    }
+
+  }
+
+  /**
+   * A null level also clears bonusUnlocked, and uploadPending is always cleared. The build is
+   * queued after U().
+   */
+  public void startLevel(LevelGrid customLevel) {
+
+    if (customLevel == null) Settings.bonusUnlocked = false;
+    Settings.uploadPending = false;
+    U();
+    a(new LevelLoadTask(this, customLevel));
+
+  }
+
+}

@@ -1,0 +1,49 @@
+package fr.quavovik.laser.scene2;
+
+import fr.quavovik.laser.Settings;
+
+import org.andengine.d.b.a_2;
+
+// Touch button for HelpScene that starts the story scene on release.
+class MenuButton extends org.andengine.c.e.e {
+
+        private boolean pressed;
+        final HelpScene scene;
+        MenuButton(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+                super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+                this.scene = bar;
+        }
+
+        @Override
+        public boolean a(final a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                if (pSceneTouchEvent.f()) {
+                        this.pressed = true;
+                } else if (pSceneTouchEvent.g()) {
+                        if(pressed) {
+                                pressed = false;
+
+                                HelpScene.activity.handleBackNavigation();
+                                // loadStoryTextures runs before StoryScene.start(), whose build
+                                // reads Main.storyTexture1 and Main.storyTexture2.
+                                HelpScene.activity.loadStoryTextures();
+
+                                // Android views may only be changed on the UI thread, so the login
+                                // button is hidden through runOnUiThread.
+                                HelpScene.activity.runOnUiThread(new HideViewRunnable(this));
+                                Settings.menuState = 9;
+
+                                HelpScene.activity.startSceneEditor();
+
+                                // false makes the story end in
+                                // startSceneMenu(Settings.screenState) rather than
+                                // startSceneStory().
+                                StoryScene.getInstance().start(false);
+                                HelpScene.activity.centerCamera();
+                                HelpScene.activity.a(StoryScene.getInstance());
+                        } else {
+                                pressed = false;
+                        }
+                }
+                return false;
+        }
+}

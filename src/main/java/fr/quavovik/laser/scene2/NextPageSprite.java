@@ -1,0 +1,15 @@
+package fr.quavovik.laser.scene2;
+
+class NextPageSprite extends org.andengine.c.e.e {
+        final StoryScene scene;
+        NextPageSprite(StoryScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+                super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+                this.scene = bar;
+        }
+
+        @Override
+        protected void b(org.andengine.opengl.util.e pGL, org.andengine.b.a.b pCamera) {
+                pGL.d();
+                super.b(pGL, pCamera);
+        }
+}

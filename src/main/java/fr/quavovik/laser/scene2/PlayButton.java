@@ -1,0 +1,30 @@
+package fr.quavovik.laser.scene2;
+
+import org.andengine.d.b.a_2;
+
+/**
+ * Menu button that opens the campaign.
+ */
+class PlayButton extends org.andengine.c.e.e {
+    final MainMenuScene menuScene;
+    private boolean pressed = false;
+
+    PlayButton(MainMenuScene scene, float positionX, float positionY, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+        super(positionX, positionY, textureRegion, vertexBufferObjectManager);
+        this.menuScene = scene;
+    }
+
+    @Override
+    public boolean a(a_2 touchEvent, float localX, float localY) {
+        if (touchEvent.f()) {
+            pressed = true;
+        } else if (touchEvent.g() && pressed) {
+            pressed = false;
+            MainMenuScene.activity.startSceneCampaign();
+        } else if (touchEvent.g()) {
+            pressed = false;
+        }
+
+        return true;
+    }
+}

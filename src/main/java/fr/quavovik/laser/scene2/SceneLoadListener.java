@@ -1,0 +1,24 @@
+package fr.quavovik.laser.scene2;
+
+import org.andengine.c.c_2;
+
+/**
+ * Listener for the star flash built in LevelWinScene when progress is 0. Neither callback changes
+ * any state.
+ */
+class SceneLoadListener implements org.andengine.f.h.i<c_2> {
+    final LevelWinScene owner;
+
+    SceneLoadListener(LevelWinScene scene) {
+        owner = scene;
+    }
+
+    // The flashing stars need no reaction to the modifier's events.
+    @Override
+    public void a(org.andengine.f.h.g<c_2> modifier, c_2 entity) {
+    }
+
+    @Override
+    public void b(org.andengine.f.h.g<c_2> modifier, c_2 entity) {
+    }
+}

@@ -1,0 +1,18 @@
+package fr.quavovik.laser.scene2;
+
+class ShowFacebookDialogRunnable implements Runnable {
+
+	final PseudoFacebookArea area;
+
+	ShowFacebookDialogRunnable(PseudoFacebookArea area) {
+		this.area = area;
+	}
+
+	/**
+	 * Posted through runOnUiThread, since Activity.showDialog must run on the UI thread.
+	 */
+	@Override
+	public void run() {
+		OptionsScene.activity.showDialog(10);
+	}
+}

@@ -1,0 +1,18 @@
+package fr.quavovik.laser.scene2;
+
+class ShowPseudoDialogRunnable implements Runnable {
+
+	final PseudoLoginArea area;
+
+	ShowPseudoDialogRunnable(PseudoLoginArea area) {
+		this.area = area;
+	}
+
+	/**
+	 * Posted through runOnUiThread, since Activity.showDialog must run on the UI thread.
+	 */
+	@Override
+	public void run() {
+		OptionsScene.activity.showDialog(10);
+	}
+}

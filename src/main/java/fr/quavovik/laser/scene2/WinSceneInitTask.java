@@ -1,0 +1,24 @@
+package fr.quavovik.laser.scene2;
+
+/**
+ * Classe qui exécute le code d'initialisation de
+ * la classe WinScene
+ *
+ */
+class WinSceneInitTask implements Runnable {
+	/**
+	 * Runs G() and then buildScene() on the given scene, in that order.
+	 */
+	final WinScene scene;
+	
+	WinSceneInitTask(WinScene scene) {
+		this.scene = scene;
+	}
+	
+	@Override
+	public void run() {
+		scene.G();
+		scene.buildScene();
+	}
+	
+}

@@ -1,0 +1,18 @@
+package fr.quavovik.laser.sprite;
+
+import fr.quavovik.laser.Settings;
+
+class ShowHelpDialogTask implements Runnable {
+
+	final HelpDialogButton owner;
+	
+	ShowHelpDialogTask(HelpDialogButton pOwner) {
+		owner = pOwner;
+	}
+	
+	@Override
+	public void run() {
+		// Posted through runOnUiThread so showDialog runs on the UI thread; owner is never read.
+		Settings.mainActivity.showDialog(2);		
+	}
+}

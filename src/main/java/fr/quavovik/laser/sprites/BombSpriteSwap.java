@@ -1,0 +1,28 @@
+package fr.quavovik.laser.sprites;
+
+import fr.quavovik.laser.scene2.GameScene;
+
+import org.andengine.c.c_2;
+import org.andengine.c.e.a_2;
+
+/**
+ * Removes the current sprite first, then stores the replacement, so the removal acts on the old
+ * sprite.
+ */
+class BombSpriteSwap implements Runnable
+{
+	final Bomb bomb;
+	private final a_2 sprite;
+	BombSpriteSwap(Bomb piece, a_2 sprite)
+	{
+		this.bomb = piece;
+		this.sprite = sprite;
+	}
+
+    @Override
+    public void run()
+    {
+		GameScene.getInstance().a((c_2)bomb.sprite);
+		bomb.sprite = sprite;
+    }
+};

@@ -1,0 +1,15 @@
+package fr.quavovik.laser.sprites;
+
+class ClearRotatingTask implements Runnable {
+	final RotatingSprite owner;
+	
+	ClearRotatingTask(RotatingSprite parent) {
+		this.owner = parent;
+	}
+	
+	@Override
+	public void run() {
+		// Expects flash to be non-null. detachSprites checks this before handing the task over.
+		owner.flash.F();
+	}
+}

@@ -1,0 +1,21 @@
+package fr.quavovik.laser.sprites;
+
+import org.andengine.c.c_2;
+
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+/**
+ * Used by update() when layerId is 1. Passes the indicator to LevelSelectScene2.
+ */
+class EmitterAttachTask implements Runnable {
+    final EmitterBlock owner;
+
+    EmitterAttachTask(EmitterBlock owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LevelSelectScene2.getInstance().a((c_2)owner.indicator);
+    }
+}

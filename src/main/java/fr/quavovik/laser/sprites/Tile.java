@@ -1,0 +1,282 @@
+package fr.quavovik.laser.sprites;
+
+import fr.quavovik.laser.LevelGrid;
+import fr.quavovik.laser.Main;
+import fr.quavovik.laser.Settings;
+import fr.quavovik.laser.scene.LevelInfoScene;
+import fr.quavovik.laser.scene2.GameScene;
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.sprite.PieceSprite;
+
+import org.andengine.c.c.d;
+
+/**
+ * One grid cell. type holds the level-file character. layerId records which grid the tile belongs
+ * to: 1 for level select, 2 for the game board, 3 when Settings.saveDirty is set. detachSprites
+ * tests only for 1, so layers 2 and 3 both go through GameScene.
+ */
+public class Tile
+{
+	public byte type;
+	public org.andengine.c.e.e sprite;
+	public org.andengine.c.e.e overlaySprite;
+	public int rotation;
+	public LevelGrid grid;
+
+	public Main game;
+	public int layerId, column, row;
+
+	/**
+	 * An EmptyTile has type '0', so an empty neighbour counts as a wall in the neighbour checks of
+	 * ItemCallback and SplitterTile.
+	 */
+	public static boolean isWallType(byte type)
+	{
+		return (type == '0') || (type == 'F') || (type == 'D');
+	}
+	public static boolean isPassableType(byte type)
+	{
+		return (type == '1') || (type == '2') || (type == '3') || (type == '4') || (type == 'v') || (type == '5') || (type == '6') || (type == '7') || (type == '8');
+	}
+
+	/**
+	 * Settings.saveDirty takes precedence over isLevelSelect. Only that branch uses the clamped
+	 * pixel-to-cell conversions.
+	 */
+	public Tile(Main game, float x, float y, boolean isLevelSelect)
+	{
+		if (Settings.saveDirty)
+		{
+			grid = LevelInfoScene.boardView;
+			this.layerId = 3;
+			column = grid.xToColumnClamped(x);
+	   		row = grid.yToRowClamped(y);
+		}
+		else if (isLevelSelect)
+		{
+			grid = LevelSelectScene2.layout;
+			this.layerId = 1;
+			column = grid.xToColumn(x);
+	   		row = grid.yToRow(y);
+		}
+		else
+		{
+			grid = GameScene.board;
+			this.layerId = 2;
+			column = grid.xToColumn(x);
+	   		row = grid.yToRow(y);
+		}
+		this.game = game;
+	}
+	/**
+	 * Always binds to GameScene.board on layer 2, whatever Settings.saveDirty or the caller's
+	 * scene.
+	 */
+	protected Tile(Main game, int column, int row)
+	{
+		this.game = game;
+		grid = GameScene.board;
+		this.layerId = 2;
+		this.column = column;
+		this.row = row;
+	}
+	/**
+	 * Same grid precedence as the pixel constructor, but column and row are stored exactly as
+	 * given.
+	 */
+	public Tile(Main game, int column, int row, boolean isLevelSelect)
+	{
+		if (Settings.saveDirty)
+		{
+			grid = LevelInfoScene.boardView;
+			this.layerId = 3;
+		}
+		else if (isLevelSelect)
+		{
+			grid = LevelSelectScene2.layout;
+			this.layerId = 1;
+		}
+		else
+		{
+			grid = GameScene.board;
+			this.layerId = 2;
+		}
+		this.game = game;
+		this.column = column;
+		this.row = row;
+	}
+
+	/**
+	 * Maps a level character to a tile subclass. The int argument selects a variant from 0 to 3,
+	 * and the boolean splits groups such as '5'-'8' from '9'-'c'. '0' and any unlisted character
+	 * give an EmptyTile, so the result is never null.
+	 */
+	public static Tile createTile(Main game, float x, float y, byte type, float rotation, boolean isLevelSelect)
+	{
+		Tile result = null;
+		switch(type)
+		{
+			case '1':
+				result = new RotatingSprite(game, x, y, 0, rotation, isLevelSelect);
+				break;
+			case '2':
+				result = new RotatingSprite(game, x, y, 1, rotation, isLevelSelect);
+				break;
+			case '3':
+				result = new RotatingSprite(game, x, y, 2, rotation, isLevelSelect);
+				break;
+			case '4':
+				result = new RotatingSprite(game, x, y, 3, rotation, isLevelSelect);
+				break;
+
+			case '5':
+				result = new EmitterBlock(game, x, y, 0, true, rotation, isLevelSelect);
+				break;
+			case '6':
+				result = new EmitterBlock(game, x, y, 1, true, rotation, isLevelSelect);
+				break;
+			case '7':
+				result = new EmitterBlock(game, x, y, 2, true, rotation, isLevelSelect);
+				break;
+			case '8':
+				result = new EmitterBlock(game, x, y, 3, true, rotation, isLevelSelect);
+				break;
+			case '9':
+				result = new EmitterBlock(game, x, y, 0, false, rotation, isLevelSelect);
+				break;
+			case 'a':
+				result = new EmitterBlock(game, x, y, 1, false, rotation, isLevelSelect);
+				break;
+			case 'b':
+				result = new EmitterBlock(game, x, y, 2, false, rotation, isLevelSelect);
+				break;
+			case 'c':
+				result = new EmitterBlock(game, x, y, 3, false, rotation, isLevelSelect);
+				break;
+			case 'd':
+				result = new ItemCallback(game, x, y, 0, rotation, isLevelSelect);
+				break;
+			case 'e':
+				result = new ItemCallback(game, x, y, 1, rotation, isLevelSelect);
+				break;
+			case 'f':
+				result = new ItemCallback(game, x, y, 2, rotation, isLevelSelect);
+				break;
+			case 'g':
+				result = new ItemCallback(game, x, y, 3, rotation, isLevelSelect);
+				break;
+			case 'j':
+				result = new RotatingBlock(game, x, y, 0, true, rotation, isLevelSelect);
+				break;
+			case 'k':
+				result = new RotatingBlock(game, x, y, 1, true, rotation, isLevelSelect);
+				break;
+			case 'l':
+				result = new RotatingBlock(game, x, y, 0, false, rotation, isLevelSelect);
+				break;
+			case 'm':
+				result = new RotatingBlock(game, x, y, 1, false, rotation, isLevelSelect);
+				break;
+			case 'n':
+				result = new SplitterTile(game, x,  y, 0, true, rotation, isLevelSelect);
+				break;
+			case 's':
+				result = new SplitterTile(game, x,  y, 0, false, rotation, isLevelSelect);
+				break;
+			case 't':
+				result = new SplitterTile(game, x,  y, 1, false, rotation, isLevelSelect);
+				break;
+
+			// These classes receive the type byte itself and pick their look from it.
+			case 'F':
+			case 'h':
+			case 'i': result = new PickupBlock(game, x, y, type, rotation, isLevelSelect); break;
+
+			case 'E': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
+			case 'o': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
+
+			case 'p': result = new LaserSprite(game, x, y, rotation, isLevelSelect); break;
+			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;
+
+			case 'v': result = new Meteor(game, x, y, true, rotation, isLevelSelect); break;
+			case 'w': result = new Meteor(game, x, y, false, rotation, isLevelSelect); break;
+
+			case 'A': result = new Mirror(game, x, y, true, rotation, isLevelSelect); break;
+			case 'B': result = new Mirror(game, x, y, false, rotation, isLevelSelect); break;
+			case 'x': result = new SpriteGroup(game, x, y, rotation, isLevelSelect); break;
+			case 'D': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
+			case 'q': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
+			case 'r': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
+
+			case 'y':
+				result = new ToggleSprite(game, x, y, 0, rotation, isLevelSelect);
+				break;
+			case 'z':
+				result = new ToggleSprite(game, x, y, 1, rotation, isLevelSelect);
+				break;
+			case '0': default: result = new EmptyTile(game, x, y, isLevelSelect); break;
+		}
+		return result;
+	}
+
+	/**
+	 * Rebuilds the tile at the current sprite position with isLevelSelect true, and does not
+	 * detach this tile. sprite must be set; an EmptyTile never sets it.
+	 */
+	public Tile rotated(final float newRot)
+	{
+		Tile after = Tile.createTile(game, sprite.u(), sprite.v(), type, newRot, true);
+		return after;
+	}
+
+	public void update() {}
+
+	public void visit(PieceSprite p)
+    {
+		p.setCell(column, row);
+    }
+	public void visitPost(PieceSprite p)
+    {
+		p.setCell(column, row);
+    }
+
+	/**
+	 * The overlay is removed before the sprite. Part of the sprite removal is deferred to the
+	 * update thread, and that runnable reads tile.sprite only when it runs. Reassigning sprite
+	 * before then changes which sprite it removes.
+	 */
+	public void detachSprites()
+	{
+		if (overlaySprite != null)
+		{
+			if (layerId == 1)
+				LevelSelectScene2.getInstance().b((d)overlaySprite);
+			else
+				GameScene.getInstance().b((d)overlaySprite);
+		}
+		if (sprite != null)
+		{
+			sprite.d(false);
+			if (layerId == 1)
+			{
+				LevelSelectScene2.getInstance().b((d)sprite);
+				LevelSelectScene2.getInstance().runOnUpdateThread(new TileSpriteDetach(this));
+			}
+			else
+			{
+				GameScene.getInstance().b((d)sprite);
+				GameScene.getInstance().runOnUpdateThread(new ScreenSpriteDetach(this));
+			}
+		}
+	}
+
+	/**
+	 * One character, the type itself: type '5' gives "5".
+	 */
+	public String toString()
+	{
+		StringBuilder result = new StringBuilder();
+		result.append((char)type);
+		return result.toString();
+	}
+}

@@ -1,0 +1,25 @@
+package fr.quavovik.laser.sprites;
+
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+
+import org.andengine.c.c_2;
+
+class TileSpriteSwap implements Runnable {
+    final TileCell owner;
+    private final org.andengine.c.e.e newSprite;
+
+    TileSpriteSwap(TileCell owner, org.andengine.c.e.e newSprite) {
+        this.owner = owner;
+        this.newSprite = newSprite;
+    }
+
+    @Override
+    public void run() {
+        // The old sprite goes through both scene calls before the field changes. The new sprite
+        // then gets the second call.
+        LevelSelectScene2.getInstance().a((c_2) this.owner.sprite);
+        LevelSelectScene2.getInstance().b((org.andengine.c.c.d) this.owner.sprite);
+        this.owner.sprite = this.newSprite;
+        LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.owner.sprite);
+    }
+}
