@@ -1,0 +1,139 @@
+// Stand-in for AndEngine's Scene (obfuscated name org.andengine.c.c.e): posted runnables, background, touch areas hit-tested topmost first, then the scene touch listener.
+package org.andengine.c.c;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+
+public class e extends org.andengine.c.a_2 {
+	private final ArrayList<Runnable> runnables = new ArrayList<Runnable>();
+	private final ArrayList<d> touchAreas = new ArrayList<d>();
+	private final HashMap<Integer, d> boundAreas = new HashMap<Integer, d>();
+	private c touchListener;
+	private org.andengine.c.c.a.d background;
+	private boolean backgroundEnabled = true;
+	private boolean bindOnActionDown;
+	private boolean topmostFirst = true;
+
+	/** postRunnable: runs on this scene's next update */
+	public void a(Runnable runnable) {
+		runnables.add(runnable);
+	}
+
+	/** registerTouchArea */
+	public void a(d touchArea) {
+		touchAreas.add(touchArea);
+	}
+
+	/** unregisterTouchArea */
+	public boolean b(d touchArea) {
+		return touchAreas.remove(touchArea);
+	}
+
+	/** clearTouchAreas */
+	public void U() {
+		touchAreas.clear();
+		boundAreas.clear();
+	}
+
+	/** back(): leaves a child scene; this stand-in keeps none, so there is nothing to leave. */
+	public void V() {
+	}
+
+	/** setOnSceneTouchListener */
+	public void a(c listener) {
+		touchListener = listener;
+	}
+
+	/** setBackground */
+	public void a(org.andengine.c.c.a.d background) {
+		this.background = background;
+	}
+
+	/** setBackgroundEnabled */
+	public void g(boolean enabled) {
+		backgroundEnabled = enabled;
+	}
+
+	/** setTouchAreaBindingOnActionDownEnabled: the area that took a DOWN gets that pointer's MOVE and UP */
+	public void h(boolean enabled) {
+		bindOnActionDown = enabled;
+	}
+
+	protected void setTopmostFirst(boolean topmostFirst) {
+		this.topmostFirst = topmostFirst;
+	}
+
+	@Override
+	public void onManagedUpdate(float secondsElapsed) {
+		ArrayList<Runnable> queued = new ArrayList<Runnable>(runnables);
+		runnables.clear();
+		for (Runnable r : queued) {
+			r.run();
+		}
+		if (background != null) {
+			background.sprite.onManagedUpdate(secondsElapsed);
+		}
+		super.onManagedUpdate(secondsElapsed);
+	}
+
+	@Override
+	public void onManagedDraw(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera) {
+		if (background != null && backgroundEnabled) {
+			background.sprite.onManagedDraw(glState, camera);
+		}
+		super.onManagedDraw(glState, camera);
+	}
+
+	/** A touch in this scene's coordinates: bound area, then touch areas (topmost first), then the listener. */
+	public boolean onSceneTouchEvent(org.andengine.d.b.a_2 event) {
+		Integer pointer = Integer.valueOf(event.pointerId());
+		d bound = boundAreas.get(pointer);
+		if (bound != null && !event.f()) {
+			if (event.g() || event.i()) {
+				boundAreas.remove(pointer);
+			}
+			if (touchAreas.contains(bound) && touchArea(bound, event)) {
+				return true;
+			}
+		}
+		for (d area : ordered()) {
+			if (area != bound && ((org.andengine.c.d.a) area).contains(event.b(), event.c())) {
+				if (touchArea(area, event)) {
+					if (bindOnActionDown && event.f()) {
+						boundAreas.put(pointer, area);
+					}
+					return true;
+				}
+			}
+		}
+		return touchListener != null && touchListener.a(this, event);
+	}
+
+	private boolean touchArea(d area, org.andengine.d.b.a_2 event) {
+		float[] local = ((org.andengine.c.a_2) area).sceneToLocal(event.b(), event.c());
+		return area.a(event, local[0], local[1]);
+	}
+
+	/** The registered areas in draw order (areas outside this scene count as drawn first), reversed when topmost goes first. */
+	private List<d> ordered() {
+		ArrayList<org.andengine.c.a_2> drawn = new ArrayList<org.andengine.c.a_2>();
+		collectDrawOrder(drawn);
+		final IdentityHashMap<Object, Integer> rank = new IdentityHashMap<Object, Integer>();
+		for (int i = 0; i < drawn.size(); i++) {
+			rank.put(drawn.get(i), Integer.valueOf(i));
+		}
+		ArrayList<d> areas = new ArrayList<d>(touchAreas);
+		java.util.Collections.sort(areas, new java.util.Comparator<d>() {
+			public int compare(d l, d r) {
+				Integer a = rank.get(l), b = rank.get(r);
+				return Integer.compare(a == null ? -1 : a.intValue(), b == null ? -1 : b.intValue());
+			}
+		});
+		if (topmostFirst) {
+			java.util.Collections.reverse(areas);
+		}
+		return areas;
+	}
+}
