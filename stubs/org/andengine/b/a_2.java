@@ -98,10 +98,10 @@ public class a_2 {
 		}
 		org.andengine.b.a.a.a hud = camera.hud();
 		if (hud != null) {
-			hud.onManagedUpdate(dt);
+			hud.onUpdate(dt);
 		}
 		if (scene != null) {
-			scene.onManagedUpdate(dt);
+			scene.onUpdate(dt);
 		}
 		if (scene != null) {
 			scene.onManagedDraw(glState, camera);

@@ -148,10 +148,6 @@ public class a_2 implements c_2 {
 		this.visible = visible;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	/** setIgnoreUpdate */
 	public void e(boolean ignoreUpdate) {
 		this.ignoreUpdate = ignoreUpdate;
@@ -162,19 +158,11 @@ public class a_2 implements c_2 {
 		this.alpha = alpha;
 	}
 
-	public float getAlpha() {
-		return alpha;
-	}
-
 	/** setColor */
 	public void a(float red, float green, float blue) {
 		this.red = red;
 		this.green = green;
 		this.blue = blue;
-	}
-
-	public float[] getColor() {
-		return new float[] {red, green, blue};
 	}
 
 	/** attachChild: an entity has one parent at a time */
@@ -217,10 +205,6 @@ public class a_2 implements c_2 {
 	/** getChildByIndex */
 	public c_2 c(int index) {
 		return children.get(index);
-	}
-
-	public a_2 getParent() {
-		return parent;
 	}
 
 	/** registerEntityModifier */
@@ -276,11 +260,15 @@ public class a_2 implements c_2 {
 	protected void a_(org.andengine.opengl.util.e glState, org.andengine.b.a.b camera) {
 	}
 
-	/** One frame of engine time: modifiers, update handlers, then children. */
-	public void onManagedUpdate(float secondsElapsed) {
-		if (ignoreUpdate) {
-			return;
+	/** One frame of engine time, unless updates are ignored. */
+	public void onUpdate(float secondsElapsed) {
+		if (!ignoreUpdate) {
+			onManagedUpdate(secondsElapsed);
 		}
+	}
+
+	/** Modifiers, update handlers, then children. */
+	protected void onManagedUpdate(float secondsElapsed) {
 		for (org.andengine.c.a.g m : new ArrayList<org.andengine.c.a.g>(modifiers)) {
 			if (!modifiers.contains(m)) {
 				continue;
@@ -298,7 +286,7 @@ public class a_2 implements c_2 {
 		}
 		for (a_2 child : new ArrayList<a_2>(children)) {
 			if (child.parent == this) {
-				child.onManagedUpdate(secondsElapsed);
+				child.onUpdate(secondsElapsed);
 			}
 		}
 	}

@@ -18,8 +18,4 @@ public class a_2 {
 		this.loopCount = loopCount;
 		plays++;
 	}
-
-	public int timesPlayed() {
-		return plays;
-	}
 }

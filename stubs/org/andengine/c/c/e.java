@@ -66,14 +66,14 @@ public class e extends org.andengine.c.a_2 {
 	}
 
 	@Override
-	public void onManagedUpdate(float secondsElapsed) {
+	protected void onManagedUpdate(float secondsElapsed) {
 		ArrayList<Runnable> queued = new ArrayList<Runnable>(runnables);
 		runnables.clear();
 		for (Runnable r : queued) {
 			r.run();
 		}
 		if (background != null) {
-			background.sprite.onManagedUpdate(secondsElapsed);
+			background.sprite.onUpdate(secondsElapsed);
 		}
 		super.onManagedUpdate(secondsElapsed);
 	}
@@ -99,7 +99,7 @@ public class e extends org.andengine.c.a_2 {
 			}
 		}
 		for (d area : ordered()) {
-			if (area != bound && ((org.andengine.c.d.a) area).contains(event.b(), event.c())) {
+			if (area != bound && area instanceof org.andengine.c.d.a && ((org.andengine.c.d.a) area).contains(event.b(), event.c())) {
 				if (touchArea(area, event)) {
 					if (bindOnActionDown && event.f()) {
 						boundAreas.put(pointer, area);

@@ -21,10 +21,6 @@ public class a_2 extends e {
 		currentTile = tile;
 	}
 
-	public int getCurrentTileIndex() {
-		return currentTile;
-	}
-
 	/** isAnimationRunning */
 	public boolean a() {
 		return running;
@@ -77,7 +73,7 @@ public class a_2 extends e {
 	}
 
 	@Override
-	public void onManagedUpdate(float secondsElapsed) {
+	protected void onManagedUpdate(float secondsElapsed) {
 		super.onManagedUpdate(secondsElapsed);
 		if (!running) {
 			return;

@@ -2,12 +2,10 @@
 package org.andengine.c.e;
 
 public class e extends org.andengine.c.d.a implements org.andengine.c.c.d {
-	private final org.andengine.opengl.c.c.b region;
 	private boolean flag;
 
 	public e(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbom) {
 		super(x, y, region.b(), region.c());
-		this.region = region;
 	}
 
 	/** onAreaTouched: not handled unless overridden */
@@ -18,9 +16,5 @@ public class e extends org.andengine.c.d.a implements org.andengine.c.c.d {
 	/** A boolean drawing option of the sprite; nothing is drawn here, it is only kept. */
 	public void b(boolean flag) {
 		this.flag = flag;
-	}
-
-	public org.andengine.opengl.c.c.b getTextureRegion() {
-		return region;
 	}
 }

@@ -4,15 +4,12 @@ package org.andengine.c.f;
 import java.util.ArrayList;
 
 public class b_2 extends org.andengine.c.d.a implements org.andengine.c.c.d {
-	private final CharSequence text;
-
 	public b_2(float x, float y, org.andengine.opengl.a.e font, CharSequence text, org.andengine.opengl.d.e vbom) {
 		this(x, y, font, text, new c(org.andengine.f.b_2.LEFT), vbom);
 	}
 
 	public b_2(float x, float y, org.andengine.opengl.a.e font, CharSequence text, c options, org.andengine.opengl.d.e vbom) {
 		super(x, y, 0, 0);
-		this.text = text;
 		float advance = font.advance();
 		ArrayList<String> lines = new ArrayList<String>();
 		if (text.length() > 0) {
@@ -48,10 +45,6 @@ public class b_2 extends org.andengine.c.d.a implements org.andengine.c.c.d {
 			current.append(word);
 		}
 		lines.add(current.toString());
-	}
-
-	public CharSequence getText() {
-		return text;
 	}
 
 	/** onAreaTouched: not handled unless overridden */

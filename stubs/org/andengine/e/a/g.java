@@ -13,6 +13,7 @@ public abstract class g extends Activity {
 	protected org.andengine.b.a_2 cG;
 	protected org.andengine.opengl.e.i cH;
 	private boolean gameCreated;
+	private boolean resumed;
 	private boolean gamePaused = true;
 
 	/** onCreateEngineOptions */
@@ -51,6 +52,7 @@ public abstract class g extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		resumed = true;
 		if (!gameCreated) {
 			// The game is created once the render surface is there: after this resume, on the main looper.
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -58,7 +60,13 @@ public abstract class g extends Activity {
 					createGame();
 				}
 			});
-		} else if (gamePaused) {
+		} else {
+			resumeGame();
+		}
+	}
+
+	private void resumeGame() {
+		if (gamePaused) {
 			gamePaused = false;
 			j();
 		}
@@ -72,15 +80,15 @@ public abstract class g extends Activity {
 		cG.a(d());
 		gameCreated = true;
 		b();
-		if (!isFinishing() && gamePaused) {
-			gamePaused = false;
-			j();
+		if (resumed) {
+			resumeGame();
 		}
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		resumed = false;
 		if (!gamePaused) {
 			gamePaused = true;
 			k();

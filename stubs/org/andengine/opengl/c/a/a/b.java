@@ -1,10 +1,10 @@
-// Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory (obfuscated name org.andengine.opengl.c.a.a.b): regions sized from the PNG header of the asset they name.
+// Stand-in for AndEngine's BitmapTextureAtlasTextureRegionFactory (obfuscated name org.andengine.opengl.c.a.a.b): regions sized from the image header (PNG or JPEG) of the asset they name.
 package org.andengine.opengl.c.a.a;
 
 import android.content.Context;
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 public class b {
 	private static String basePath = "";
@@ -28,20 +28,33 @@ public class b {
 		return new org.andengine.opengl.c.c.f(size[0], size[1], columns, rows);
 	}
 
-	/** The image's pixel bounds from its PNG header; an asset that cannot be read gives 0 x 0. */
+	/** The image's pixel bounds, from its PNG header or its JPEG frame header; an asset that cannot be read gives 0 x 0. */
 	private static int[] size(Context context, String path) {
 		try {
-			InputStream in = context.getAssets().open(basePath + path);
+			DataInputStream in = new DataInputStream(new BufferedInputStream(context.getAssets().open(basePath + path)));
 			try {
-				DataInputStream data = new DataInputStream(in);
-				byte[] head = new byte[16];
-				data.readFully(head);
-				return new int[] {data.readInt(), data.readInt()};
+				int magic = in.readUnsignedShort();
+				if (magic == 0x8950) {
+					in.skipBytes(14);
+					return new int[] {in.readInt(), in.readInt()};
+				}
+				if (magic == 0xFFD8) {
+					while (true) {
+						int marker = in.readUnsignedShort();
+						int length = in.readUnsignedShort();
+						if (marker >= 0xFFC0 && marker <= 0xFFCF && marker != 0xFFC4 && marker != 0xFFC8 && marker != 0xFFCC) {
+							in.readUnsignedByte();
+							int height = in.readUnsignedShort();
+							return new int[] {in.readUnsignedShort(), height};
+						}
+						in.skipBytes(length - 2);
+					}
+				}
 			} finally {
 				in.close();
 			}
 		} catch (IOException e) {
-			return new int[] {0, 0};
 		}
+		return new int[] {0, 0};
 	}
 }
