@@ -269,7 +269,7 @@ public class a_2 implements c_2 {
 
 	/** Modifiers, update handlers, then children. */
 	protected void onManagedUpdate(float secondsElapsed) {
-		for (org.andengine.c.a.g m : new ArrayList<org.andengine.c.a.g>(modifiers)) {
+		for (org.andengine.c.a.g m : modifiers.isEmpty() ? modifiers : new ArrayList<org.andengine.c.a.g>(modifiers)) {
 			if (!modifiers.contains(m)) {
 				continue;
 			}
@@ -279,12 +279,12 @@ public class a_2 implements c_2 {
 				modifiers.remove(m);
 			}
 		}
-		for (org.andengine.b.b.c h : new ArrayList<org.andengine.b.b.c>(updateHandlers)) {
+		for (org.andengine.b.b.c h : updateHandlers.isEmpty() ? updateHandlers : new ArrayList<org.andengine.b.b.c>(updateHandlers)) {
 			if (updateHandlers.contains(h)) {
 				h.a(secondsElapsed);
 			}
 		}
-		for (a_2 child : new ArrayList<a_2>(children)) {
+		for (a_2 child : children.isEmpty() ? children : new ArrayList<a_2>(children)) {
 			if (child.parent == this) {
 				child.onUpdate(secondsElapsed);
 			}
@@ -298,7 +298,7 @@ public class a_2 implements c_2 {
 		}
 		b(glState, camera);
 		a_(glState, camera);
-		for (a_2 child : new ArrayList<a_2>(children)) {
+		for (a_2 child : children.isEmpty() ? children : new ArrayList<a_2>(children)) {
 			child.onManagedDraw(glState, camera);
 		}
 	}
