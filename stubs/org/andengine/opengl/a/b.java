@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's FontFactory (obfuscated name org.andengine.opengl.a.b): fonts from their asset, by size.
+// Stand-in for AndEngine's FontFactory (obfuscated name org.andengine.opengl.a.b): fonts of the asked size and colour; nothing is drawn, so the font file is not read.
 package org.andengine.opengl.a;
 
 import android.content.res.AssetManager;
