@@ -5,7 +5,7 @@ import android.content.Context;
 import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.EmptyTile;
 import fr.quavovik.laser.sprites.FixedBlock;
-import fr.quavovik.laser.sprites.LinkedTile;
+import fr.quavovik.laser.sprites.SpriteGroup;
 import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Tile;
@@ -716,10 +716,10 @@ public class LevelGrid {
             int column = i - (rows * row);
             placeItemAt(Tile.createTile(activity, originX + column * cellWidth, originY + row * cellHeight, cells[i],
                     cellScale, editable), originX + column * cellWidth, originY + row * cellHeight);
-            // In play mode, type 120 must create a LinkedTile and type 65 a Mirror, or the casts
+            // In play mode, type 120 must create a SpriteGroup and type 65 a Mirror, or the casts
             // throw. Link indexes follow scan order.
             if (!editable && data[i] == 120) {
-                ((LinkedTile) items[i]).index = linked.size();
+                ((SpriteGroup) items[i]).slot = linked.size();
                 linked.add(items[i]);
             }
             if (!editable && data[i] == 65) {
@@ -738,7 +738,7 @@ public class LevelGrid {
         for (int i = 0; i < pieceCount; ++i) {
             for (int j = 0; j < pieceCount; ++j) {
                 if (j != i) {
-                    ((LinkedTile) linked.get(i)).links.add(linked.get(j));
+                    ((SpriteGroup) linked.get(i)).children.add(linked.get(j));
                 }
             }
         }

@@ -19,11 +19,11 @@ public class BlankScene extends BaseScene {
 	}
 
 	@Override
-	public void updateTitle() {
+	public void setFbLoginUnlocked() {
 	}
 
 	@Override
-	public void updateButtons() {
+	public void setIntro() {
 	}
 
 }

@@ -244,8 +244,8 @@ public class GameScene extends MenuScene implements Callback {
 	}
 
 	public void onLevelEnd() {
-		// Does nothing unless secondaryLayout is set; the refresh runs on the UI thread.
-		if (secondaryLayout) {
+		// Does nothing unless expandedLayout is set; the refresh runs on the UI thread.
+		if (expandedLayout) {
 			Settings.mainActivity.runOnUiThread(new LevelRefresher(this));
 		}
 	}

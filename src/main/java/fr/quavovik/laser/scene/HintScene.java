@@ -40,7 +40,7 @@ public class HintScene extends MenuScene implements Callback {
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
 		// headerEntity is placed after prevButton's right edge plus two scaleLarge.
-		headerEntity.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
+		bottomBar.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
 
 		nextButton = new NextLevelButton(this, this, 0, _top, vbom);
 		nextButton.a(0, 0);

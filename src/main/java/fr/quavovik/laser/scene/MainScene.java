@@ -4,7 +4,6 @@ import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
-import fr.quavovik.laser.sprite.DialogButton;
 import fr.quavovik.laser.sprite.HelpDialogButton;
 import fr.quavovik.laser.sprite.StartButton;
 import fr.quavovik.laser.sprite.SubmitButton;
@@ -28,7 +27,7 @@ public class MainScene extends BaseScene {
 	private static org.andengine.c.e.e titleSprite;
 	private static org.andengine.c.e.e overlay;
 
-	private static DialogButton hintSprite;
+	private static fr.quavovik.laser.sprite.DialogButton hintSprite;
 
 	private static StartButton backgroundSprite;
 
@@ -97,7 +96,7 @@ public class MainScene extends BaseScene {
 		titleSprite.b(11);
 		rootLayer.c(titleSprite);
 
-		hintSprite = new DialogButton(this, 0, startY, vbo);
+		hintSprite = new fr.quavovik.laser.sprite.DialogButton(this, 0, startY, vbo);
 		hintSprite.a(0, 0);
 		hintSprite.a(Settings.unitSize * 0.6f / scaleX);
 		// Placed by subtracting from rootLayer.c(), unlike the items chained from backgroundSprite
@@ -115,7 +114,7 @@ public class MainScene extends BaseScene {
 		rootLayer.c(startButton);
 		a((org.andengine.c.c.d) startButton);
 
-		// soundOffIcon and musicOnIcon share these coordinates. updateButtons gives d(true) to
+		// soundOffIcon and musicOnIcon share these coordinates. setIntro gives d(true) to
 		// only one of them, based on Settings.bonusUnlocked.
 		soundOffIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.cantUploadIconTexture, vbo);
@@ -188,10 +187,10 @@ public class MainScene extends BaseScene {
 
 		mainActivity.setMainSceneLoaded(true);
 
-		// updateTitle reads LevelSelectScene2.layout, which must already be non-null here.
-		updateButtons();
+		// setFbLoginUnlocked reads LevelSelectScene2.layout, which must already be non-null here.
+		setIntro();
 
-		updateTitle();
+		setFbLoginUnlocked();
 	}
 
 	public static MainScene getInstance() {
@@ -202,16 +201,16 @@ public class MainScene extends BaseScene {
 	}
 
 	/**
-	 * updateTitle runs after startLevel so the label takes the new layout's name and modified
+	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and modified
 	 * flag.
 	 */
 	public void createNewLayout() {
 		LevelSelectScene2.getInstance().startLevel((LevelGrid) null);
-		updateTitle();
+		setFbLoginUnlocked();
 	}
 
 	@Override
-	public void updateTitle() {
+	public void setFbLoginUnlocked() {
 
 		// The old label goes through runOnUpdateThread and the field is overwritten right after,
 		// so each call leaves exactly one current statusLabel.
@@ -310,7 +309,7 @@ public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public void updateButtons() {
+	public void setIntro() {
 
 		if (Settings.bonusUnlocked) {
 			soundOffIcon.d(false);

@@ -2,7 +2,6 @@ package fr.quavovik.laser.scene;
 
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.game.Playfield;
 
 import org.andengine.c.e.e;
 
@@ -12,7 +11,7 @@ import org.andengine.c.e.e;
  */
 public class MenuScene extends BaseScene{
 	
-	protected static Main activity;
+	protected static Main activity2;
     protected e background, bottomBar, topPanel, logo, header, footer;
     /**
      * Static, so it is shared by every menu scene and records which layout was built most
@@ -21,8 +20,8 @@ public class MenuScene extends BaseScene{
     protected static boolean expandedLayout = false;
 	
     protected MenuScene(){
-		activity = Settings.mainActivity;
-		final org.andengine.opengl.d.e vbo = activity.O();
+		activity2 = Settings.mainActivity;
+		final org.andengine.opengl.d.e vbo = activity2.O();
 		
 		background = new e(0, 0, Main.campaignButtonTexture, vbo);
 		background.a(0, 0);
@@ -49,7 +48,7 @@ public class MenuScene extends BaseScene{
 			
 			expandedLayout = false;
 			
-			final org.andengine.opengl.d.e vbo = activity.O();
+			final org.andengine.opengl.d.e vbo = activity2.O();
 			topPanel = new e(0, yOffset, Main.gridTopTexture, vbo);
 			topPanel.a(0, 0);
 			topPanel.a(Settings.screenWidth/topPanel.c());
@@ -57,7 +56,7 @@ public class MenuScene extends BaseScene{
 			// yOffset advances past topPanel, so logo sits below it by the board height.
 			yOffset += topPanel.f();
 			
-			logo = new e(0, yOffset + Playfield.board.height, Main.gridBottomTexture, vbo);
+			logo = new e(0, yOffset + fr.quavovik.laser.scene2.GameScene.board.gridHeight, Main.gridBottomTexture, vbo);
 			logo.a(0, 0);
 			logo.a(Settings.screenWidth/logo.c());
 			c(logo);
@@ -74,7 +73,7 @@ public class MenuScene extends BaseScene{
 			
 			expandedLayout = true;
 			
-			final org.andengine.opengl.d.e vbo = activity.O();
+			final org.andengine.opengl.d.e vbo = activity2.O();
 			
 			header = new e(0, background.v() + background.f(), Main.underGameButtonTexture, vbo);
 			header.a(0, 0);
@@ -85,7 +84,7 @@ public class MenuScene extends BaseScene{
 			topPanel = new e(0, 0, Main.gridTopTexture, vbo);
 			topPanel.a(0, 0);
 			topPanel.a(Settings.screenWidth/topPanel.c());
-			topPanel.e(Playfield.board.top - topPanel.f());
+			topPanel.e(fr.quavovik.laser.scene2.GameScene.board.originY - topPanel.f());
 			topPanel.b(-1);
 			c(topPanel);
 			
@@ -96,7 +95,7 @@ public class MenuScene extends BaseScene{
 			footer.b(-2);
 			c(footer);
 			
-			logo = new e(0, Playfield.board.top + Playfield.board.height, Main.gridBottomTexture, vbo);
+			logo = new e(0, fr.quavovik.laser.scene2.GameScene.board.originY + fr.quavovik.laser.scene2.GameScene.board.gridHeight, Main.gridBottomTexture, vbo);
 			logo.a(0, 0);
 			logo.a(Settings.screenWidth/logo.c());
 			logo.b(-1);

@@ -2,7 +2,7 @@ package fr.quavovik.laser.scene;
 
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.BoardScene;
+import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.sprite.StartButton;
 
 import org.andengine.c.f.b_2;
@@ -11,7 +11,7 @@ import org.andengine.c.f.b_2;
  * Unlike MainScene, there is no scaled root layer. Children are added to the scene directly, and
  * sizes use unitSize without a divisor.
  */
-public class OptionsScene extends BaseToolbarScene {
+public class OptionsScene extends MenuScene {
 
 	private static ScoreButton prevButton;
 	private static LevelButton scoreButton;
@@ -40,7 +40,7 @@ public class OptionsScene extends BaseToolbarScene {
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
 		// headerSprite follows prevButton with a gap of 2 * scaleLarge.
-		headerSprite.d(prevButton.u() + prevButton.e()
+		bottomBar.d(prevButton.u() + prevButton.e()
 				+ Settings.scaleLarge * 2);
 
 		scoreButton = new LevelButton(this, 0, startY, vbo);
@@ -61,10 +61,10 @@ public class OptionsScene extends BaseToolbarScene {
 
 		yOffset = topPadding + toggleButton.f();
 
-		// updateTitle positions from prevButton, so it must run after the buttons exist.
-		updateButtons();
+		// setFbLoginUnlocked positions from prevButton, so it must run after the buttons exist.
+		setIntro();
 
-		updateTitle();
+		setFbLoginUnlocked();
 	}
 
 	public static OptionsScene getInstance() {
@@ -75,7 +75,7 @@ public class OptionsScene extends BaseToolbarScene {
 	}
 
 	@Override
-	public void updateTitle() {
+	public void setFbLoginUnlocked() {
 
 		// The old label is queued with AttachChildTask before the field is replaced.
 		if (titleLabel != null) {
@@ -88,9 +88,9 @@ public class OptionsScene extends BaseToolbarScene {
 		final org.andengine.opengl.d.e vbo = activity2
 				.O();
 
-		final String stringName = BoardScene.board.getName();
+		final String stringName = GameScene.board.getLevelName();
 
-		// The title comes from BoardScene.board, unlike MainScene, which reads
+		// The title comes from GameScene.board, unlike MainScene, which reads
 		// LevelSelectScene2.layout.
 		titleLabel = new b_2(prevButton.u() + prevButton.e()
 				+ Settings.scaleLarge * 3, 0, Main.fontJupiter, stringName, vbo);
@@ -107,7 +107,7 @@ public class OptionsScene extends BaseToolbarScene {
 	}
 
 	@Override
-	public void updateButtons() {
+	public void setIntro() {
 		// Settings.saveFiles must be non-null here too.
 		if (Settings.saveFiles.length > 0) {
 			prevButton.d(true);

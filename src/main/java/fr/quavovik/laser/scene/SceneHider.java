@@ -16,6 +16,6 @@ class SceneHider implements Runnable{
         }
         
         public void run() {
-                Main.overlayView.setVisibility(View.GONE);
+                Main.adView.setVisibility(View.GONE);
         }
 }

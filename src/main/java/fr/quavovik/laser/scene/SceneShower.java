@@ -16,6 +16,6 @@ class SceneShower implements Runnable{
         }
         
         public void run() {
-                Main.overlayView.setVisibility(View.VISIBLE);
+                Main.adView.setVisibility(View.VISIBLE);
         }
 }

@@ -121,7 +121,7 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		mainActivity.loadTileTexture("filtres_sd.jpg");
 		
 		org.andengine.opengl.d.e vbom = mainActivity.O();
-		backgroundSprite = new BackgroundSprite3(this, 0, 0, Main.splashTexture, vbom);
+		backgroundSprite = new BackgroundSprite3(this, 0, 0, Main.tileTexture, vbom);
 		// Each ratio compares the screen size with the sprite's own measure. For example, a screen
 		// width of 1080 against 720 gives 1.5.
 		float scaleX = Settings.screenWidth / backgroundSprite.c();
@@ -146,56 +146,56 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		
 		// The option numbers 1 to 8 passed here must match the cases in onProgress. Each On/Off
 		// pair shares one position and one number.
-		modeOneOn = new OptionButton(50.567707f, 94.21562f, Main.optionOnRegion, vbom, 1, this);
-		modeOneOff = new OptionButton(50.567707f, 94.21562f, Main.optionOffRegion, vbom, 1, this);
+		modeOneOn = new OptionButton(50.567707f, 94.21562f, Main.switchOnTexture, vbom, 1, this);
+		modeOneOff = new OptionButton(50.567707f, 94.21562f, Main.switchOffTexture, vbom, 1, this);
 		// Rows are 105.92604 apart, and each row is placed from the previous On element's v(), so
 		// the rows must be created in this order.
-		modeTwoOn = new OptionButton(50.567707f, 105.92604f + modeOneOn.v(), Main.optionOnRegion, vbom, 2, this);
-		modeTwoOff = new OptionButton(50.567707f, 105.92604f + modeOneOn.v(), Main.optionOffRegion, vbom, 2, this);
-		modeThreeOn = new OptionButton(50.567707f, 105.92604f + modeTwoOn.v(), Main.optionOnRegion, vbom, 3, this);
-		modeThreeOff = new OptionButton(50.567707f, 105.92604f + modeTwoOn.v(), Main.optionOffRegion, vbom, 3, this);
+		modeTwoOn = new OptionButton(50.567707f, 105.92604f + modeOneOn.v(), Main.switchOnTexture, vbom, 2, this);
+		modeTwoOff = new OptionButton(50.567707f, 105.92604f + modeOneOn.v(), Main.switchOffTexture, vbom, 2, this);
+		modeThreeOn = new OptionButton(50.567707f, 105.92604f + modeTwoOn.v(), Main.switchOnTexture, vbom, 3, this);
+		modeThreeOff = new OptionButton(50.567707f, 105.92604f + modeTwoOn.v(), Main.switchOffTexture, vbom, 3, this);
 		
-		ruleIOn = new OptionButton(50.567707f, 105.92604f + modeThreeOn.v(), Main.optionOnRegion, vbom, 4, this);
-		ruleIOff = new OptionButton(50.567707f, 105.92604f + modeThreeOn.v(), Main.optionOffRegion, vbom, 4, this);
-		ruleJOn = new OptionButton(50.567707f, 105.92604f + ruleIOn.v(), Main.optionOnRegion, vbom, 5, this);
-		ruleJOff = new OptionButton(50.567707f, 105.92604f + ruleIOn.v(), Main.optionOffRegion, vbom, 5, this);
-		ruleKOn = new OptionButton(50.567707f, 105.92604f + ruleJOn.v(), Main.optionOnRegion, vbom, 6, this);
-		ruleKOff = new OptionButton(50.567707f, 105.92604f + ruleJOn.v(), Main.optionOffRegion, vbom, 6, this);
-		ruleLOn = new OptionButton(50.567707f, 105.92604f + ruleKOn.v(), Main.optionOnRegion, vbom, 7, this);
-		ruleLOff = new OptionButton(50.567707f, 105.92604f + ruleKOn.v(), Main.optionOffRegion, vbom, 7, this);
-		ruleMOn = new OptionButton(50.567707f, 105.92604f + ruleLOn.v(), Main.optionOnRegion, vbom, 8, this);
-		ruleMOff = new OptionButton(50.567707f, 105.92604f + ruleLOn.v(), Main.optionOffRegion, vbom, 8, this);
+		ruleIOn = new OptionButton(50.567707f, 105.92604f + modeThreeOn.v(), Main.switchOnTexture, vbom, 4, this);
+		ruleIOff = new OptionButton(50.567707f, 105.92604f + modeThreeOn.v(), Main.switchOffTexture, vbom, 4, this);
+		ruleJOn = new OptionButton(50.567707f, 105.92604f + ruleIOn.v(), Main.switchOnTexture, vbom, 5, this);
+		ruleJOff = new OptionButton(50.567707f, 105.92604f + ruleIOn.v(), Main.switchOffTexture, vbom, 5, this);
+		ruleKOn = new OptionButton(50.567707f, 105.92604f + ruleJOn.v(), Main.switchOnTexture, vbom, 6, this);
+		ruleKOff = new OptionButton(50.567707f, 105.92604f + ruleJOn.v(), Main.switchOffTexture, vbom, 6, this);
+		ruleLOn = new OptionButton(50.567707f, 105.92604f + ruleKOn.v(), Main.switchOnTexture, vbom, 7, this);
+		ruleLOff = new OptionButton(50.567707f, 105.92604f + ruleKOn.v(), Main.switchOffTexture, vbom, 7, this);
+		ruleMOn = new OptionButton(50.567707f, 105.92604f + ruleLOn.v(), Main.switchOnTexture, vbom, 8, this);
+		ruleMOff = new OptionButton(50.567707f, 105.92604f + ruleLOn.v(), Main.switchOffTexture, vbom, 8, this);
 		
-		modeOneLabelOn = new org.andengine.c.e.e(391.23438f, 114.4427f, Main.markOnRegion, vbom);
-		modeOneLabelOff = new org.andengine.c.e.e(391.23438f, 114.4427f, Main.markOffRegion, vbom);
-		modeTwoLabelOn = new org.andengine.c.e.e(391.23438f, modeOneLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		modeTwoLabelOff = new org.andengine.c.e.e(391.23438f, modeOneLabelOn.v() + 105.92604f, Main.markOffRegion, vbom);
-		modeThreeLabelOn = new org.andengine.c.e.e(391.23438f, modeTwoLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		modeThreeLabelOff = new org.andengine.c.e.e(391.23438f, modeTwoLabelOn.v() + 105.92604f, Main.markOffRegion, vbom);
-		ruleILabelOn = new org.andengine.c.e.e(391.23438f, modeThreeLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		ruleILabelOff = new org.andengine.c.e.e(391.23438f, modeThreeLabelOn.v() + 105.92604f, Main.ruleMarkOffRegion, vbom);
-		ruleJLabelOn = new org.andengine.c.e.e(351.3125f, ruleILabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		ruleJLabelOff = new org.andengine.c.e.e(351.3125f, ruleILabelOn.v() + 105.92604f, Main.ruleMarkOffRegion, vbom);
-		ruleKLabelOn = new org.andengine.c.e.e(391.23438f, ruleJLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		ruleKLabelOff = new org.andengine.c.e.e(391.23438f, ruleJLabelOn.v() + 105.92604f, Main.ruleMarkOffRegion, vbom);
-		ruleLLabelOn = new org.andengine.c.e.e(391.23438f, ruleKLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		ruleLLabelOff = new org.andengine.c.e.e(391.23438f, ruleKLabelOn.v() + 105.92604f, Main.ruleMarkOffRegion, vbom);
-		ruleMLabelOn = new org.andengine.c.e.e(391.23438f, ruleLLabelOn.v() + 105.92604f, Main.markOnRegion, vbom);
-		ruleMLabelOff = new org.andengine.c.e.e(391.23438f, ruleLLabelOn.v() + 105.92604f, Main.markOffRegion, vbom);
+		modeOneLabelOn = new org.andengine.c.e.e(391.23438f, 114.4427f, Main.ledGreenOnTexture, vbom);
+		modeOneLabelOff = new org.andengine.c.e.e(391.23438f, 114.4427f, Main.ledGreenOffTexture, vbom);
+		modeTwoLabelOn = new org.andengine.c.e.e(391.23438f, modeOneLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		modeTwoLabelOff = new org.andengine.c.e.e(391.23438f, modeOneLabelOn.v() + 105.92604f, Main.ledGreenOffTexture, vbom);
+		modeThreeLabelOn = new org.andengine.c.e.e(391.23438f, modeTwoLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		modeThreeLabelOff = new org.andengine.c.e.e(391.23438f, modeTwoLabelOn.v() + 105.92604f, Main.ledGreenOffTexture, vbom);
+		ruleILabelOn = new org.andengine.c.e.e(391.23438f, modeThreeLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		ruleILabelOff = new org.andengine.c.e.e(391.23438f, modeThreeLabelOn.v() + 105.92604f, Main.ledRedOnTexture, vbom);
+		ruleJLabelOn = new org.andengine.c.e.e(351.3125f, ruleILabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		ruleJLabelOff = new org.andengine.c.e.e(351.3125f, ruleILabelOn.v() + 105.92604f, Main.ledRedOnTexture, vbom);
+		ruleKLabelOn = new org.andengine.c.e.e(391.23438f, ruleJLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		ruleKLabelOff = new org.andengine.c.e.e(391.23438f, ruleJLabelOn.v() + 105.92604f, Main.ledRedOnTexture, vbom);
+		ruleLLabelOn = new org.andengine.c.e.e(391.23438f, ruleKLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		ruleLLabelOff = new org.andengine.c.e.e(391.23438f, ruleKLabelOn.v() + 105.92604f, Main.ledRedOnTexture, vbom);
+		ruleMLabelOn = new org.andengine.c.e.e(391.23438f, ruleLLabelOn.v() + 105.92604f, Main.ledGreenOnTexture, vbom);
+		ruleMLabelOff = new org.andengine.c.e.e(391.23438f, ruleLLabelOn.v() + 105.92604f, Main.ledGreenOffTexture, vbom);
 		
-		lastAddedLabel = new b_2(137.33125f, 132.00833f, Main.menuFont, mainActivity.getString(R.string.lastAdded), vbom);
-		mostPlayedLabel = new b_2(137.33125f, lastAddedLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.mostPlayed), vbom);
-		bestRatedLabel = new b_2(137.33125f, mostPlayedLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.bestRated), vbom);
-		easyLabel = new b_2(137.33125f, bestRatedLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.easy), vbom);
-		mediumLabel = new b_2(137.33125f, easyLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.medium), vbom);
-		hardLabel = new b_2(137.33125f, mediumLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.hard), vbom);
-		nightmareLabel = new b_2(137.33125f, hardLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.nmare), vbom);
+		lastAddedLabel = new b_2(137.33125f, 132.00833f, Main.fontAtWriter, mainActivity.getString(R.string.lastAdded), vbom);
+		mostPlayedLabel = new b_2(137.33125f, lastAddedLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.mostPlayed), vbom);
+		bestRatedLabel = new b_2(137.33125f, mostPlayedLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.bestRated), vbom);
+		easyLabel = new b_2(137.33125f, bestRatedLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.easy), vbom);
+		mediumLabel = new b_2(137.33125f, easyLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.medium), vbom);
+		hardLabel = new b_2(137.33125f, mediumLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.hard), vbom);
+		nightmareLabel = new b_2(137.33125f, hardLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.nmare), vbom);
 		// When the text is 19 characters or longer, the label moves 15 left and 15 up. The text
 		// wraps by words at a width of 480.
 		if (mainActivity.getString(R.string.hideDone).length() < 19) {
-			hideDoneLabel = new b_2(137.33125f, nightmareLabel.v() + 105.92604f, Main.menuFont, mainActivity.getString(R.string.hideDone), new org.andengine.c.f.c(a_2.WORDS, 480f), vbom);
+			hideDoneLabel = new b_2(137.33125f, nightmareLabel.v() + 105.92604f, Main.fontAtWriter, mainActivity.getString(R.string.hideDone), new org.andengine.c.f.c(a_2.WORDS, 480f), vbom);
 		} else {
-			hideDoneLabel = new b_2(122.33125f, nightmareLabel.v() + 105.92604f - 15, Main.menuFont, mainActivity.getString(R.string.hideDone), new org.andengine.c.f.c(a_2.WORDS, 480f), vbom);
+			hideDoneLabel = new b_2(122.33125f, nightmareLabel.v() + 105.92604f - 15, Main.fontAtWriter, mainActivity.getString(R.string.hideDone), new org.andengine.c.f.c(a_2.WORDS, 480f), vbom);
 		}
 		
 		// This needs every button and mark created above, because each update method touches all
@@ -203,7 +203,7 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		updateAllButtons();
 		
 		scrollIndicator = new StartButton(21.291666f, 0, vbom);
-		resetSprite = new ResetSprite(this, 141.05728f, 0, Main.resetButtonRegion, vbom);
+		resetSprite = new ResetSprite(this, 141.05728f, 0, Main.saveIconTexture, vbom);
 		
 		scrollIndicator.a(0f, 0f);
 		resetSprite.a(0f, 0f);

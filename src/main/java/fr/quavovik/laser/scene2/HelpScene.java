@@ -87,7 +87,7 @@ public class HelpScene
         org.andengine.opengl.d.e tex = activity.O();
 
         g(true);
-        org.andengine.c.e.e background = new GameSceneSprite(this, 0.0F, 0.0F, Main.helpBackgroundRegion, tex);
+        org.andengine.c.e.e background = new GameSceneSprite(this, 0.0F, 0.0F, Main.tileTexture, tex);
 
         float scaleX = Settings.screenWidth / background.c();
         float scaleY = Settings.screenHeight / background.d();
@@ -102,12 +102,12 @@ public class HelpScene
         backgroundLayer = new org.andengine.c.c.a.d(background);
         a(backgroundLayer);
 
-        org.andengine.c.e.e element = new org.andengine.c.e.e(0.0F, 0.0F, Main.fbRegion, tex);
+        org.andengine.c.e.e element = new org.andengine.c.e.e(0.0F, 0.0F, Main.emptyLinesTexture, tex);
 
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
-        b_2 text = new b_2(textX, 0.0F + 0.0F, Main.font, activity.getText(R.string.helpFbdeco), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        b_2 text = new b_2(textX, 0.0F + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpFbdeco), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -115,111 +115,111 @@ public class HelpScene
 
         float lastY = 0.0F + text.f();
         lastY += sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.fbRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.emptyLinesTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
         // Attached as a child of the previous element, at y 10 relative to it.
-        element.c(new org.andengine.c.e.e(0.0F, 10.0F, Main.fbConnectedRegion, tex));
+        element.c(new org.andengine.c.e.e(0.0F, 10.0F, Main.ledGreenOnTexture, tex));
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpFbco), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
-
-        text.a(0.0F, 0.0F);
-        text.a(textScale);
-        c(text);
-
-        lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.campaignRegion, tex);
-        element.a(0.0F, 0.0F);
-        element.a(buttonWidth / element.c());
-        c(element);
-
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpCamp), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpFbco), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.editorRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.campaignIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpEditor), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpCamp), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.communityRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.editorIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpCommunity), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpEditor), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.shareRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.communityIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpShare), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpCommunity), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.goRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.shareIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpGo), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpShare), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.uploadRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.goIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpUpload), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpGo), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.saveRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.uploadIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpSave), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpUpload), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
         c(text);
 
         lastY += text.f() + sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.shiftRegion, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.saveIconTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);
 
-        text = new b_2(textX, lastY + 0.0F, Main.font, activity.getText(R.string.helpShift), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpSave), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
+
+        text.a(0.0F, 0.0F);
+        text.a(textScale);
+        c(text);
+
+        lastY += text.f() + sectionGap;
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.shiftedIconTexture, tex);
+        element.a(0.0F, 0.0F);
+        element.a(buttonWidth / element.c());
+        c(element);
+
+        text = new b_2(textX, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.helpShift), new org.andengine.c.f.c(a_2.WORDS, textWidth), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -228,7 +228,7 @@ public class HelpScene
         // Double gap separates the help rows from the credits.
         lastY += text.f() + sectionGap * 2.0F;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.credits), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.credits), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -236,7 +236,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.design), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.design), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -244,7 +244,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.musics), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.musics), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -252,7 +252,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.music1), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.music1), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -260,7 +260,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.music2), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.music2), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -268,7 +268,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.music3), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.music3), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -276,7 +276,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.music4), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.music4), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -284,7 +284,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.sounds), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.sounds), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -292,7 +292,7 @@ public class HelpScene
 
         lastY += text.f() + sectionGap;
 
-        text = new b_2(sideMargin, lastY + 0.0F, Main.font, activity.getText(R.string.dev) + "                screen width=" + Settings.screenWidth + " height=" + Settings.screenHeight + " density=" + Settings.density, new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F, Main.fontAtWriter, activity.getText(R.string.dev) + "                screen width=" + Settings.screenWidth + " height=" + Settings.screenHeight + " density=" + Settings.density, new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);
@@ -302,7 +302,7 @@ public class HelpScene
 
         // The only element also passed to a(...) as org.andengine.c.c.d; the others are only added
         // with c().
-        element = new ReplayButton(this, 0.0F, lastY, Main.replayRegion, tex);
+        element = new MenuButton(this, 0.0F, lastY, Main.redoIconTexture, tex);
 
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
@@ -311,7 +311,7 @@ public class HelpScene
         c(element);
         a((org.andengine.c.c.d) element);
 
-        text = new b_2(sideMargin, lastY + 0.0F + element.f(), Main.font, activity.getText(R.string.replay), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
+        text = new b_2(sideMargin, lastY + 0.0F + element.f(), Main.fontAtWriter, activity.getText(R.string.replay), new org.andengine.c.f.c(a_2.WORDS, creditsWidth, org.andengine.f.b_2.CENTER), tex);
 
         text.a(0.0F, 0.0F);
         text.a(textScale);

@@ -13,7 +13,7 @@ class LevelClearedNextButton extends org.andengine.c.e.e {
 	private boolean wasPressed = false;
 
 	public LevelClearedNextButton(LevelClearedScene owner, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.nextButtonTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 

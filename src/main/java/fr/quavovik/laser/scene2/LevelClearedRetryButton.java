@@ -12,7 +12,7 @@ class LevelClearedRetryButton extends org.andengine.c.e.e {
 	private boolean wasPressed = false;
 
 	public LevelClearedRetryButton(LevelClearedScene owner, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.retryButtonTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 

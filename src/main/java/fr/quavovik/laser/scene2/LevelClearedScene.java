@@ -52,7 +52,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 
 		// BACKGROUND
 		// Background sprite
-		final org.andengine.c.e.e backgroundSprite = new LevelClearedBackgroundSprite(this, 0, 0, Main.winBackgroundTexture, vbom);
+		final org.andengine.c.e.e backgroundSprite = new LevelClearedBackgroundSprite(this, 0, 0, Main.tileTexture, vbom);
 		float scaleX = (float) Settings.screenWidth/backgroundSprite.c();
 		float scaleY = (float) Settings.screenHeight/backgroundSprite.d();
 		backgroundSprite.a(0, 0);
@@ -131,7 +131,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 		int cs = (int) Settings.elapsedMillis - (1000*s + 60000*m);
 
 		// MOVES
-		b_2 movesTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);
+		b_2 movesTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);
 		movesTxt.a(0, 0);
 		movesTxt.a(Settings.unitSize*0.6f);
 		movesTxt.d((Settings.screenWidth - movesTxt.e())/2);
@@ -140,14 +140,14 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 		c(movesTxt);
 		
 		// SPENT TIME
-		b_2 timeTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winTime) + " " + String.format(game.getString(R.string.winTimeParams), m, s, cs), vbom);
+		b_2 timeTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winTime) + " " + String.format(game.getString(R.string.winTimeParams), m, s, cs), vbom);
 		timeTxt.a(0, 0);
 		timeTxt.a(Settings.unitSize*0.6f);
 		timeTxt.d((Settings.screenWidth - timeTxt.e())/2);
 		timeTxt.e(movesTxt.v() - Settings.scaleMedium - timeTxt.f());
 		c(timeTxt);
 		
-		b_2 savingTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winLvlCleared), vbom);
+		b_2 savingTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winLvlCleared), vbom);
 		savingTxt.a(0, 0);
 		savingTxt.a(Settings.unitSize*0.8f);
 		savingTxt.d((Settings.screenWidth - savingTxt.e())/2);

@@ -56,7 +56,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
 
         // Static, so the background is built once and reused by later scenes.
         if (backgroundLayer == null) {
-            org.andengine.opengl.c.c.b levelSelectBackgroundTexture = Main.levelSelectBackgroundTexture;
+            org.andengine.opengl.c.c.b levelSelectBackgroundTexture = Main.mainMenuBackgroundTexture;
             org.andengine.c.e.e background = new LevelSelectBackground(this, 0.0F, 0.0F, levelSelectBackgroundTexture, vbo);
             float scaleX = Settings.screenWidth / background.c();
             float scaleY = Settings.screenHeight / background.d();

@@ -10,7 +10,7 @@ import fr.quavovik.laser.sprites.LaserSprite;
 import fr.quavovik.laser.sprites.Meteor;
 import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.PickupBlock;
-import fr.quavovik.laser.sprites.RandomizedBlock;
+import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.RotatingBlock;
 import fr.quavovik.laser.sprites.RotatingSprite;
 import fr.quavovik.laser.sprites.SceneItem;
@@ -18,7 +18,7 @@ import fr.quavovik.laser.sprites.SpriteGroup;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.sprites.ToggleSprite;
-import fr.quavovik.laser.sprites.TypedBlock;
+import fr.quavovik.laser.sprites.Bomb;
 
 public class LevelSelectScene2 extends org.andengine.c.c.e {
 
@@ -72,8 +72,8 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
       layout.loadBytes(editLevel.cells);
     }
 
-    Main.currentGameInfo.c();
-    Main.currentGameInfo.f();
+    Main.currentGameInfo.setIntro();
+    Main.currentGameInfo.setFbLoginUnlocked();
 
     levelItems[0] = new TileCell(activity, iconScale); // 0
     levelItems[1] = new RotatingSprite(activity, 0, iconScale);
@@ -92,8 +92,8 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[14] = new ItemCallback(activity, 1, iconScale);
     levelItems[15] = new ItemCallback(activity, 2, iconScale);
     levelItems[16] = new ItemCallback(activity, 3, iconScale);
-    levelItems[17] = new TypedBlock(activity, (byte) 111, iconScale);
-    levelItems[18] = new RandomizedBlock(activity, true, iconScale);
+    levelItems[17] = new Bomb(activity, (byte) 111, iconScale);
+    levelItems[18] = new SplitterTile(activity, true, iconScale);
     levelItems[19] = new LaserSprite(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
     levelItems[21] = new Meteor(activity, true, iconScale);

@@ -21,7 +21,7 @@ public class LoadingScene extends org.andengine.c.c.e {
 
 		g(true);
 		loadingSprite = new LoadingBarSprite(this, 0, 0,
-				Main.loadingBarTexture, vbo);
+				Main.splashScreenTexture, vbo);
 		loadingSprite.a(0, 0);
 		// The factor is 4/5 of the screen width over c(). For example, width 1000 and c() 400 give
 		// 2.

@@ -159,7 +159,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         communityButton.c(communityBadgeShadow);
         communityBadge = new org.andengine.c.e.e(communitySlot.c() - 4.0F, -12.5F, Main.contoursRoundTexture, vbo);
         communitySlot.c(communityBadge);
-        infoButton = new InfoButton(this, 0, 0, Main.aboutIconTexture, vbo);
+        infoButton = new InfoButton(this, 0, 0, Main.aboutTexture, vbo);
         infoButton.a(0, 0);
         infoButton.a(Settings.unitSize * 0.6F);
         // Info and options share this y. They sit 40 units either side of centre; with a 1280
@@ -170,7 +170,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) infoButton);
         infoSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         infoButton.c(infoSlot);
-        optionsButton = new OptionsButtonPlaceholder(this, 0, 0, Main.optionsIconTexture, vbo);
+        optionsButton = new FirstToggleArea(this, 0, 0, Main.optionsIconTexture, vbo);
         optionsButton.a(0, 0);
         optionsButton.a(Settings.unitSize * 0.6F);
         optionsButton.e(Settings.bottomY - Settings.scaleMedium * 2.0F - optionsButton.f());
@@ -179,7 +179,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) optionsButton);
         optionsSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         optionsButton.c(optionsSlot);
-        shopButton = new ShopButtonPlaceholder(this, 0, 0, Main.storeIconTexture, vbo);
+        shopButton = new SecondToggleArea(this, 0, 0, Main.storeIconTexture, vbo);
         shopButton.a(0, 0);
         shopButton.a(Settings.unitSize * 0.6F);
         // Depends on optionsButton being positioned first.
@@ -339,7 +339,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         if (pendingUiUpdate) {
             // Cleared before the work runs, so a refresh during this pass is not lost.
             pendingUiUpdate = false;
-            activity.runOnUiThread(new MainMenuUiTask(this));
+            activity.runOnUiThread(new ShowViewRunnable(this));
             if (firstLaunch) {
                 firstLaunch = false;
                 activity.unloadGameTextures();

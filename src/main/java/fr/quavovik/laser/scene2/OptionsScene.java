@@ -68,7 +68,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 		org.andengine.opengl.d.e vbo = activity.getVboManager();
 
 		background = new BackgroundSprite(this, 0, 0,
-				Main.splashTexture, vbo);
+				Main.tileTexture, vbo);
 
 		// Only the larger of the two ratios is used. For example, ratios 1.6 and 1.2 give 1.6.
 		// When both are exactly 1, no factor is applied.

@@ -76,7 +76,7 @@ public class StoreScene extends org.andengine.c.c.e implements org.andengine.c.c
 		// BACKGROUND
 		if(mBackgroundLayer == null) {
 			// Background sprite
-			final org.andengine.c.e.e backgroundSprite = new StoreBackgroundSprite(this, 0, 0, Main.storeBackgroundTexture, vbom);
+			final org.andengine.c.e.e backgroundSprite = new StoreBackgroundSprite(this, 0, 0, Main.mainMenuBackgroundTexture, vbom);
 			float scaleX = (float) Settings.screenWidth/backgroundSprite.c();
 			float scaleY = (float) Settings.screenHeight/backgroundSprite.d();
 			backgroundSprite.a(0, 0);
@@ -100,14 +100,14 @@ public class StoreScene extends org.andengine.c.c.e implements org.andengine.c.c
 		float y = 0f;
 
 		// Remove Ads
-		org.andengine.c.e.e removeAdsSprite = new StoreRemoveAdsButton(this, 0, 0, Main.removeAdsButtonTexture, vbom);
+		org.andengine.c.e.e removeAdsSprite = new StoreRemoveAdsButton(this, 0, 0, Main.buyIconTexture, vbom);
 		removeAdsSprite.a(0, 0);
 		removeAdsSprite.a(buttonWidth / removeAdsSprite.c());
 		
 		c(removeAdsSprite);
 		
 		//Texte
-		b_2 txtRemoveAd = new b_2(buttonX, y + labelOffsetY, Main.mainFont, game.getText(R.string.storeRemoveAds), new org.andengine.c.f.c(a_2.WORDS, labelWidth), vbom);
+		b_2 txtRemoveAd = new b_2(buttonX, y + labelOffsetY, Main.fontJupiter, game.getText(R.string.storeRemoveAds), new org.andengine.c.f.c(a_2.WORDS, labelWidth), vbom);
 		txtRemoveAd.a(0, 0);
 		txtRemoveAd.a(labelScale);
 		
@@ -119,14 +119,14 @@ public class StoreScene extends org.andengine.c.c.e implements org.andengine.c.c
 		y += removeAdsSprite.f() + sectionGap;
 
 		// Check button
-		org.andengine.c.e.e checkSprite = new StoreCheckButton(this, 0, y, Main.checkButtonTexture, vbom);
+		org.andengine.c.e.e checkSprite = new StoreCheckButton(this, 0, y, Main.refreshIconTexture, vbom);
 		checkSprite.a(0, 0);
 		checkSprite.a(buttonWidth / checkSprite.c());
 		
 		c(checkSprite);
 		
 		//Texte check
-		b_2 txtCheck = new b_2(buttonX, y + labelOffsetY, Main.mainFont, game.getText(R.string.storeCheck), new org.andengine.c.f.c(a_2.WORDS, labelWidth), vbom);
+		b_2 txtCheck = new b_2(buttonX, y + labelOffsetY, Main.fontJupiter, game.getText(R.string.storeCheck), new org.andengine.c.f.c(a_2.WORDS, labelWidth), vbom);
 		txtCheck.a(0, 0);
 		txtCheck.a(labelScale);
 		

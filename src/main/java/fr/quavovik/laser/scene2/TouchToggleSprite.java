@@ -11,9 +11,9 @@ import org.andengine.d.b.a_2;
 class TouchToggleSprite extends org.andengine.c.e.e {
 
     private boolean pressed = false;
-    final LevelCleanedScene owner;
+    final LevelClearedScene owner;
 
-    public TouchToggleSprite(LevelCleanedScene scene, final float pX, final float pY, 
+    public TouchToggleSprite(LevelClearedScene scene, final float pX, final float pY, 
     		org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(pX, pY, Main.shareIconTexture, vertexBufferObjectManager);
         owner = scene;
@@ -30,7 +30,7 @@ class TouchToggleSprite extends org.andengine.c.e.e {
         }
         else if(touchEvent.g() && pressed) {
             pressed = false;
-            LevelCleanedScene.activity.shareVictory();
+            LevelClearedScene.game.shareVictory();
         }
         else if(touchEvent.g()) {
             pressed = false;

@@ -10,7 +10,7 @@ class WinDecorButton extends org.andengine.c.e.e {
 	private boolean wasPressed = false;
 	
 	public WinDecorButton(WinScene scene, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.decorButtonTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.shareIconTexture, pVertexBufferObjectManager);
 		this.scene = scene;
 	}
 

@@ -10,7 +10,7 @@ class WinMenuButton extends org.andengine.c.e.e {
 	private boolean wasPressed = false;
 
 	public WinMenuButton(WinScene scene, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.retryButtonTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
 		this.scene = scene;
 	}
 

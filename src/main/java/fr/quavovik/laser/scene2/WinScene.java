@@ -53,7 +53,7 @@ public class WinScene extends org.andengine.c.c.e {
 
 		// BACKGROUND
 		// Background sprite
-		final org.andengine.c.e.e backgroundSprite = new WinBackgroundSprite(this, 0, 0, Main.winBackgroundTexture, vbom);
+		final org.andengine.c.e.e backgroundSprite = new WinBackgroundSprite(this, 0, 0, Main.tileTexture, vbom);
 		float scaleX = (float) Settings.screenWidth/backgroundSprite.c();
 		float scaleY = (float) Settings.screenHeight/backgroundSprite.d();
 		backgroundSprite.a(0, 0);
@@ -117,7 +117,7 @@ public class WinScene extends org.andengine.c.c.e {
 		int cs = (int) Settings.elapsedMillis - (1000*s + 60000*m);
 
 		// MOVES
-		b_2 movesTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);
+		b_2 movesTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);
 		movesTxt.a(0, 0);
 		movesTxt.a(Settings.unitSize*0.6f);
 		movesTxt.d((Settings.screenWidth - movesTxt.e())/2);
@@ -127,21 +127,21 @@ public class WinScene extends org.andengine.c.c.e {
 		c(movesTxt);
 		
 		// SPENT TIME
-		b_2 timeTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winTime) + " " + String.format(game.getString(R.string.winTimeParams), m, s, cs), vbom);
+		b_2 timeTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winTime) + " " + String.format(game.getString(R.string.winTimeParams), m, s, cs), vbom);
 		timeTxt.a(0, 0);
 		timeTxt.a(Settings.unitSize*0.6f);
 		timeTxt.d((Settings.screenWidth - timeTxt.e())/2);
 		timeTxt.e(movesTxt.v() - Settings.scaleMedium - timeTxt.f());
 		c(timeTxt);
 
-		b_2 geolocalisationTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winUploadAvailable), vbom);
+		b_2 geolocalisationTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winUploadAvailable), vbom);
 		geolocalisationTxt.a(0, 0);
 		geolocalisationTxt.a(Settings.unitSize*0.8f);
 		geolocalisationTxt.d((Settings.screenWidth - geolocalisationTxt.e())/2);
 		geolocalisationTxt.e(timeTxt.v() - Settings.scaleMedium*2 - geolocalisationTxt.f());
 		c(geolocalisationTxt);
 		
-		b_2 savingTxt = new b_2(0, 0, Main.mainFont, game.getString(R.string.winLvlValidated), vbom);
+		b_2 savingTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winLvlValidated), vbom);
 		savingTxt.a(0, 0);
 		savingTxt.a(Settings.unitSize*0.8f);
 		savingTxt.d((Settings.screenWidth - savingTxt.e())/2);

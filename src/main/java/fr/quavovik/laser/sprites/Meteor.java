@@ -41,18 +41,18 @@ public class Meteor extends Tile {
 			// With Settings.saveDirty set, a pending tile gets no overlay, path sprite or loop
 			// group, even when draggable.
 			if (Settings.saveDirty) {
-				sprite = new a_2(x, y, Main.meteorTexture, vbo);
+				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 			} else if (draggable) {
-				sprite = new DraggablePiece(this, x, y, Main.meteorTexture, vbo);
+				sprite = new DraggablePiece(this, x, y, Main.emptyAnimRegion, vbo);
 				((a_2) sprite).d(3);
 				((DraggablePiece) sprite).shadow.d(3);
 				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
 				// Only a pending, non-draggable tile with saveDirty unset gets the overlay and
 				// pathSprite; detachSprites relies on this.
-				sprite = new a_2(x, y, Main.meteorTexture, vbo);
+				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 

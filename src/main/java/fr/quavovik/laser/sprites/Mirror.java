@@ -57,12 +57,12 @@ public class Mirror extends Tile {
             }
         } else {
             if (draggable) {
-                this.sprite = new DraggablePiece(this, posX, posY, Main.digitAnimRegion, vbom);
+                this.sprite = new DraggablePiece(this, posX, posY, Main.sciAnimRegion, vbom);
                 LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
             } else {
                 this.sprite = new a_2(
                     posX, posY,
-                    Main.digitAnimRegion, vbom);
+                    Main.sciAnimRegion, vbom);
             }
         }
         this.sprite.b(299);
