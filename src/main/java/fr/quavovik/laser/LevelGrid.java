@@ -330,9 +330,9 @@ public class LevelGrid {
             // bottomY, and the overlay is shown.
             originY = ((Settings.screenHeight - Main.currentGameInfo.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
                     + LevelSelectScene2.totalHeight + Main.currentGameInfo.yOffset;
-            MainScene.getInstance().showOverlay();
+            MainScene.getInstance().showOverlayAbove();
         } else if (Settings.menuState == 3) {
-            MainScene.getInstance().hideOverlay();
+            MainScene.getInstance().showOverlayBelow();
         }
 
         cells = new byte[columns * rows];
@@ -699,8 +699,8 @@ public class LevelGrid {
         changed = true;
         // Play mode resets the move count and score on every load.
         if (!editable) {
-            Settings.moveCount = 0;
-            Settings.score = 0;
+            Settings.lastLevel = 0;
+            Settings.campaignTotal = 0;
         }
         // drawBackground runs clearAll, which zeroes cells and items, so it has to run before the
         // copy below.

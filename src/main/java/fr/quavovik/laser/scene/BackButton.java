@@ -23,7 +23,7 @@ class BackButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// Modified layouts go through dialog 4. Unmodified ones start a new layout at once.
-			if (LevelSelectScene2.layout.modified) {
+			if (LevelSelectScene2.layout.dirty) {
 				MainScene.mainActivity.runOnUiThread(new ShowBackDialogTask(this));
 			} else {
 				mainScene.createNewLayout();

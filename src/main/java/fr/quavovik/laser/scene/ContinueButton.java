@@ -22,7 +22,7 @@ class ContinueButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// Uses the same press rule as GoButton but only saves, with no other action.
-			LevelSelectScene2.layout.save();
+			LevelSelectScene2.layout.saveLevel();
 			this.pressed = false;
 		} else if (touchEvent.g()) {
 			this.pressed = false;

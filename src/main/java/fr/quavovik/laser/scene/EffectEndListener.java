@@ -30,6 +30,6 @@ class EffectEndListener implements org.andengine.f.h.i<c_2> {
 	public void a(final org.andengine.f.h.g<c_2> pModifier,
 			final c_2 sprite) {
 		blueLight.d(false);
-		LevelSelectScene2.getInstance().runOnUpdateThread(new ResetEffectTask(this, blueLight));
+		LevelSelectScene2.getInstance().a(new ResetEffectTask(this, blueLight));
 	}
 }

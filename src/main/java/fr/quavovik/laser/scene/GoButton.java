@@ -22,7 +22,7 @@ class GoButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// The layout is saved, and pressed cleared, before startGame is called.
-			LevelSelectScene2.layout.save();
+			LevelSelectScene2.layout.saveLevel();
 			this.pressed = false;
 			MainScene.mainActivity.startGame();
 		} else if (touchEvent.g()) {

@@ -26,7 +26,7 @@ class LevelButton extends org.andengine.c.e.e {
 			this.pressed = false;
 
 			// Modified layouts go through dialog 2 instead of moving straight to the next level.
-			if (LevelSelectScene2.layout.modified) {
+			if (LevelSelectScene2.layout.dirty) {
 				Settings.mainActivity
 						.runOnUiThread(new ShowLevelDialogTask(this));
 			} else {

@@ -199,7 +199,7 @@ public class LevelInfoScene extends BaseScene {
 			oldPreview.d(false);
 			// The old preview is not released here. It gets d(false) now and its F() call is
 			// queued through runLater.
-			this.runLater(new DetachEntityTask(this, oldPreview));
+			this.a(new DetachEntityTask(this, oldPreview));
 		}
 		
 		// Grid side is the truncated square root of the description length. 64 characters give
@@ -217,7 +217,7 @@ public class LevelInfoScene extends BaseScene {
 		if (winTimeText != null) {
 			final b_2 oldTimeText = winTimeText;
 			oldTimeText.d(false);
-			this.runLater(new DetachTimeTextTask(this, oldTimeText));
+			this.a(new DetachTimeTextTask(this, oldTimeText));
 		}
 
 		// Split the best time (milliseconds) into minutes, seconds and remaining milliseconds.
@@ -240,7 +240,7 @@ public class LevelInfoScene extends BaseScene {
 		if (authorText != null) {
 			final b_2 oldAuthorText = authorText;
 			oldAuthorText.d(false);
-			this.runLater(new DetachAuthorTextTask(this, oldAuthorText));
+			this.a(new DetachAuthorTextTask(this, oldAuthorText));
 		}
 		// The text is built even when tags is null; only the d() flag depends on it. Later rows
 		// still stack under this one's v() + f().
@@ -258,7 +258,7 @@ public class LevelInfoScene extends BaseScene {
 		if (bestMovesText != null) {
 			final b_2 oldBestMovesText = bestMovesText;
 			oldBestMovesText.d(false);
-			this.runLater(new DetachMovesTextTask(this, oldBestMovesText));
+			this.a(new DetachMovesTextTask(this, oldBestMovesText));
 		}
 		if (level.count != -1) {
 			// Each row's y comes from the row above, so the order win time, author, best moves,
@@ -277,7 +277,7 @@ public class LevelInfoScene extends BaseScene {
 		if (secondAuthorText != null) {
 			final b_2 oldSecondAuthorText = secondAuthorText;
 			oldSecondAuthorText.d(false);
-			this.runLater(new DetachSecondAuthorTextTask(this, oldSecondAuthorText));
+			this.a(new DetachSecondAuthorTextTask(this, oldSecondAuthorText));
 		}
 		secondAuthorText = new b_2(bestTimeText.u(), bestMovesText.v() + bestMovesText.f() + Settings.scaleLarge, Main.fontJupiter, game.getString(R.string.by2) + " " + level.source, vbom);
 		secondAuthorText.a(0, 0);
@@ -321,7 +321,7 @@ public class LevelInfoScene extends BaseScene {
 		if (titleText != null) {
 			final b_2 oldTitleText = titleText;
 			oldTitleText.d(false);
-			this.runLater(new DetachTitleTextTask(this, oldTitleText));
+			this.a(new DetachTitleTextTask(this, oldTitleText));
 		}
 		final org.andengine.opengl.d.e vbom = game.O();
 		// sortKey "1" and "2" pick their own strings. Any other value falls through to bestRated.

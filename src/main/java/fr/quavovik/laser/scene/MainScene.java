@@ -201,7 +201,7 @@ public class MainScene extends BaseScene {
 	}
 
 	/**
-	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and modified
+	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and dirty
 	 * flag.
 	 */
 	public void createNewLayout() {
@@ -217,14 +217,14 @@ public class MainScene extends BaseScene {
 		if (statusLabel != null) {
 			final StatusLabelButton splashScene2 = statusLabel;
 			splashScene2.d(false);
-			runOnUpdateThread(new DetachChildTask(this, splashScene2));
+			a(new DetachChildTask(this, splashScene2));
 			b((org.andengine.c.c.d) splashScene2);
 		}
 
 		final org.andengine.opengl.d.e vbo = mainActivity
 				.O();
 
-		final String stringName = LevelSelectScene2.layout.getName();
+		final String stringName = LevelSelectScene2.layout.getLevelName();
 
 		statusLabel = new StatusLabelButton(this, hudSprite.u() + hudSprite.e() + 56, 0, Main.fontJupiter, stringName,
 				vbo);
@@ -235,7 +235,7 @@ public class MainScene extends BaseScene {
 		statusLabel.a(Settings.unitSize * 0.7f / rootLayer.z());
 
 		// Modified layouts get the first value triple. OptionsScene always uses the second.
-		if (LevelSelectScene2.layout.modified) {
+		if (LevelSelectScene2.layout.dirty) {
 			statusLabel.a(1, 0.7294118f, 0);
 		} else {
 			statusLabel.a(0.12941177f, 0.83137256f, 0.4392157f);
@@ -288,16 +288,16 @@ public class MainScene extends BaseScene {
 
 	/**
 	 * showOverlayAbove and showOverlayBelow share one overlay. Whichever runs first creates it
-	 * with its own b() value (9 or -1); after that, either method only runs its hook.
+	 * with its own b() value (9 or -1); after that, either method only hides or refreshes the ad frame.
 	 */
 	public void showOverlayAbove() {
 
-		onShowOverlayAbove();
+		hideOverlay();
 
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.gridY
+			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
 					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());
@@ -335,11 +335,11 @@ public class MainScene extends BaseScene {
 	}
 
 	public void showOverlayBelow() {
-		onShowOverlayBelow();
+		refreshOverlay();
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.gridY
+			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
 					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());

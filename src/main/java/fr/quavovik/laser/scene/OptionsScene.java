@@ -81,7 +81,7 @@ public class OptionsScene extends MenuScene {
 		if (titleLabel != null) {
 			final b_2 splashScene2 = titleLabel;
 			splashScene2.d(false);
-			runOnUpdateThread(new AttachChildTask(this, splashScene2));
+			a(new AttachChildTask(this, splashScene2));
 			b((org.andengine.c.c.d) splashScene2);
 		}
 

@@ -28,7 +28,7 @@ class ScoreButton extends org.andengine.c.e.e {
 			this.pressed = false;
 
 			// Previous-level navigation shares dialog 2 with LevelButton.
-			if (LevelSelectScene2.layout.modified) {
+			if (LevelSelectScene2.layout.dirty) {
 				Settings.mainActivity
 						.runOnUiThread(new ShowScoreDialogTask(this));
 			} else {

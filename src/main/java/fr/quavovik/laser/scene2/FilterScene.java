@@ -508,44 +508,44 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		// Option numbers outside 1 to 8 do nothing.
 		switch (option) {
 			case 1:
-				if (Settings.getInstance().selectSortKey("1")) {
+				if (Settings.getInstance().setSort("1")) {
 					updateModeButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 2:
-				if (Settings.getInstance().selectSortKey("2")) {
+				if (Settings.getInstance().setSort("2")) {
 					updateModeButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 3:
-				if (Settings.getInstance().selectSortKey("3")) {
+				if (Settings.getInstance().setSort("3")) {
 					updateModeButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 4:
 				// Toggles the flag by passing its current value inverted.
-				if (Settings.getInstance().setEasyMode(!Settings.easyMode)) {
+				if (Settings.getInstance().setEasy(!Settings.easyMode)) {
 					updateRuleIButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 5:
-				if (Settings.getInstance().setMediumMode(!Settings.mediumMode)) {
+				if (Settings.getInstance().setMedium(!Settings.mediumMode)) {
 					updateRuleJButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 6:
-				if (Settings.getInstance().setHardMode(!Settings.hardMode)) {
+				if (Settings.getInstance().setHard(!Settings.hardMode)) {
 					updateRuleKButtons();
 					SoundEffects.getInstance().playSwitch();
 				}
 				break;
 			case 7:
-				if (Settings.getInstance().setNightmareMode(!Settings.nightmareMode)) {
+				if (Settings.getInstance().setNightmare(!Settings.nightmareMode)) {
 					updateRuleLButtons();
 					SoundEffects.getInstance().playSwitch();
 				}

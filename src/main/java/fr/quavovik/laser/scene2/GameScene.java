@@ -63,11 +63,11 @@ public class GameScene
 
     /**
      * Refills the shared board from grid's size, name, file and cells rather than keeping grid.
-     * Game info, flags and timer are reset before board.build() runs last.
+     * Game info, flags and timer are reset before board.startAnimations() runs last.
      */
     void loadBoard(LevelGrid grid)
     {
-        board.clear();
+        board.clearAll();
         board.setup(grid.columns, grid.rows, grid.levelName, grid.levelFile);
         board.loadBytes(grid.cells);
         Main.currentGameInfo.setIntro();
@@ -76,12 +76,12 @@ public class GameScene
         Settings.lowQualityMode = false;
         EffectSpawner.enabled = true;
         Settings.getInstance().startTimer();
-        board.build();
+        board.startAnimations();
     }
 
     void loadTextLevel(LevelData level)
     {
-        board.clear();
+        board.clearAll();
         // Text levels are square: the side is the root of the cell count
         int dimension = (int)Math.sqrt(level.description.length());
         board.setup(dimension, dimension, level.authorName, null);
@@ -94,7 +94,7 @@ public class GameScene
         Settings.lowQualityMode = false;
         EffectSpawner.enabled = true;
         Settings.getInstance().startTimer();
-        board.build();
+        board.startAnimations();
     }
 
     /**
@@ -112,24 +112,24 @@ public class GameScene
             EffectSpawner.getInstance().flush();
             // The level is marked done before the counter in the other GameScene is incremented,
             // and the incremented value is saved: clearing level 4 marks 4 done and saves 5.
-            Settings.getInstance().markLevelDone(Settings.gameMode, fr.quavovik.laser.scene.GameScene.getInstance().level);
+            Settings.getInstance().setLevelProgress(Settings.gameMode, fr.quavovik.laser.scene.GameScene.getInstance().level);
             fr.quavovik.laser.scene.GameScene.getInstance().level++;
-            Settings.getInstance().saveCurrentLevel(Settings.gameMode, fr.quavovik.laser.scene.GameScene.getInstance().level);
-            Settings.mainActivity.onCampaignLevelCleared();
+            Settings.getInstance().setCurrentLevel(Settings.gameMode, fr.quavovik.laser.scene.GameScene.getInstance().level);
+            Settings.mainActivity.startSceneWin();
         } else {
             if ((board.mirrors.size() == 0) && (Settings.screenState == 1))
             {
                 Settings.getInstance().stopTimer();
                 EffectSpawner.enabled = false;
                 EffectSpawner.getInstance().flush();
-                Settings.mainActivity.onTournamentLevelCleared();
+                Settings.mainActivity.startSceneReplay();
             }
             else if ((board.mirrors.size() == 0) && (Settings.screenState == 3))
             {
                 Settings.getInstance().stopTimer();
                 EffectSpawner.enabled = false;
                 EffectSpawner.getInstance().flush();
-                Settings.mainActivity.onCommunityLevelCleared();
+                Settings.mainActivity.startSceneNextLevel();
             }
         }
     }

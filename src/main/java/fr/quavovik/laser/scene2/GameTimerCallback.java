@@ -7,7 +7,7 @@ class GameTimerCallback implements org.andengine.b.b.b.a {
         }
         @Override
         public void a(final org.andengine.b.b.b.b pTimerHandler) {
-                HelpScene.activity.getEngine().b(pTimerHandler);
+                HelpScene.activity.N().b(pTimerHandler);
                 scene.updateScroll();
         }
 }

@@ -22,7 +22,7 @@ class LevelListLoader implements Runnable {
         // The static lists are cleared first so that repeated runs do not pile up cards.
         LevelList.entries.clear();
         LevelList.cardBacks.clear();
-        org.andengine.opengl.d.e vertexBufferObjectManager = Settings.mainActivity.getVertexBufferManager();
+        org.andengine.opengl.d.e vertexBufferObjectManager = Settings.mainActivity.O();
 
         for (int i = 0; i < LevelList.cardCount; i++) {
             // Cards are stacked one cardWidth apart from contentHeight. Card 2 sits at

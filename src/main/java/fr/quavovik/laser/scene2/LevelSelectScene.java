@@ -51,7 +51,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
         // Scrolling starts at the minCameraY bound.
         cameraY = minCameraY;
 
-        org.andengine.opengl.d.e vbo = Settings.mainActivity.getVertexBufferManager();
+        org.andengine.opengl.d.e vbo = Settings.mainActivity.O();
         g(true);
 
         // Static, so the background is built once and reused by later scenes.
@@ -125,7 +125,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
         if (scrollCameraBy(scrollVelocity)) {
             // Schedules the next step 0.02 s later through ScrollTimerCallback, which calls back
             // into this method.
-            Settings.mainActivity.getEngine().a(new org.andengine.b.b.b.b(0.02F, new ScrollTimerCallback(this)));
+            Settings.mainActivity.N().a(new org.andengine.b.b.b.b(0.02F, new ScrollTimerCallback(this)));
         } else {
             isFlinging = false;
         }

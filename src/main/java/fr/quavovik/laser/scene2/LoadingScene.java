@@ -17,7 +17,7 @@ public class LoadingScene extends org.andengine.c.c.e {
 
 	private LoadingScene() {
 		org.andengine.opengl.d.e vbo = Settings.mainActivity
-				.getVboManager();
+				.O();
 
 		g(true);
 		loadingSprite = new LoadingBarSprite(this, 0, 0,

@@ -59,7 +59,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
 
     private MainMenuScene() {
         activity = Settings.mainActivity;
-        org.andengine.opengl.d.e vbo = activity.getVertexBufferManager();
+        org.andengine.opengl.d.e vbo = activity.O();
         g(true);
 
         // Built once and shared. It uses the same larger-ratio scaling as the level select

@@ -21,7 +21,7 @@ class NextPageListener implements org.andengine.f.h.i {
         // The timer is scheduled on every finish, before the end check, so the next turn or exit
         // happens even without a touch.
         final org.andengine.b.b.b.b delayedNextImage = new org.andengine.b.b.b.b(5, new NextPageTimerCallback(this));
-        StoryScene.game.getEngine().a(delayedNextImage);
+        StoryScene.game.N().a(delayedNextImage);
 
         // At 8 (six images plus two) nothing is loaded and only sliding is cleared.
         if (StoryScene.iStoryImage == (StoryScene.storyImages.length + 2)) {
@@ -44,7 +44,7 @@ class NextPageListener implements org.andengine.f.h.i {
             }
 
 
-            final org.andengine.opengl.d.e engineVertexBufferObjectManager = StoryScene.game.getVertexBufferManager();
+            final org.andengine.opengl.d.e engineVertexBufferObjectManager = StoryScene.game.O();
             // The new page is placed at storyImage's e() and v(), next to the page now on screen.
             final org.andengine.c.e.e s = new NextPageEntity(this, StoryScene.storyImage.e(), StoryScene.storyImage.v(), Main.storyTexture2, engineVertexBufferObjectManager);
             s.a(0, 0);

@@ -65,7 +65,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 
 	final void buildScene() {
 		activity.loadTileTexture("filtres_sd.jpg");
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 
 		background = new BackgroundSprite(this, 0, 0,
 				Main.tileTexture, vbo);
@@ -401,7 +401,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 			a(new DetachPseudoLabelRunnable(
 					this, worldLabel));
 		}
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 		// The text is optPseudo, a space, then Settings.pseudo. For example, pseudo "Neo" is
 		// appended as " Neo".
 		pseudoLabel = new b_2(157.33125f - 20,
@@ -423,7 +423,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 			a(new DetachTrailLabelRunnable(
 					this, worldLabel));
 		}
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 		// One row step below trailLabel, in the gap left above the fourth row.
 		trailValueLabel = new b_2(157.33125f - 20, trailLabel.v()
 				+ 105.92604f, Main.fontAtWriter,

@@ -16,7 +16,7 @@ class PageModifierListener implements org.andengine.f.h.i {
 
                 // The delayed timer (5f) turns the page without a touch via advance(false).
                 final org.andengine.b.b.b.b delayedNextImage = new org.andengine.b.b.b.b(5f, new ModifierTimerCallback(this));
-                Settings.mainActivity.getEngine().a(delayedNextImage);
+                Settings.mainActivity.N().a(delayedNextImage);
         }
         public void onModifierStarted(org.andengine.f.h.g<c_2> event, c_2 p) {
 

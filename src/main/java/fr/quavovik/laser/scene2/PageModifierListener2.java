@@ -14,7 +14,7 @@ class PageModifierListener2 implements org.andengine.f.h.i {
                 // The timer is scheduled on every finish, before the index check, so the story
                 // keeps moving without touches.
                 final org.andengine.b.b.b.b delayedNextImage = new org.andengine.b.b.b.b(5f, new PrevPageTimerCallback(this));
-                StoryScene.game.getEngine().a(delayedNextImage);
+                StoryScene.game.N().a(delayedNextImage);
 
                 // Backward slides happen at odd values. At 7 (length + 1) no image remains, so
                 // iStoryImage jumps to 8, the end marker.
@@ -37,7 +37,7 @@ class PageModifierListener2 implements org.andengine.f.h.i {
                         } catch (org.andengine.opengl.c.a.b.a.f e1) {
                         }
 
-                    final org.andengine.opengl.d.e engineVertexBufferObjectManager = StoryScene.game.getVertexBufferManager();
+                    final org.andengine.opengl.d.e engineVertexBufferObjectManager = StoryScene.game.O();
 
                         // The new page is placed at nextStoryImage's e() and v(), beside the page
                         // now shown.

@@ -16,7 +16,7 @@ class ScrollTimerCallback implements org.andengine.b.b.b.a {
     public void a(org.andengine.b.b.b.b timerHandler) {
         // The fired handler is passed back first, because applyScrollInertia may schedule a new
         // one.
-        Settings.mainActivity.getEngine().b(timerHandler);
+        Settings.mainActivity.N().b(timerHandler);
         levelScene.applyScrollInertia();
     }
 }

@@ -40,7 +40,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
         }
 
         final void buildScene() {
-                final org.andengine.opengl.d.e engineVertexBufferObjectManager = game.getVertexBufferManager();
+                final org.andengine.opengl.d.e engineVertexBufferObjectManager = game.O();
 
                 skipButton = new SkipButton(this, 0, -Settings.ri * 8, Main.nextIconTexture, engineVertexBufferObjectManager);
                 // skipButton is kept at the right edge: its x is reelWidth minus its own e().
@@ -122,7 +122,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
         void advance(boolean fromTouch) {
                 if(active) {
                         if(iStoryImage == (storyImages.length + 2) && fromTouch && !sliding) {
-                                game.getEngine().l();
+                                game.N().l();
                                 if(fromMenu) {
                                         Settings.gameMode = 1;
                                         game.startSceneStory();
@@ -131,7 +131,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                                 }
 
                         } else if(iStoryImage != 0 && !sliding && iStoryImage != (storyImages.length + 2)) {
-                                if(fromTouch) game.getEngine().l();
+                                if(fromTouch) game.N().l();
 
 
                                 // Set before the slide starts, so a timer and a touch cannot start

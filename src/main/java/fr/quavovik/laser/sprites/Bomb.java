@@ -98,7 +98,7 @@ public class Bomb extends Tile
             sprite.d(false);
     		// The old sprite is removed later on the update thread, and BombSpriteSwap then stores
     		// spin as the bomb's sprite.
-    		GameScene.getInstance().runOnUpdateThread(new BombSpriteSwap(this, spin));
+    		GameScene.getInstance().a(new BombSpriteSwap(this, spin));
     	}
     	else
     	{

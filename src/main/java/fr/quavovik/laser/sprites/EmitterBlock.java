@@ -102,7 +102,7 @@ public class EmitterBlock extends Tile {
                 overlaySprite.a(0.f, 0.f);
                 // Here angle is scaled by the board's factor for this tile, unlike sprite and
                 // indicator, which take it unchanged.
-                overlaySprite.a(angle * GameScene.board.scaleFor(this));
+                overlaySprite.a(angle * GameScene.board.getBlockCost(this));
 
                 glow = new e(0.f, 0.f, Main.blueLightTexture, VertexBufferObjectManager);
                 glow.b(300);
@@ -193,7 +193,7 @@ public class EmitterBlock extends Tile {
                     break;
             }
             // The grid is updated before the sprite swap, using the same width*row + column index.
-            grid.cells[grid.width*row + column] = type;
+            grid.cells[grid.columns*row + column] = type;
 
             org.andengine.opengl.d.e VertexBufferObjectManager = game.O();
             e newSprite = new e(this.sprite.u(), this.sprite.v(), Main.trackTankExplodTexture, VertexBufferObjectManager);

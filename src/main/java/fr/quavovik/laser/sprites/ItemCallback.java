@@ -120,7 +120,7 @@ public class ItemCallback extends Tile
                 neighbour.sprite.d(false);
         		// The swap is queued before detachSprites. Both deferred removals read
         		// neighbour.sprite when they run, so this order decides which sprite each removes.
-        		GameScene.getInstance().runOnUpdateThread(new LaserSpriteSwap(this, neighbour, proto));
+        		GameScene.getInstance().a(new LaserSpriteSwap(this, neighbour, proto));
         		neighbour.detachSprites();
 
         		SoundEffects.getInstance().playSlideSound();

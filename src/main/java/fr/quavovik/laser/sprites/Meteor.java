@@ -61,7 +61,7 @@ public class Meteor extends Tile {
 				GameScene.getInstance().a((org.andengine.c.c.d) overlaySprite);
 				
 				overlaySprite.a(0, 0);
-				overlaySprite.a(GameScene.board.getTileScale(this) * rotation);
+				overlaySprite.a(GameScene.board.getBlockCost(this) * rotation);
 
 				pathSprite = new org.andengine.c.e.e(0, 0,
 						Main.blueLightTexture, vbo);

@@ -200,8 +200,7 @@ public class Mirror extends Tile {
             this.sprite.d(false);
             // The old sprite is handed to MirrorSpriteSwap instead of being reassigned here.
             GameScene.getInstance().a(new MirrorSpriteSwap(this, newSprite));
-            this.dispose();
-            this.grid.removeTile(this);
+            this.grid.clearCell(this);
         }
     }
 
@@ -217,30 +216,30 @@ public class Mirror extends Tile {
             int[] exitTileSides = new int[3];
             int exitTileCount = 0;
 
-            if (isWallType(this.grid.getNeighbour(this.column, this.row, 0).type) && this.rotation != 2) {
-                exitTileColumns[0] = this.grid.getNeighbour(this.column, this.row, 0).column;
-                exitTileRows[0] = this.grid.getNeighbour(this.column, this.row, 0).row;
+            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 0).type) && this.rotation != 2) {
+                exitTileColumns[0] = this.grid.getNeighbourItem(this.column, this.row, 0).column;
+                exitTileRows[0] = this.grid.getNeighbourItem(this.column, this.row, 0).row;
                 exitTileSides[0] = 0;
                 exitTileCount++;
             }
 
-            if (isWallType(this.grid.getNeighbour(this.column, this.row, 1).type) && this.rotation != 3) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 1).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 1).row;
+            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 1).type) && this.rotation != 3) {
+                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).column;
+                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).row;
                 exitTileSides[exitTileCount] = 1;
                 exitTileCount++;
             }
 
-            if (isWallType(this.grid.getNeighbour(this.column, this.row, 2).type) && this.rotation != 0) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 2).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 2).row;
+            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 2).type) && this.rotation != 0) {
+                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).column;
+                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).row;
                 exitTileSides[exitTileCount] = 2;
                 exitTileCount++;
             }
 
-            if (isWallType(this.grid.getNeighbour(this.column, this.row, 3).type) && this.rotation != 1) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 3).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 3).row;
+            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 3).type) && this.rotation != 1) {
+                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).column;
+                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).row;
                 exitTileSides[exitTileCount] = 3;
                 exitTileCount++;
             }
@@ -249,33 +248,33 @@ public class Mirror extends Tile {
             if (exitTileCount == 0) {
                 switch (this.rotation) {
                     case 0:
-                        if (isWallType(this.grid.getNeighbour(this.column, this.row, 2).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 2).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 2).row;
+                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 2).type)) {
+                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).column;
+                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).row;
                             exitTileSides[exitTileCount] = 2;
                             exitTileCount++;
                         }
                         break;
                     case 1:
-                        if (isWallType(this.grid.getNeighbour(this.column, this.row, 3).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 3).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 3).row;
+                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 3).type)) {
+                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).column;
+                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).row;
                             exitTileSides[exitTileCount] = 3;
                             exitTileCount++;
                         }
                         break;
                     case 2:
-                        if (isWallType(this.grid.getNeighbour(this.column, this.row, 0).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 0).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 0).row;
+                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 0).type)) {
+                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 0).column;
+                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 0).row;
                             exitTileSides[exitTileCount] = 0;
                             exitTileCount++;
                         }
                         break;
                     case 3:
-                        if (isWallType(this.grid.getNeighbour(this.column, this.row, 1).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 1).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbour(this.column, this.row, 1).row;
+                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 1).type)) {
+                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).column;
+                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).row;
                             exitTileSides[exitTileCount] = 1;
                             exitTileCount++;
                         }
@@ -296,12 +295,12 @@ public class Mirror extends Tile {
                 if (this.random.nextInt(10) != 0) {
                     int oldRotation = this.rotation;
                     this.rotation = exitTileSides[randomTileIndex];
-                    this.posX = this.grid.columnToX(exitTileColumns[randomTileIndex]);
+                    this.posX = this.grid.cellToX(exitTileColumns[randomTileIndex]);
                     this.posY = this.grid.rowToY(exitTileRows[randomTileIndex]);
 
                     // A blocked target does not move the mirror, but rotation, posX and posY
                     // already hold the new values. It rechecks after 2.
-                    if (this.grid.canMoveTo(this.posX, this.posY)) {
+                    if (this.grid.containsPoint(this.posX, this.posY)) {
                         org.andengine.c.a.j moveTo = new org.andengine.c.a.j(
                             1.8f,
                             this.sprite.u(), this.posX,

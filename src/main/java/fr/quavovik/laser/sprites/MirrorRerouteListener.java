@@ -28,7 +28,7 @@ class MirrorRerouteListener implements org.andengine.f.h.i {
         if (!((a_2)this.mirror.sprite).a()) {
             ((a_2)this.mirror.sprite).a(200L);
         }
-        this.mirror.grid.moveTile(this.mirror, this.mirror.posX, this.mirror.posY);
+        this.mirror.grid.moveItemToPoint(this.mirror, this.mirror.posX, this.mirror.posY);
     }
 
     /**

@@ -149,7 +149,7 @@ public class PickupBlock extends Tile {
             type = 105;
             // On the first hit, 104 becomes 105 in both the tile and the grid before the sprite
             // swap runs.
-            grid.cells[grid.width*row + column] = type;
+            grid.cells[grid.columns*row + column] = type;
 
             b tex;
 
@@ -198,7 +198,7 @@ public class PickupBlock extends Tile {
             spawnFadeOut();
         } else {
             // Non-brick tiles let the piece move on into this cell.
-            sprite.moveTo(column, row);
+            sprite.setCell(column, row);
         }
     }
 }

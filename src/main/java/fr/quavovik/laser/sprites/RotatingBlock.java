@@ -76,7 +76,7 @@ public class RotatingBlock extends Tile {
             // Pieces whose orientation parity matches pass through. Any other piece breaks the
             // block and is released.
             if (sprite.orientation % 2 == this.orientation) {
-                sprite.moveTo(column, row);
+                sprite.setCell(column, row);
             } else {
                 EffectSpawner.getInstance().release(sprite);
 
@@ -90,7 +90,7 @@ public class RotatingBlock extends Tile {
                 }
                 // Row-major cell index: for example, width 8, row 2, column 3 gives 19. It is
                 // written at once, so the grid sees the broken state before the sprite swap runs.
-                grid.cells[grid.width*row + column] = type;
+                grid.cells[grid.columns*row + column] = type;
 
                 org.andengine.opengl.d.e VertexBufferObjectManager = game.O();
                 e newSprite = new e(this.sprite.u(), this.sprite.v(), Main.trackExplodTexture, VertexBufferObjectManager);

@@ -64,7 +64,7 @@ public class RotatingSprite extends Tile {
 			overlaySprite = new PieceTouchSprite(this, x, y, Main.acidTexture, vbom);
 			GameScene.getInstance().a((org.andengine.c.c.d) overlaySprite);
 			overlaySprite.a(0, 0);
-			overlaySprite.a(GameScene.board.getScaleFactor(this) * angle);
+			overlaySprite.a(GameScene.board.getBlockCost(this) * angle);
 			
 			flash = new e(0,0,Main.blueLightTexture,vbom);
 			flash.b(300);

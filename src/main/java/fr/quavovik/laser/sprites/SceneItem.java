@@ -100,7 +100,7 @@ public class SceneItem extends Tile
         door.d(true);
 
         sprite.d(false);
-		GameScene.getInstance().runOnUpdateThread(new RotatingSpriteDetach(this));
+		GameScene.getInstance().a(new RotatingSpriteDetach(this));
 	}
 
     @Override
@@ -135,7 +135,7 @@ public class SceneItem extends Tile
             open.d(true);
 
             sprite.d(false);
-    		GameScene.getInstance().runOnUpdateThread(new RotatingSpriteSwap(this, open));
+    		GameScene.getInstance().a(new RotatingSpriteSwap(this, open));
     	}
     	else if (this.type == 'r')
     	{

@@ -114,7 +114,7 @@ public class SplitterTile extends Tile
             neighbour.sprite.d(false);
     		// The swap is queued before detachSprites; both deferred removals read
     		// neighbour.sprite when they run.
-    		GameScene.getInstance().runOnUpdateThread(new SplitterSpriteSwap(this, neighbour, proto));
+    		GameScene.getInstance().a(new SplitterSpriteSwap(this, neighbour, proto));
     		neighbour.detachSprites();
     		SoundEffects.getInstance().playSlideSound();
 

@@ -260,12 +260,12 @@ public class Tile
 			if (layerId == 1)
 			{
 				LevelSelectScene2.getInstance().b((d)sprite);
-				LevelSelectScene2.getInstance().runOnUpdateThread(new TileSpriteDetach(this));
+				LevelSelectScene2.getInstance().a(new TileSpriteDetach(this));
 			}
 			else
 			{
 				GameScene.getInstance().b((d)sprite);
-				GameScene.getInstance().runOnUpdateThread(new ScreenSpriteDetach(this));
+				GameScene.getInstance().a(new ScreenSpriteDetach(this));
 			}
 		}
 	}

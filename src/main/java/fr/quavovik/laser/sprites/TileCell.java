@@ -33,7 +33,7 @@ public class TileCell extends Tile {
             org.andengine.opengl.d.e vbom = game.O();
 
             // Placed from the cell's column and row, not from posX and posY.
-            this.sprite = new DraggableBlock(this, this.grid.columnToX(this.column), this.grid.rowToY(this.row), Main.steel0Texture, vbom);
+            this.sprite = new DraggableBlock(this, this.grid.cellToX(this.column), this.grid.rowToY(this.row), Main.steel0Texture, vbom);
             LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
             this.sprite.a(0f, 0f);
             this.sprite.a(rotation);
@@ -55,7 +55,7 @@ public class TileCell extends Tile {
     private void buildSprite() {
         // Masks 0 to 14 all have a case and everything else uses steel15. 5 and 10, 7 and 14, and
         // 11 and 13 share textures. For example, 10 is steel5 turned 90 degrees.
-        byte sprRotVal = this.grid.getNeighbourMask(this);
+        byte sprRotVal = this.grid.getSideMask(this);
         org.andengine.opengl.c.c.b texture;
         int mult = 0;
         org.andengine.opengl.d.e vbom;
@@ -109,10 +109,10 @@ public class TileCell extends Tile {
 
         vbom = this.game.O();
         if (this.animated) {
-            this.sprite = new DraggableBlock(this, this.grid.columnToX(this.column), this.grid.rowToY(this.row), texture, vbom);
+            this.sprite = new DraggableBlock(this, this.grid.cellToX(this.column), this.grid.rowToY(this.row), texture, vbom);
             LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
         } else {
-            this.sprite = new org.andengine.c.e.e(this.grid.columnToX(this.column), this.grid.rowToY(this.row), texture, vbom);
+            this.sprite = new org.andengine.c.e.e(this.grid.cellToX(this.column), this.grid.rowToY(this.row), texture, vbom);
         }
         this.sprite.a(0f, 0f);
         this.sprite.a(this.rotation2);
@@ -132,7 +132,7 @@ public class TileCell extends Tile {
 
         // Corner bits follow the texture names: 1 NE, 2 SE, 4 SW, 8 NW. Several may be set
         // together.
-        corners = this.grid.getCornerMask(this, sprRotVal);
+        corners = this.grid.getOpenSides(this, sprRotVal);
         if ((corners & 1) == 1) {
             coin = new org.andengine.c.e.e(0f, 0f, Main.coinNETexture, vbom);
             // Each corner piece takes the opposite angle, mult * -90, of the tile.
@@ -173,7 +173,7 @@ public class TileCell extends Tile {
         // Rebuilds with the same mask rules as buildSprite, always draggable. Does nothing while
         // sprite is null.
         if (this.sprite != null) {
-            byte sprRotVal = this.grid.getNeighbourMask(this);
+            byte sprRotVal = this.grid.getSideMask(this);
             org.andengine.opengl.c.c.b texture;
             int mult;
             org.andengine.opengl.d.e vbom;
@@ -227,7 +227,7 @@ public class TileCell extends Tile {
             }
 
             vbom = this.game.O();
-            newSprite = new DraggableBlock(this, this.grid.columnToX(this.column), this.grid.rowToY(this.row), texture, vbom);
+            newSprite = new DraggableBlock(this, this.grid.cellToX(this.column), this.grid.rowToY(this.row), texture, vbom);
             newSprite.a(0f, 0f);
             newSprite.a(this.rotation2);
             newSprite.b(10);
@@ -244,7 +244,7 @@ public class TileCell extends Tile {
             }
             newSprite.b((float) (mult * 90));
 
-            corners = this.grid.getCornerMask(this, sprRotVal);
+            corners = this.grid.getOpenSides(this, sprRotVal);
             if ((corners & 1) == 1) {
                 coin = new org.andengine.c.e.e(0f, 0f, Main.coinNETexture, vbom);
                 coin.b((float) (mult * -90));
