@@ -31,10 +31,10 @@ class ActionButton extends org.andengine.c.e.e {
 			a(new org.andengine.b.b.b.b(1,
 					new ModifierFinishedListener(this)));
 
-			// bonusUnlocked is cleared before reloadLevel. MainScene.setIntro reads it to
+			// bonusUnlocked is cleared before loadSavedLevel. MainScene.setIntro reads it to
 			// choose between soundOffIcon and musicOnIcon.
 			Settings.bonusUnlocked = false;
-			OptionsScene.activity2.reloadLevel();
+			OptionsScene.activity2.loadSavedLevel();
 		} else if (touchEvent.g()) {
 
 			this.pressed = false;

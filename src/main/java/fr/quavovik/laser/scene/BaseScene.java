@@ -175,7 +175,7 @@ public class BaseScene extends org.andengine.b.a.a.a{
 			nextScene.fadeIn(levelIndex);
 			Settings.mainActivity.setCurrentLevel(nextScene);
 			Main.currentScene = element;
-			Settings.mainActivity.setCurrentScene(element);
+			Settings.mainActivity.setScene(element);
 			scene.a(new TransitionFinisher(this));
 		}
 	}

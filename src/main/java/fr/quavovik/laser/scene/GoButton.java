@@ -21,10 +21,10 @@ class GoButton extends org.andengine.c.e.e {
 		if (touchEvent.f()) {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
-			// The layout is saved, and pressed cleared, before startGame is called.
+			// The layout is saved, and pressed cleared, before startSceneTest is called.
 			LevelSelectScene2.layout.saveLevel();
 			this.pressed = false;
-			MainScene.mainActivity.startGame();
+			MainScene.mainActivity.startSceneTest();
 		} else if (touchEvent.g()) {
 			this.pressed = false;
 		}

@@ -27,7 +27,7 @@ class HistoryButton extends e {
 			// With an empty LevelList.levels nothing starts, but pressed is still cleared.
 			if (LevelList.levels.size() > 0) {
 				LevelList.replayRequested = true;
-				LevelInfoScene.game.startSceneReplay();				
+				LevelInfoScene.game.startSceneCommunityLevel();				
 			}
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {

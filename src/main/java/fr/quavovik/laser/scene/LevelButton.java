@@ -30,7 +30,7 @@ class LevelButton extends org.andengine.c.e.e {
 				Settings.mainActivity
 						.runOnUiThread(new ShowLevelDialogTask(this));
 			} else {
-				Settings.mainActivity.showNextLevel(optionsScene);
+				Settings.mainActivity.loadNextLevel(optionsScene);
 			}
 		} else if (touchEvent.g()) {
 			this.pressed = false;

@@ -28,7 +28,7 @@ class ListButton extends e {
 			// Replay starts only when LevelList.levels is non-empty. pressed is reset either way.
 			if (LevelList.levels.size() > 0) {
 				LevelList.replayRequested = true;
-				LevelInfoScene.game.startSceneReplay();				
+				LevelInfoScene.game.startSceneCommunityLevel();				
 			}
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {

@@ -185,7 +185,7 @@ public class MainScene extends BaseScene {
 		yOffset = (backButton.d() * Settings.unitSize * 0.6f / scaleX + iconRowY)
 				* rootLayer.A();
 
-		mainActivity.setMainSceneLoaded(true);
+		Main.ready = true;
 
 		// setFbLoginUnlocked reads LevelSelectScene2.layout, which must already be non-null here.
 		setIntro();

@@ -33,11 +33,11 @@ class NextLevelButton extends org.andengine.c.e.e {
 				&& EffectSpawner.enabled) {
 			pressed = false;
 
-			// Stops at the last entry; there the event changes nothing and w() is not called.
+			// Stops at the last entry; there the event changes nothing and startSceneCommunityLevel() is not called.
 			if (LevelList.levels.size() > 0 && (LevelList.currentIndex + 1 < LevelList.levels
 					.size())) {
 				LevelList.currentIndex++;
-				HintScene.activity2.w();
+				HintScene.activity2.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;

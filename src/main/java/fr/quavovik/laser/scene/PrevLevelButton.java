@@ -32,10 +32,10 @@ class PrevLevelButton extends org.andengine.c.e.e {
 		} else if (pSceneTouchEvent.g() && pressed
 				&& EffectSpawner.enabled) {
 			pressed = false;
-			// Stops at index 0; at the first entry nothing changes and w() is not called.
+			// Stops at index 0; at the first entry nothing changes and startSceneCommunityLevel() is not called.
 			if (LevelList.levels.size() > 0 && (LevelList.currentIndex - 1 >= 0)) {
 				LevelList.currentIndex--;
-				HintScene.activity2.w();
+				HintScene.activity2.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;

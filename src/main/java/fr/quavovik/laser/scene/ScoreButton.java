@@ -32,7 +32,7 @@ class ScoreButton extends org.andengine.c.e.e {
 				Settings.mainActivity
 						.runOnUiThread(new ShowScoreDialogTask(this));
 			} else {
-				Settings.mainActivity.showPreviousLevel(optionsScene);
+				Settings.mainActivity.loadPreviousLevel(optionsScene);
 			}
 		} else if (touchEvent.g()) {
 			this.pressed = false;

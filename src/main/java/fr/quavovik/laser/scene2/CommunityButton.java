@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene2;
 import org.andengine.d.b.a_2;
 
 /**
- * Menu button that calls startSceneNextLevel.
+ * Menu button that calls startSceneCommunityList.
  */
 class CommunityButton extends org.andengine.c.e.e {
     final MainMenuScene menuScene;
@@ -20,7 +20,7 @@ class CommunityButton extends org.andengine.c.e.e {
             pressed = true;
         } else if (touchEvent.g() && pressed) {
             pressed = false;
-            MainMenuScene.activity.startSceneNextLevel();
+            MainMenuScene.activity.startSceneCommunityList();
         } else if (touchEvent.g()) {
             pressed = false;
         }

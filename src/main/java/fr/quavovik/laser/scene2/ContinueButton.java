@@ -29,7 +29,7 @@ class ContinueButton extends org.andengine.c.e.e {
             // buildScene resets campaignIndex to 0 and LevelStar sets it to 1–5, so the shop opens
             // only after a star touch and before the replay.
             if (Settings.campaignIndex != 0) SceneSwitcher.showShop();
-            LevelWinScene.activity.startSceneReplay();
+            LevelWinScene.activity.startSceneCommunityLevel();
             pressed = false;
         }
         else if(touchEvent.g()) {

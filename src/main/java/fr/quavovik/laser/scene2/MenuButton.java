@@ -36,10 +36,10 @@ class MenuButton extends org.andengine.c.e.e {
 
                                 // false makes the story end in
                                 // startSceneMenu(Settings.screenState) rather than
-                                // startSceneStory().
+                                // startSceneLoss().
                                 StoryScene.getInstance().start(false);
                                 HelpScene.activity.centerCamera();
-                                HelpScene.activity.a(StoryScene.getInstance());
+                                HelpScene.activity.setScene(StoryScene.getInstance());
                         } else {
                                 pressed = false;
                         }

@@ -13,7 +13,7 @@ class NextPageTimerCallback implements org.andengine.b.b.b.a {
                 if (StoryScene.iStoryImage == (StoryScene.storyImages.length + 2)) {
                         if (StoryScene.fromMenu) {
                                 Settings.gameMode = 1;
-                                StoryScene.game.startSceneStory();
+                                StoryScene.game.startSceneLoss();
                         } else {
                                 StoryScene.game.startSceneMenu(Settings.screenState);
                         }

@@ -31,7 +31,7 @@ class ResetSprite extends org.andengine.c.e.e {
 			
 			SceneSwitcher.startLevel("1", null, 0);
 			LevelInfoScene.getInstance().prepareScene();
-			FilterScene.mainActivity.setCurrentScene(LevelInfoScene.getInstance());
+			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.getInstance());
 			scene.V();
 			pressed = false;
 		} else if (touchEvent.g()) {

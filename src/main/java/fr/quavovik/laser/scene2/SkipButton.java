@@ -24,7 +24,7 @@ class SkipButton extends org.andengine.c.e.e {
                 // Settings.screenState.
                 if(StoryScene.fromMenu) {
                     Settings.gameMode = 1;
-                    StoryScene.game.startSceneStory();
+                    StoryScene.game.startSceneLoss();
                 } else {
                     StoryScene.game.startSceneMenu(Settings.screenState);
                 }

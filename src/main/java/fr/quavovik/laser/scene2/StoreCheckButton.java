@@ -16,7 +16,7 @@ class StoreCheckButton extends org.andengine.c.e.e {
 
 	/**
 	 * Same press-then-release rule as the remove-ads button. canSave is set first, so it is
-	 * already true when refreshAdTimer runs. Always returns false.
+	 * already true when refreshPurchases runs. Always returns false.
 	 */
 	@Override
 	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -25,7 +25,7 @@ class StoreCheckButton extends org.andengine.c.e.e {
 		} else if(pSceneTouchEvent.g() && wasPressed) {
 			wasPressed = false;
 			Settings.canSave = true;
-			StoreScene.game.refreshAdTimer();
+			StoreScene.game.refreshPurchases();
 		} else if(pSceneTouchEvent.g()) {
 			wasPressed = false;
 		}

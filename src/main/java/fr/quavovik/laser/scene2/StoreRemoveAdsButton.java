@@ -13,7 +13,7 @@ class StoreRemoveAdsButton extends org.andengine.c.e.e {
 	}
 
 	/**
-	 * pickGoogleAccount runs only on a g() event that follows an f() on this sprite. Any g()
+	 * buyRemoveAds runs only on a g() event that follows an f() on this sprite. Any g()
 	 * clears the flag. Always returns false.
 	 */
 	@Override
@@ -22,7 +22,7 @@ class StoreRemoveAdsButton extends org.andengine.c.e.e {
 			wasPressed = true;
 		} else if(pSceneTouchEvent.g() && wasPressed) {
 			wasPressed = false;
-			StoreScene.game.pickGoogleAccount();
+			StoreScene.game.buyRemoveAds();
 		} else if(pSceneTouchEvent.g()) {
 			wasPressed = false;
 		}

@@ -125,7 +125,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                                 game.N().l();
                                 if(fromMenu) {
                                         Settings.gameMode = 1;
-                                        game.startSceneStory();
+                                        game.startSceneLoss();
                                 } else {
                                         game.startSceneMenu(Settings.screenState);
                                 }

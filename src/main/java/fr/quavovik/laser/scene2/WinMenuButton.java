@@ -23,7 +23,7 @@ class WinMenuButton extends org.andengine.c.e.e {
 		if(pSceneTouchEvent.f()) {
 			wasPressed = true;
 		} else if(pSceneTouchEvent.g() && wasPressed) {
-			WinScene.game.startSceneMenu();
+			WinScene.game.startSceneTest();
 			wasPressed = false;
 		} else if(pSceneTouchEvent.g()) {
 			wasPressed = false;
