@@ -48,14 +48,14 @@ public class SelectableSprite extends org.andengine.c.e.e {
 				// Execute on touch up (inside sprite)
 				selected = false;
 				boolean done = false;
-				// If tile.sprite is not that type, the touch returns false without release, sound
+				// If tile.sprite is not that type, the touch returns false without spawnAround, sound
 				// or a lastLevel change.
 				try {
 					((org.andengine.c.e.a_2)tile.sprite).a(100L, false);
 				} catch (ClassCastException cce) {
 					return done;
 				}
-				EffectSpawner.getInstance().release(tile);
+				EffectSpawner.getInstance().spawnAround(tile);
 				SoundEffects.getInstance().playLaser();
 				// Credits show only when this increment makes lastLevel exactly 2 while
 				// screenState is 3.

@@ -75,7 +75,7 @@ public class Bomb extends Tile
     	if (type == 'o')
     	{
     		p.locked = true;
-    		SoundEffects.getInstance().playGateSound();
+    		SoundEffects.getInstance().playGsoup();
 
     		p.setCell(column, row);
 

@@ -91,7 +91,7 @@ public class ItemCallback extends Tile
         	Tile neighbour = grid.getNeighbourItem(column, row, p.orientation);
         	if (Tile.isWallType(neighbour.type))
         	{
-        		SoundEffects.getInstance().playBumpSound();
+        		SoundEffects.getInstance().playPocMirror();
 
         		Settings.campaignTotal++;
 
@@ -99,7 +99,7 @@ public class ItemCallback extends Tile
         	}
         	else if (neighbour.type == 'A')
         	{
-        		SoundEffects.getInstance().playDestroySound();
+        		SoundEffects.getInstance().playScience();
 
         		((Mirror)neighbour).lit = false;
         		org.andengine.opengl.d.e verts = game.O();
@@ -123,7 +123,7 @@ public class ItemCallback extends Tile
         		GameScene.getInstance().a(new LaserSpriteSwap(this, neighbour, proto));
         		neighbour.detachSprites();
 
-        		SoundEffects.getInstance().playSlideSound();
+        		SoundEffects.getInstance().playPocMirror();
 
         		grid.moveItem(this, neighbour.column, neighbour.row);
 
@@ -131,7 +131,7 @@ public class ItemCallback extends Tile
         	}
         	else if (neighbour.getClass() == ItemCallback.class && Math.abs(neighbour.rotation - rotation) == 2)
         	{
-        		SoundEffects.getInstance().playBumpSound();
+        		SoundEffects.getInstance().playPocMirror();
 
         		Settings.campaignTotal++;
 
@@ -151,7 +151,7 @@ public class ItemCallback extends Tile
         else
         {
         	if (Settings.lowQualityMode == false)
-        		SoundEffects.getInstance().playDeflectSound();
+        		SoundEffects.getInstance().playMirror();
     		p.setCellAnimated(column, row, side, sign, this);
         }
     }

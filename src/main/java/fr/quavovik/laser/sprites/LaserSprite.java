@@ -145,7 +145,7 @@ public class LaserSprite extends Tile {
 			// Exact class match: only plain SceneItem neighbours notify the scene.
 			if(neighbour.getClass() == SceneItem.class) {
 				SceneItem item = (SceneItem) neighbour;
-				GameScene.getInstance().onItemRemoved(item);
+				GameScene.getInstance().removeMirror(item);
 			}
 			
 			Settings.campaignTotal++;

@@ -154,7 +154,7 @@ public class Meteor extends Tile {
 			// Cells are row-major: row 2, column 3 in a 5-column grid is index 13.
 			grid.cells[row * grid.columns + column] = type;
 
-			final org.andengine.opengl.d.e vbom = activity.O();
+			final org.andengine.opengl.d.e vbom = game.O();
 
 			// replacement sprite at the same place, scale and z-index
 			final org.andengine.c.e.e restoredSprite = new org.andengine.c.e.e(sprite.u(),

@@ -110,7 +110,7 @@ public class SceneItem extends Tile
     	// sprite through RotatingSpriteSwap.
     	if (this.type == 'q')
     	{
-    		SoundEffects.getInstance().playIrisSound();
+    		SoundEffects.getInstance().playGsoup();
 
     		EffectSpawner.getInstance().release(p);
 
@@ -139,16 +139,16 @@ public class SceneItem extends Tile
     	}
     	else if (this.type == 'r')
     	{
-    		SoundEffects.getInstance().playIrisSound();
+    		SoundEffects.getInstance().playGsoup();
 
     		EffectSpawner.getInstance().release(p);
 
     		Settings.campaignTotal++;
 
-    		// Runs before onTileCompleted, so the grid already holds 'D' when it is called.
+    		// Runs before removeMirror, so the grid already holds 'D' when it is called.
     		convertToFixed();
 
-    		GameScene.getInstance().onTileCompleted(this);
+    		GameScene.getInstance().removeMirror(this);
     	}
     	else
     	{

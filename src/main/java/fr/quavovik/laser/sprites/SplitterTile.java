@@ -89,12 +89,12 @@ public class SplitterTile extends Tile
     	if (Tile.isWallType(neighbour.type))
     	{
     		Settings.campaignTotal++;
-    		SoundEffects.getInstance().playSlideSound();
+    		SoundEffects.getInstance().playPocMirror();
     		grid.moveItem(this, neighbour.column, neighbour.row);
     	}
     	else if (neighbour.type == 'A')
     	{
-    		SoundEffects.getInstance().playDestroySound();
+    		SoundEffects.getInstance().playScience();
 
     		((Mirror)neighbour).lit = false;
     		org.andengine.opengl.d.e verts = game.O();
@@ -116,7 +116,7 @@ public class SplitterTile extends Tile
     		// neighbour.sprite when they run.
     		GameScene.getInstance().a(new SplitterSpriteSwap(this, neighbour, proto));
     		neighbour.detachSprites();
-    		SoundEffects.getInstance().playSlideSound();
+    		SoundEffects.getInstance().playPocMirror();
 
     		grid.moveItem(this, neighbour.column, neighbour.row);
 
