@@ -227,7 +227,7 @@ public class GameScene extends MenuScene implements Callback {
 
 		// The board title reads "<mode name> - <level>".
 		level2.setup(levelSize, levelSize, LevelManager
-				.findLevel(Settings.gameMode).name
+				.findLevel(Settings.gameMode).title
 				+ " - " + level, "");
 		level2.loadLevel(p);
 

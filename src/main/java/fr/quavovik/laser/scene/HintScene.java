@@ -84,7 +84,7 @@ public void call() {
 	@Override
 	public void setFbLoginUnlocked() {
 		// At index 0 prevButton goes through d(false) and b(); otherwise it gets d(true) and a().
-		if (LevelList.currentIndex == 0) {
+		if (LevelList.selectedIndex == 0) {
 			prevButton.d(false);
 			b((org.andengine.c.c.d) prevButton);
 		}
@@ -92,11 +92,11 @@ public void call() {
 			prevButton.d(true);
 			a((org.andengine.c.c.d) prevButton);
 		}
-		final int _lastIndex = LevelList.levels.size() - 1;
+		final int _lastIndex = LevelList.entries.size() - 1;
 		// currentIndex is clamped to the last index. With an empty list _lastIndex is -1, so
 		// currentIndex becomes -1 after the index 0 check has already run.
-		if (LevelList.currentIndex >= _lastIndex) {
-			LevelList.currentIndex = _lastIndex;
+		if (LevelList.selectedIndex >= _lastIndex) {
+			LevelList.selectedIndex = _lastIndex;
 			nextButton.d(false);
 			b((org.andengine.c.c.d) nextButton);
 		}

@@ -24,9 +24,9 @@ class HistoryButton extends e {
 		if (! pSceneTouchEvent.i() && pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// With an empty LevelList.levels nothing starts, but pressed is still cleared.
-			if (LevelList.levels.size() > 0) {
-				LevelList.replayRequested = true;
+			// With an empty LevelList.entries nothing starts, but pressed is still cleared.
+			if (LevelList.entries.size() > 0) {
+				LevelList.restartRequested = true;
 				LevelInfoScene.game.startSceneCommunityLevel();				
 			}
 			pressed = false;

@@ -13,7 +13,7 @@ import org.andengine.c.f.b_2;
 
 /**
  * Screen listing one level's details. Every field is static and assigned by the private
- * constructor, so all of them belong to the single instance returned by confirm().
+ * constructor, so all of them belong to the single instance returned by getInstance().
  */
 public class LevelInfoScene extends BaseScene {
 
@@ -97,12 +97,12 @@ public class LevelInfoScene extends BaseScene {
 		this.c(animatedSprite2);
 
 		// saveDirty is true only while LevelGrid is built and initialised, then reset. showLevel
-		// brackets createPreview the same way.
+		// brackets loadFromBytes the same way.
 		Settings.saveDirty = true;
 		boardView = new LevelGrid(this, false);
-		boardView.init(game, 0, preview.v() + preview.f() + Settings.scaleLarge);
+		boardView.attach(game, 0, preview.v() + preview.f() + Settings.scaleLarge);
 		Settings.saveDirty = false;
-		// This uses the same preview.v() + preview.f() + scaleLarge base passed to boardView.init,
+		// This uses the same preview.v() + preview.f() + scaleLarge base passed to boardView.attach,
 		// plus a third of the screen width. For screenWidth 1080 that adds 360.
 		contentHeight = preview.v() + preview.f() + Settings.scaleLarge + Settings.screenWidth / 3;
 		// background.e() gets contentHeight minus background.f(), so the two sum to contentHeight.
@@ -162,7 +162,7 @@ public class LevelInfoScene extends BaseScene {
     *
     * @return The current instance of the singleton
     */
-   public static LevelInfoScene confirm() {
+   public static LevelInfoScene getInstance() {
 		if (instance9 == null) {
 			instance9 = new LevelInfoScene();
 		}
@@ -205,8 +205,8 @@ public class LevelInfoScene extends BaseScene {
 		// Grid side is the truncated square root of the description length. 64 characters give
 		// 8x8, and 70 characters also give 8.
 		int _gridSize = (int) Math.sqrt(level.description.length());
-		boardView.setGridSize(_gridSize, _gridSize);
-		levelPreview = boardView.createPreview(level.description.getBytes());
+		boardView.setSize(_gridSize, _gridSize);
+		levelPreview = boardView.loadFromBytes(level.description.getBytes());
 		levelPreview.b(10);
 		this.c(levelPreview);
 		Settings.saveDirty = false;

@@ -25,9 +25,9 @@ class ListButton extends e {
 		if (pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// Replay starts only when LevelList.levels is non-empty. pressed is reset either way.
-			if (LevelList.levels.size() > 0) {
-				LevelList.replayRequested = true;
+			// Replay starts only when LevelList.entries is non-empty. pressed is reset either way.
+			if (LevelList.entries.size() > 0) {
+				LevelList.restartRequested = true;
 				LevelInfoScene.game.startSceneCommunityLevel();				
 			}
 			pressed = false;

@@ -29,7 +29,7 @@ class MenuButton extends e {
 			pressed = false;
 			// The flag is set before startSceneEditor, and FilterScene is reloaded before
 			// LevelList receives it.
-			LevelList.editorRequested = true;
+			LevelList.filterChanged = true;
 			LevelInfoScene.game.startSceneEditor();
 			FilterScene.getInstance().reloadScene();
 			LevelList.getInstance().setScene(FilterScene.getInstance());

@@ -7,7 +7,7 @@ import fr.quavovik.laser.scene2.LevelList;
 import org.andengine.d.b.a_2;
 
 /**
- * Advances LevelList.currentIndex only on a g() event after an f() event set pressed, with
+ * Advances LevelList.selectedIndex only on a g() event after an f() event set pressed, with
  * EffectSpawner.enabled.
  */
 class NextLevelButton extends org.andengine.c.e.e {
@@ -34,9 +34,9 @@ class NextLevelButton extends org.andengine.c.e.e {
 			pressed = false;
 
 			// Stops at the last entry; there the event changes nothing and startSceneCommunityLevel() is not called.
-			if (LevelList.levels.size() > 0 && (LevelList.currentIndex + 1 < LevelList.levels
+			if (LevelList.entries.size() > 0 && (LevelList.selectedIndex + 1 < LevelList.entries
 					.size())) {
-				LevelList.currentIndex++;
+				LevelList.selectedIndex++;
 				HintScene.activity2.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {

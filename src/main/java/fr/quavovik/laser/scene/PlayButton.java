@@ -8,7 +8,7 @@ import fr.quavovik.laser.scene2.LevelList;
 import org.andengine.d.b.a_2;
 
 /**
- * Starts the level at LevelList.currentIndex, then stays locked until PlayCallback fires.
+ * Starts the level at LevelList.selectedIndex, then stays locked until PlayCallback fires.
  */
 class PlayButton extends org.andengine.c.e.e {
 	private boolean pressed;
@@ -38,7 +38,7 @@ class PlayButton extends org.andengine.c.e.e {
 			
 			// levels.get throws IndexOutOfBoundsException if the list is empty or currentIndex is
 			// out of range.
-			GameScene.getInstance().a(LevelList.levels.get(LevelList.currentIndex).level);
+			GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;
 		}

@@ -25,9 +25,9 @@ class PlayButton2 extends e {
 		if (pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// playPending is cleared before startLevel. owner.setFbLoginUnlocked runs afterwards,
+			// LevelList.loaded is cleared before startLevel. owner.setFbLoginUnlocked runs afterwards,
 			// so the title text is replaced after the switch call.
-			LevelList.playPending = false;
+			LevelList.loaded = false;
 			SceneSwitcher.startLevel("1", null, 0);
 			owner.setFbLoginUnlocked();
 			pressed = false;

@@ -7,7 +7,7 @@ import fr.quavovik.laser.scene2.LevelList;
 import org.andengine.d.b.a_2;
 
 /**
- * Moves LevelList.currentIndex back only on a g() event after an f() event set pressed, with
+ * Moves LevelList.selectedIndex back only on a g() event after an f() event set pressed, with
  * EffectSpawner.enabled.
  */
 class PrevLevelButton extends org.andengine.c.e.e {
@@ -33,8 +33,8 @@ class PrevLevelButton extends org.andengine.c.e.e {
 				&& EffectSpawner.enabled) {
 			pressed = false;
 			// Stops at index 0; at the first entry nothing changes and startSceneCommunityLevel() is not called.
-			if (LevelList.levels.size() > 0 && (LevelList.currentIndex - 1 >= 0)) {
-				LevelList.currentIndex--;
+			if (LevelList.entries.size() > 0 && (LevelList.selectedIndex - 1 >= 0)) {
+				LevelList.selectedIndex--;
 				HintScene.activity2.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {

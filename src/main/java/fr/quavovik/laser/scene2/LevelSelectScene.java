@@ -204,7 +204,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
      */
     public void highlightCurrentLevel() {
         for (int i = 0; i < levelCount; i++) {
-            if (Settings.gameMode == sectorHeaders[i].info.mode) {
+            if (Settings.gameMode == sectorHeaders[i].info.id) {
                 sectorHeaders[i].refreshSectorText();
                 return;
             }

@@ -133,7 +133,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         movesText.a(Settings.unitSize * 0.6f);
         movesText.d((Settings.screenWidth - movesText.e())
                 * 0.5f);
-        movesText.e(rowY - Settings.textSpacing
+        movesText.e(rowY - Settings.scaleMedium
                 - movesText.f());
         c(movesText);
 
@@ -141,7 +141,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         timeText.a(Settings.unitSize * 0.6f);
         timeText.d((Settings.screenWidth - timeText.e())
                 * 0.5f);
-        timeText.e(movesText.v() - Settings.textSpacing
+        timeText.e(movesText.v() - Settings.scaleMedium
                 - timeText.f());
         c(timeText);
 
@@ -149,7 +149,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         winText.a(Settings.unitSize * 0.8f);
         winText.d((Settings.screenWidth - winText.e())
                 * 0.5f);
-        winText.e(timeText.v() - Settings.textSpacing * 2
+        winText.e(timeText.v() - Settings.scaleMedium * 2
                 - winText.f());
         c(winText);
 
@@ -158,7 +158,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         rateText.d((Settings.screenWidth - rateText.e())
                 * 0.5f);
         // rateText is measured from rowY on the other side of the button row.
-        rateText.e(rowY + Settings.textSpacing
+        rateText.e(rowY + Settings.scaleMedium
                 + continueButton.f());
         c(rateText);
 
@@ -186,13 +186,13 @@ public class LevelWinScene extends org.andengine.c.c.e {
         rating.d((Settings.screenWidth - rating.e())
                 * 0.5f + Settings.unitSize
                 * 10f);
-        rating.e(rateText.v() + Settings.textSpacing
+        rating.e(rateText.v() + Settings.scaleMedium
                 + rateText.f());
         c(rating);
 
-        // LevelList.selectedIndex must be a valid index into LevelList.levels.
-        switch (Settings.getInstance().getLevelProgress(
-                LevelList.levels.get(
+        // LevelList.selectedIndex must be a valid index into LevelList.entries.
+        switch (Settings.getInstance().getRate(
+                LevelList.entries.get(
                         LevelList.selectedIndex).level.id) ) {
         // One spriteFlash instance is shared by all five stars. fadeIn and fadeOut swap the same
         // 0.2 and 1 values.

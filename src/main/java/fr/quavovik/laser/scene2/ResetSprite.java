@@ -26,11 +26,11 @@ class ResetSprite extends org.andengine.c.e.e {
 			pressed = true;
 		} else if (touchEvent.g() && pressed) {
 			
-			// SceneState.active is cleared before the level starts and the scene switches.
-			SceneState.active = false;
+			// LevelList.loaded is cleared before the level starts and the scene switches.
+			LevelList.loaded = false;
 			
 			SceneSwitcher.startLevel("1", null, 0);
-			LevelInfoScene.getInstance().prepareScene();
+			LevelInfoScene.getInstance().setNeverRate();
 			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.getInstance());
 			scene.V();
 			pressed = false;
