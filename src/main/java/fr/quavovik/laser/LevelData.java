@@ -21,6 +21,8 @@ public class LevelData {
 	public int difficulty;
 	public String description;
 	public String version;
+	public String id;
+	public String date;
 
 	public LevelData(String levelName, String authorName, String tags, int width, int height, boolean locked,
 			String source, float ratio, int rows, int columns, boolean isNew, int count, String thumbnail,

@@ -45,7 +45,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void show(String text) {
-		enqueue(text, Main.currentGameInfo.l);
+		enqueue(text, Main.currentGameInfo.yOffset);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void showDefault(String text) {
-		showAt(text, Main.currentGameInfo.l);
+		showAt(text, Main.currentGameInfo.yOffset);
 	}
 
 	private static synchronized void enqueue(String text, float y) {

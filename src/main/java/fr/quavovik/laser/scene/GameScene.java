@@ -97,7 +97,7 @@ public class GameScene extends MenuScene implements Callback {
 	 * Shows one help line, then schedules the next; returns quietly on a stale sequence, a missing
 	 * help array or a position past the end.
 	 */
-	private void showHelp(final int position, final int sequence) {
+	void showHelp(final int position, final int sequence) {
 		// a newer help sequence has started
 		if (sequence != helpSequence) {
 			return;

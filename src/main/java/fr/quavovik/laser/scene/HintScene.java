@@ -93,8 +93,8 @@ public void call() {
 			a((org.andengine.c.c.d) prevButton);
 		}
 		final int _lastIndex = LevelList.entries.size() - 1;
-		// currentIndex is clamped to the last index. With an empty list _lastIndex is -1, so
-		// currentIndex becomes -1 after the index 0 check has already run.
+		// selectedIndex is clamped to the last index. With an empty list _lastIndex is -1, so
+		// selectedIndex becomes -1 after the index 0 check has already run.
 		if (LevelList.selectedIndex >= _lastIndex) {
 			LevelList.selectedIndex = _lastIndex;
 			nextButton.d(false);

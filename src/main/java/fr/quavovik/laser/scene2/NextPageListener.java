@@ -50,8 +50,8 @@ class NextPageListener implements org.andengine.f.h.i {
             s.a(0, 0);
 
             float sX, sY;
-            sX = Settings.reelWidth / s.c();
-            sY = Settings.reelHeight / s.d();
+            sX = Settings.screenWidth / s.c();
+            sY = Settings.screenHeight / s.d();
             if (sX != 1 || sY != 1) {
                 if (sX > sY) {
                     s.a(sX);

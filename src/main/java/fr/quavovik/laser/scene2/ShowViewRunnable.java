@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene2;
 import android.view.View;
 
 import fr.quavovik.laser.Main;
-import fr.quavovik.laser.scene.BaseScene;
+import fr.quavovik.laser.Settings;
 
 class ShowViewRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ class ShowViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		Main.loginButton.setVisibility(View.VISIBLE);
-		BaseScene.saveElapsedTime().stopTimer();
+		Settings.getInstance().stopTimer();
 	}
 }

@@ -42,13 +42,13 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
         final void buildScene() {
                 final org.andengine.opengl.d.e engineVertexBufferObjectManager = game.O();
 
-                skipButton = new SkipButton(this, 0, -Settings.ri * 8, Main.nextIconTexture, engineVertexBufferObjectManager);
-                // skipButton is kept at the right edge: its x is reelWidth minus its own e().
+                skipButton = new SkipButton(this, 0, -Settings.unitSize * 8, Main.nextIconTexture, engineVertexBufferObjectManager);
+                // skipButton is kept at the right edge: its x is screenWidth minus its own e().
                 skipButton.a(0, 0);
-                skipButton.a((Settings.ri * 0.6f));
+                skipButton.a((Settings.unitSize * 0.6f));
 
 
-                skipButton.d(Settings.reelWidth - skipButton.e());
+                skipButton.d(Settings.screenWidth - skipButton.e());
                 skipButton.b(10);
                 c(skipButton);
                 a((org.andengine.c.c.d)skipButton);
@@ -61,8 +61,8 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                 float sX;
                 float sY;
 
-                sX = Settings.reelWidth / storyImage.c();
-                sY = Settings.reelHeight / storyImage.d();
+                sX = Settings.screenWidth / storyImage.c();
+                sY = Settings.screenHeight / storyImage.d();
 
                 // The larger ratio is applied so no edge stays uncovered. For example, sX 1.6 and
                 // sY 1.5 give 1.6. When both are 1, no scale call is made.
@@ -73,9 +73,9 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                                 storyImage.a(sY);
                         }
                 }
-                // Centers the page. For example, reelWidth 1280 and e() 1344 give an x of -32.
-                storyImage.d((Settings.reelWidth - storyImage.e()) / 2);
-                storyImage.e((Settings.reelHeight - storyImage.f()) / 2);
+                // Centers the page. For example, screenWidth 1280 and e() 1344 give an x of -32.
+                storyImage.d((Settings.screenWidth - storyImage.e()) / 2);
+                storyImage.e((Settings.screenHeight - storyImage.f()) / 2);
 
                 storyImage.h(0);
 
@@ -92,8 +92,8 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                 nextStoryImage = new NextPageSprite(this, storyImage.e(), storyImage.v(), Main.storyTexture2, engineVertexBufferObjectManager);
                 nextStoryImage.a(0, 0);
 
-                sX = Settings.reelWidth / nextStoryImage.c();
-                sY = Settings.reelHeight / nextStoryImage.d();
+                sX = Settings.screenWidth / nextStoryImage.c();
+                sY = Settings.screenHeight / nextStoryImage.d();
                 if(sX != 1 || sY != 1) {
                         if(sX > sY) {
                                 nextStoryImage.a(sX);
@@ -108,7 +108,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
         private void slideForward() {
                 // Over 3f, nextStoryImage moves one screen width left and storyImage moves to 0.
                 // Only storyImage's modifier has a listener, so the follow-up runs once.
-                final org.andengine.c.a.k m2 = new org.andengine.c.a.k(3f, nextStoryImage.u(), nextStoryImage.u() - Settings.reelWidth, org.andengine.f.h.a.a.a());
+                final org.andengine.c.a.k m2 = new org.andengine.c.a.k(3f, nextStoryImage.u(), nextStoryImage.u() - Settings.screenWidth, org.andengine.f.h.a.a.a());
                 final org.andengine.c.a.k m = new org.andengine.c.a.k(3f, storyImage.u(), 0, org.andengine.f.h.a.a.a());
                 m.a(new NextPageListener(this));
                 nextStoryImage.a(m2);
@@ -151,7 +151,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
         private void slideBackward() {
                 // Mirror of slideForward: storyImage moves off by one screen width and
                 // nextStoryImage moves to 0. The follow-up hangs on nextStoryImage's modifier.
-                final org.andengine.c.a.k m = new org.andengine.c.a.k(3f, storyImage.u(), storyImage.u() - Settings.reelWidth, org.andengine.f.h.a.a.a());
+                final org.andengine.c.a.k m = new org.andengine.c.a.k(3f, storyImage.u(), storyImage.u() - Settings.screenWidth, org.andengine.f.h.a.a.a());
                 final org.andengine.c.a.k m2 = new org.andengine.c.a.k(3f, nextStoryImage.u(), 0, org.andengine.f.h.a.a.a());
                 m2.a(new PageModifierListener2(this));
                 storyImage.a(m);

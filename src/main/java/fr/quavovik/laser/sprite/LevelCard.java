@@ -19,14 +19,14 @@ public class LevelCard extends e {
 	public static final float cardWidth = Settings.screenWidth * 354 / 1280f;
 	public static final float cardScale = Settings.screenWidth / 1280f;
 	
-	public int index;
-	public LevelData levelData;
+	public int position;
+	public LevelData level;
 	
 	public LevelCard(LevelData pLevel, int index, float pX, float pY, b pRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pRegion, pVertexBufferObjectManager);
 
-		this.levelData = pLevel;
-		this.index = index;
+		this.level = pLevel;
+		this.position = index;
 		
 		// Difficulty Texture
 		b diffTex = null;

@@ -41,7 +41,7 @@ public class SubmitButton extends org.andengine.c.e.e {
 				SceneSwitcher.showSettings();
 			} else if (!Settings.bonusUnlocked) {
 				TextBanner.showDefault(Settings.mainActivity.getString(R.string.playBeforeUpload));
-				MainScene.getInstance().startEffect();
+				MainScene.getInstance().playLightEffect();
 			} else if (Settings.bonusUnlocked && Settings.uploadPending) {
 				TextBanner.showDefault(Settings.mainActivity.getString(R.string.alreadySubmitted));
 			}
