@@ -13,7 +13,7 @@ import org.andengine.c.f.b_2;
 
 /**
  * Screen listing one level's details. Every field is static and assigned by the private
- * constructor, so all of them belong to the single instance returned by getInstance().
+ * constructor, so all of them belong to the single instance returned by confirm().
  */
 public class LevelInfoScene extends BaseScene {
 
@@ -162,7 +162,7 @@ public class LevelInfoScene extends BaseScene {
     *
     * @return The current instance of the singleton
     */
-   public static LevelInfoScene getInstance() {
+   public static LevelInfoScene confirm() {
 		if (instance9 == null) {
 			instance9 = new LevelInfoScene();
 		}

@@ -123,7 +123,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
             selectedIndex = entries.size() - 1;
         }
         if (entries.size() == 0) {
-            LevelInfoScene.getInstance().setNeverRate();
+            LevelInfoScene.confirm().setNeverRate();
         } else {
             showEntry(selectedIndex);
             if (!restartRequested) {
@@ -151,8 +151,8 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
 
     private static void showEntry(int index) {
         selectedIndex = index;
-        LevelInfoScene.getInstance().showLevel(entries.get(index).level);
-        LevelInfoScene.getInstance().getCurrentLevel(entries.get(index).level.height);
+        LevelInfoScene.confirm().showLevel(entries.get(index).level);
+        LevelInfoScene.confirm().getCurrentLevel(entries.get(index).level.height);
     }
 
     /**

@@ -30,8 +30,8 @@ class ResetSprite extends org.andengine.c.e.e {
 			LevelList.loaded = false;
 			
 			SceneSwitcher.startLevel("1", null, 0);
-			LevelInfoScene.getInstance().setNeverRate();
-			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.getInstance());
+			LevelInfoScene.confirm().setNeverRate();
+			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.confirm());
 			scene.V();
 			pressed = false;
 		} else if (touchEvent.g()) {
