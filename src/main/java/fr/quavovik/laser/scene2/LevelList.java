@@ -271,12 +271,12 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
 
     @Override
     public void a(org.andengine.d.b.b.d detector, int pointerId, float deltaX, float deltaY) {
+        dragged = true;
         flingVelocity = 0.0F;
     }
 
     @Override
     public void b(org.andengine.d.b.b.d detector, int pointerId, float deltaX, float deltaY) {
-        dragged = true;
         scrollCameraBy(deltaY);
         flingVelocity = Math.max(-130.0F, Math.min(130.0F, deltaY));
     }
