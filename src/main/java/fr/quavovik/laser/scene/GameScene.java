@@ -97,7 +97,7 @@ public class GameScene extends MenuScene implements Callback {
 	 * Shows one help line, then schedules the next; returns quietly on a stale sequence, a missing
 	 * help array or a position past the end.
 	 */
-	private void showHelp(final int position, final int sequence) {
+	void showHelp(final int position, final int sequence) {
 		// a newer help sequence has started
 		if (sequence != helpSequence) {
 			return;
@@ -227,7 +227,7 @@ public class GameScene extends MenuScene implements Callback {
 
 		// The board title reads "<mode name> - <level>".
 		level2.setup(levelSize, levelSize, LevelManager
-				.findLevel(Settings.gameMode).name
+				.findLevel(Settings.gameMode).title
 				+ " - " + level, "");
 		level2.loadLevel(p);
 
@@ -244,8 +244,8 @@ public class GameScene extends MenuScene implements Callback {
 	}
 
 	public void onLevelEnd() {
-		// Does nothing unless secondaryLayout is set; the refresh runs on the UI thread.
-		if (secondaryLayout) {
+		// Does nothing unless expandedLayout is set; the refresh runs on the UI thread.
+		if (expandedLayout) {
 			Settings.mainActivity.runOnUiThread(new LevelRefresher(this));
 		}
 	}

@@ -40,7 +40,7 @@ public class HintScene extends MenuScene implements Callback {
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
 		// headerEntity is placed after prevButton's right edge plus two scaleLarge.
-		headerEntity.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
+		bottomBar.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
 
 		nextButton = new NextLevelButton(this, this, 0, _top, vbom);
 		nextButton.a(0, 0);
@@ -84,7 +84,7 @@ public void call() {
 	@Override
 	public void setFbLoginUnlocked() {
 		// At index 0 prevButton goes through d(false) and b(); otherwise it gets d(true) and a().
-		if (LevelList.currentIndex == 0) {
+		if (LevelList.selectedIndex == 0) {
 			prevButton.d(false);
 			b((org.andengine.c.c.d) prevButton);
 		}
@@ -92,11 +92,11 @@ public void call() {
 			prevButton.d(true);
 			a((org.andengine.c.c.d) prevButton);
 		}
-		final int _lastIndex = LevelList.levels.size() - 1;
-		// currentIndex is clamped to the last index. With an empty list _lastIndex is -1, so
-		// currentIndex becomes -1 after the index 0 check has already run.
-		if (LevelList.currentIndex >= _lastIndex) {
-			LevelList.currentIndex = _lastIndex;
+		final int _lastIndex = LevelList.entries.size() - 1;
+		// selectedIndex is clamped to the last index. With an empty list _lastIndex is -1, so
+		// selectedIndex becomes -1 after the index 0 check has already run.
+		if (LevelList.selectedIndex >= _lastIndex) {
+			LevelList.selectedIndex = _lastIndex;
 			nextButton.d(false);
 			b((org.andengine.c.c.d) nextButton);
 		}
@@ -107,7 +107,7 @@ public void call() {
 		if (hintText != null) {
 			final b_2 oldHintText = hintText;
 			oldHintText.d(false);
-			this.runLater(new ShowHintRunnable(this, oldHintText));
+			this.a(new ShowHintRunnable(this, oldHintText));
 			// The old text gets b() here and its F() call is queued, before the new text for the
 			// current board's level name replaces it.
 			b((org.andengine.c.c.d) oldHintText);

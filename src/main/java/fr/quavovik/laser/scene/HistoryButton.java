@@ -24,10 +24,10 @@ class HistoryButton extends e {
 		if (! pSceneTouchEvent.i() && pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// With an empty LevelList.levels nothing starts, but pressed is still cleared.
-			if (LevelList.levels.size() > 0) {
-				LevelList.replayRequested = true;
-				LevelInfoScene.game.startSceneReplay();				
+			// With an empty LevelList.entries nothing starts, but pressed is still cleared.
+			if (LevelList.entries.size() > 0) {
+				LevelList.restartRequested = true;
+				LevelInfoScene.game.startSceneCommunityLevel();				
 			}
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {

@@ -4,7 +4,6 @@ import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
-import fr.quavovik.laser.sprite.DialogButton;
 import fr.quavovik.laser.sprite.HelpDialogButton;
 import fr.quavovik.laser.sprite.StartButton;
 import fr.quavovik.laser.sprite.SubmitButton;
@@ -28,7 +27,7 @@ public class MainScene extends BaseScene {
 	private static org.andengine.c.e.e titleSprite;
 	private static org.andengine.c.e.e overlay;
 
-	private static DialogButton hintSprite;
+	private static fr.quavovik.laser.sprite.DialogButton hintSprite;
 
 	private static StartButton backgroundSprite;
 
@@ -97,7 +96,7 @@ public class MainScene extends BaseScene {
 		titleSprite.b(11);
 		rootLayer.c(titleSprite);
 
-		hintSprite = new DialogButton(this, 0, startY, vbo);
+		hintSprite = new fr.quavovik.laser.sprite.DialogButton(this, 0, startY, vbo);
 		hintSprite.a(0, 0);
 		hintSprite.a(Settings.unitSize * 0.6f / scaleX);
 		// Placed by subtracting from rootLayer.c(), unlike the items chained from backgroundSprite
@@ -115,7 +114,7 @@ public class MainScene extends BaseScene {
 		rootLayer.c(startButton);
 		a((org.andengine.c.c.d) startButton);
 
-		// soundOffIcon and musicOnIcon share these coordinates. updateButtons gives d(true) to
+		// soundOffIcon and musicOnIcon share these coordinates. setIntro gives d(true) to
 		// only one of them, based on Settings.bonusUnlocked.
 		soundOffIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.cantUploadIconTexture, vbo);
@@ -186,12 +185,12 @@ public class MainScene extends BaseScene {
 		yOffset = (backButton.d() * Settings.unitSize * 0.6f / scaleX + iconRowY)
 				* rootLayer.A();
 
-		mainActivity.setMainSceneLoaded(true);
+		Main.ready = true;
 
-		// updateTitle reads LevelSelectScene2.layout, which must already be non-null here.
-		updateButtons();
+		// setFbLoginUnlocked reads LevelSelectScene2.layout, which must already be non-null here.
+		setIntro();
 
-		updateTitle();
+		setFbLoginUnlocked();
 	}
 
 	public static MainScene getInstance() {
@@ -202,30 +201,30 @@ public class MainScene extends BaseScene {
 	}
 
 	/**
-	 * updateTitle runs after startLevel so the label takes the new layout's name and modified
+	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and dirty
 	 * flag.
 	 */
 	public void createNewLayout() {
 		LevelSelectScene2.getInstance().startLevel((LevelGrid) null);
-		updateTitle();
+		setFbLoginUnlocked();
 	}
 
 	@Override
-	public void updateTitle() {
+	public void setFbLoginUnlocked() {
 
 		// The old label goes through runOnUpdateThread and the field is overwritten right after,
 		// so each call leaves exactly one current statusLabel.
 		if (statusLabel != null) {
 			final StatusLabelButton splashScene2 = statusLabel;
 			splashScene2.d(false);
-			runOnUpdateThread(new DetachChildTask(this, splashScene2));
+			a(new DetachChildTask(this, splashScene2));
 			b((org.andengine.c.c.d) splashScene2);
 		}
 
 		final org.andengine.opengl.d.e vbo = mainActivity
 				.O();
 
-		final String stringName = LevelSelectScene2.layout.getName();
+		final String stringName = LevelSelectScene2.layout.getLevelName();
 
 		statusLabel = new StatusLabelButton(this, hudSprite.u() + hudSprite.e() + 56, 0, Main.fontJupiter, stringName,
 				vbo);
@@ -236,7 +235,7 @@ public class MainScene extends BaseScene {
 		statusLabel.a(Settings.unitSize * 0.7f / rootLayer.z());
 
 		// Modified layouts get the first value triple. OptionsScene always uses the second.
-		if (LevelSelectScene2.layout.modified) {
+		if (LevelSelectScene2.layout.dirty) {
 			statusLabel.a(1, 0.7294118f, 0);
 		} else {
 			statusLabel.a(0.12941177f, 0.83137256f, 0.4392157f);
@@ -289,16 +288,16 @@ public class MainScene extends BaseScene {
 
 	/**
 	 * showOverlayAbove and showOverlayBelow share one overlay. Whichever runs first creates it
-	 * with its own b() value (9 or -1); after that, either method only runs its hook.
+	 * with its own b() value (9 or -1); after that, either method only hides or refreshes the ad frame.
 	 */
 	public void showOverlayAbove() {
 
-		onShowOverlayAbove();
+		hideOverlay();
 
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.gridY
+			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
 					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());
@@ -310,7 +309,7 @@ public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public void updateButtons() {
+	public void setIntro() {
 
 		if (Settings.bonusUnlocked) {
 			soundOffIcon.d(false);
@@ -336,11 +335,11 @@ public class MainScene extends BaseScene {
 	}
 
 	public void showOverlayBelow() {
-		onShowOverlayBelow();
+		refreshOverlay();
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.gridY
+			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
 					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());

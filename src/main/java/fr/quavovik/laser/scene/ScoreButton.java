@@ -28,11 +28,11 @@ class ScoreButton extends org.andengine.c.e.e {
 			this.pressed = false;
 
 			// Previous-level navigation shares dialog 2 with LevelButton.
-			if (LevelSelectScene2.layout.modified) {
+			if (LevelSelectScene2.layout.dirty) {
 				Settings.mainActivity
 						.runOnUiThread(new ShowScoreDialogTask(this));
 			} else {
-				Settings.mainActivity.showPreviousLevel(optionsScene);
+				Settings.mainActivity.loadPreviousLevel(optionsScene);
 			}
 		} else if (touchEvent.g()) {
 			this.pressed = false;

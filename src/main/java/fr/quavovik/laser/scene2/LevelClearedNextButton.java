@@ -13,7 +13,7 @@ class LevelClearedNextButton extends org.andengine.c.e.e {
 	private boolean wasPressed = false;
 
 	public LevelClearedNextButton(LevelClearedScene owner, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.nextButtonTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
 		this.owner = owner;
 	}
 
@@ -31,12 +31,12 @@ class LevelClearedNextButton extends org.andengine.c.e.e {
 			if(previousLevel > GameScene.getInstance().level) {
 				if(LevelManager.nextLevel()) {
 					GameScene.getInstance().level = Settings.getInstance().setCurrentLevel(Settings.gameMode, 1);
-					LevelClearedScene.game.startSceneStory();
+					LevelClearedScene.game.startSceneLoss();
 				} else {
 					LevelClearedScene.game.startSceneCampaign();
 				}
 			} else {
-				LevelClearedScene.game.startSceneStory();
+				LevelClearedScene.game.startSceneLoss();
 			}
 		} else if(pSceneTouchEvent.g()) {
 			wasPressed = false;

@@ -51,12 +51,12 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
         // Scrolling starts at the minCameraY bound.
         cameraY = minCameraY;
 
-        org.andengine.opengl.d.e vbo = Settings.mainActivity.getVertexBufferManager();
+        org.andengine.opengl.d.e vbo = Settings.mainActivity.O();
         g(true);
 
         // Static, so the background is built once and reused by later scenes.
         if (backgroundLayer == null) {
-            org.andengine.opengl.c.c.b levelSelectBackgroundTexture = Main.levelSelectBackgroundTexture;
+            org.andengine.opengl.c.c.b levelSelectBackgroundTexture = Main.mainMenuBackgroundTexture;
             org.andengine.c.e.e background = new LevelSelectBackground(this, 0.0F, 0.0F, levelSelectBackgroundTexture, vbo);
             float scaleX = Settings.screenWidth / background.c();
             float scaleY = Settings.screenHeight / background.d();
@@ -125,7 +125,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
         if (scrollCameraBy(scrollVelocity)) {
             // Schedules the next step 0.02 s later through ScrollTimerCallback, which calls back
             // into this method.
-            Settings.mainActivity.getEngine().a(new org.andengine.b.b.b.b(0.02F, new ScrollTimerCallback(this)));
+            Settings.mainActivity.N().a(new org.andengine.b.b.b.b(0.02F, new ScrollTimerCallback(this)));
         } else {
             isFlinging = false;
         }
@@ -204,7 +204,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
      */
     public void highlightCurrentLevel() {
         for (int i = 0; i < levelCount; i++) {
-            if (Settings.gameMode == sectorHeaders[i].info.mode) {
+            if (Settings.gameMode == sectorHeaders[i].info.id) {
                 sectorHeaders[i].refreshSectorText();
                 return;
             }

@@ -17,11 +17,11 @@ public class LoadingScene extends org.andengine.c.c.e {
 
 	private LoadingScene() {
 		org.andengine.opengl.d.e vbo = Settings.mainActivity
-				.getVboManager();
+				.O();
 
 		g(true);
 		loadingSprite = new LoadingBarSprite(this, 0, 0,
-				Main.loadingBarTexture, vbo);
+				Main.splashScreenTexture, vbo);
 		loadingSprite.a(0, 0);
 		// The factor is 4/5 of the screen width over c(). For example, width 1000 and c() 400 give
 		// 2.

@@ -65,10 +65,10 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 
 	final void buildScene() {
 		activity.loadTileTexture("filtres_sd.jpg");
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 
 		background = new BackgroundSprite(this, 0, 0,
-				Main.splashTexture, vbo);
+				Main.tileTexture, vbo);
 
 		// Only the larger of the two ratios is used. For example, ratios 1.6 and 1.2 give 1.6.
 		// When both are exactly 1, no factor is applied.
@@ -401,7 +401,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 			a(new DetachPseudoLabelRunnable(
 					this, worldLabel));
 		}
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 		// The text is optPseudo, a space, then Settings.pseudo. For example, pseudo "Neo" is
 		// appended as " Neo".
 		pseudoLabel = new b_2(157.33125f - 20,
@@ -423,7 +423,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 			a(new DetachTrailLabelRunnable(
 					this, worldLabel));
 		}
-		org.andengine.opengl.d.e vbo = activity.getVboManager();
+		org.andengine.opengl.d.e vbo = activity.O();
 		// One row step below trailLabel, in the gap left above the fourth row.
 		trailValueLabel = new b_2(157.33125f - 20, trailLabel.v()
 				+ 105.92604f, Main.fontAtWriter,

@@ -19,14 +19,14 @@ public class LevelCard extends e {
 	public static final float cardWidth = Settings.screenWidth * 354 / 1280f;
 	public static final float cardScale = Settings.screenWidth / 1280f;
 	
-	public int index;
-	public LevelData levelData;
+	public int position;
+	public LevelData level;
 	
 	public LevelCard(LevelData pLevel, int index, float pX, float pY, b pRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pRegion, pVertexBufferObjectManager);
 
-		this.levelData = pLevel;
-		this.index = index;
+		this.level = pLevel;
+		this.position = index;
 		
 		// Difficulty Texture
 		b diffTex = null;
@@ -56,10 +56,10 @@ public class LevelCard extends e {
 		int val = Settings.random.nextInt(3);
 		// A value of 0 adds no decoration. Only 1 and 2 add one, both at the same spot.
 		if (val == 1) {
-			final e at2 = new e(462f, 181f, Main.decorTexture1, pVertexBufferObjectManager);
+			final e at2 = new e(462f, 181f, Main.blankMenuTexture, pVertexBufferObjectManager);
 			c(at2);
 		} else if (val == 2) {
-			final e at15 = new e(462f, 181f, Main.decorTexture2, pVertexBufferObjectManager);
+			final e at15 = new e(462f, 181f, Main.blankMenuTexture2, pVertexBufferObjectManager);
 			c(at15);
 		}
 		

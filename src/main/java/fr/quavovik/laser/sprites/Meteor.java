@@ -41,18 +41,18 @@ public class Meteor extends Tile {
 			// With Settings.saveDirty set, a pending tile gets no overlay, path sprite or loop
 			// group, even when draggable.
 			if (Settings.saveDirty) {
-				sprite = new a_2(x, y, Main.meteorTexture, vbo);
+				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 			} else if (draggable) {
-				sprite = new DraggablePiece(this, x, y, Main.meteorTexture, vbo);
+				sprite = new DraggablePiece(this, x, y, Main.emptyAnimRegion, vbo);
 				((a_2) sprite).d(3);
 				((DraggablePiece) sprite).shadow.d(3);
 				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
 				// Only a pending, non-draggable tile with saveDirty unset gets the overlay and
 				// pathSprite; detachSprites relies on this.
-				sprite = new a_2(x, y, Main.meteorTexture, vbo);
+				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 
@@ -61,7 +61,7 @@ public class Meteor extends Tile {
 				GameScene.getInstance().a((org.andengine.c.c.d) overlaySprite);
 				
 				overlaySprite.a(0, 0);
-				overlaySprite.a(GameScene.board.getTileScale(this) * rotation);
+				overlaySprite.a(GameScene.board.getBlockCost(this) * rotation);
 
 				pathSprite = new org.andengine.c.e.e(0, 0,
 						Main.blueLightTexture, vbo);
@@ -154,7 +154,7 @@ public class Meteor extends Tile {
 			// Cells are row-major: row 2, column 3 in a 5-column grid is index 13.
 			grid.cells[row * grid.columns + column] = type;
 
-			final org.andengine.opengl.d.e vbom = activity.O();
+			final org.andengine.opengl.d.e vbom = game.O();
 
 			// replacement sprite at the same place, scale and z-index
 			final org.andengine.c.e.e restoredSprite = new org.andengine.c.e.e(sprite.u(),

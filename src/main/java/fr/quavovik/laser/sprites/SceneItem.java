@@ -100,7 +100,7 @@ public class SceneItem extends Tile
         door.d(true);
 
         sprite.d(false);
-		GameScene.getInstance().runOnUpdateThread(new RotatingSpriteDetach(this));
+		GameScene.getInstance().a(new RotatingSpriteDetach(this));
 	}
 
     @Override
@@ -110,7 +110,7 @@ public class SceneItem extends Tile
     	// sprite through RotatingSpriteSwap.
     	if (this.type == 'q')
     	{
-    		SoundEffects.getInstance().playIrisSound();
+    		SoundEffects.getInstance().playGsoup();
 
     		EffectSpawner.getInstance().release(p);
 
@@ -135,20 +135,20 @@ public class SceneItem extends Tile
             open.d(true);
 
             sprite.d(false);
-    		GameScene.getInstance().runOnUpdateThread(new RotatingSpriteSwap(this, open));
+    		GameScene.getInstance().a(new RotatingSpriteSwap(this, open));
     	}
     	else if (this.type == 'r')
     	{
-    		SoundEffects.getInstance().playIrisSound();
+    		SoundEffects.getInstance().playGsoup();
 
     		EffectSpawner.getInstance().release(p);
 
     		Settings.campaignTotal++;
 
-    		// Runs before onTileCompleted, so the grid already holds 'D' when it is called.
+    		// Runs before removeMirror, so the grid already holds 'D' when it is called.
     		convertToFixed();
 
-    		GameScene.getInstance().onTileCompleted(this);
+    		GameScene.getInstance().removeMirror(this);
     	}
     	else
     	{
