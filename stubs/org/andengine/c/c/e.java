@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Scene (obfuscated name org.andengine.c.c.e): posted runnables, background, touch areas hit-tested topmost first, then the scene touch listener.
+// Stand-in for AndEngine's Scene (obfuscated name org.andengine.c.c.e): posted runnables, background, a child scene, touch areas hit-tested topmost first, then the scene touch listener.
 package org.andengine.c.c;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ public class e extends org.andengine.c.a_2 {
 	private boolean backgroundEnabled = true;
 	private boolean bindOnActionDown;
 	private boolean topmostFirst = true;
+	private e childScene;
 
 	/** postRunnable: runs on this scene's next update */
 	public void a(Runnable runnable) {
@@ -37,8 +38,14 @@ public class e extends org.andengine.c.a_2 {
 		boundAreas.clear();
 	}
 
-	/** back(): leaves a child scene; this stand-in keeps none, so there is nothing to leave. */
+	/** setChildScene: the child is updated, drawn and touched after this scene, and takes touches first. */
+	public void setScene(e child) {
+		childScene = child;
+	}
+
+	/** back(): leaves the child scene. */
 	public void V() {
+		childScene = null;
 	}
 
 	/** setOnSceneTouchListener */
@@ -76,6 +83,9 @@ public class e extends org.andengine.c.a_2 {
 			background.sprite.onUpdate(secondsElapsed);
 		}
 		super.onManagedUpdate(secondsElapsed);
+		if (childScene != null) {
+			childScene.onUpdate(secondsElapsed);
+		}
 	}
 
 	@Override
@@ -84,10 +94,16 @@ public class e extends org.andengine.c.a_2 {
 			background.sprite.onManagedDraw(glState, camera);
 		}
 		super.onManagedDraw(glState, camera);
+		if (childScene != null) {
+			childScene.onManagedDraw(glState, camera);
+		}
 	}
 
 	/** A touch in this scene's coordinates: bound area, then touch areas (topmost first), then the listener. */
 	public boolean onSceneTouchEvent(org.andengine.d.b.a_2 event) {
+		if (childScene != null && childScene.onSceneTouchEvent(event)) {
+			return true;
+		}
 		Integer pointer = Integer.valueOf(event.pointerId());
 		d bound = boundAreas.get(pointer);
 		if (bound != null && !event.f()) {
