@@ -303,14 +303,6 @@ public class a_2 implements c_2 {
 		}
 	}
 
-	/** Adds this entity and its descendants to out, in draw order. */
-	public void collectDrawOrder(java.util.List<a_2> out) {
-		out.add(this);
-		for (a_2 child : children) {
-			child.collectDrawOrder(out);
-		}
-	}
-
 	/** Parent coordinates to this entity's own (unscaled, unrotated) coordinates: undoes translation, rotation, scale. */
 	public float[] parentToLocal(float px, float py) {
 		float lx = px - x;

@@ -1,9 +1,8 @@
-// Stand-in for AndEngine's Scene (obfuscated name org.andengine.c.c.e): posted runnables, background, a child scene, touch areas hit-tested topmost first, then the scene touch listener.
+// Stand-in for AndEngine's Scene (obfuscated name org.andengine.c.c.e): posted runnables, background, a child scene, touch areas hit-tested in registration order, then the scene touch listener.
 package org.andengine.c.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 
 public class e extends org.andengine.c.a_2 {
@@ -14,7 +13,7 @@ public class e extends org.andengine.c.a_2 {
 	private org.andengine.c.c.a.d background;
 	private boolean backgroundEnabled = true;
 	private boolean bindOnActionDown;
-	private boolean topmostFirst = true;
+	private boolean topmostFirst;
 	private e childScene;
 
 	/** postRunnable: runs on this scene's next update */
@@ -99,7 +98,7 @@ public class e extends org.andengine.c.a_2 {
 		}
 	}
 
-	/** A touch in this scene's coordinates: bound area, then touch areas (topmost first), then the listener. */
+	/** A touch in this scene's coordinates: bound area, then touch areas (registration order), then the listener. */
 	public boolean onSceneTouchEvent(org.andengine.d.b.a_2 event) {
 		if (childScene != null && childScene.onSceneTouchEvent(event)) {
 			return true;
@@ -132,21 +131,9 @@ public class e extends org.andengine.c.a_2 {
 		return area.a(event, local[0], local[1]);
 	}
 
-	/** The registered areas in draw order (areas outside this scene count as drawn first), reversed when topmost goes first. */
+	/** The registered areas in registration order (back to front), reversed when the front goes first. */
 	private List<d> ordered() {
-		ArrayList<org.andengine.c.a_2> drawn = new ArrayList<org.andengine.c.a_2>();
-		collectDrawOrder(drawn);
-		final IdentityHashMap<Object, Integer> rank = new IdentityHashMap<Object, Integer>();
-		for (int i = 0; i < drawn.size(); i++) {
-			rank.put(drawn.get(i), Integer.valueOf(i));
-		}
 		ArrayList<d> areas = new ArrayList<d>(touchAreas);
-		java.util.Collections.sort(areas, new java.util.Comparator<d>() {
-			public int compare(d l, d r) {
-				Integer a = rank.get(l), b = rank.get(r);
-				return Integer.compare(a == null ? -1 : a.intValue(), b == null ? -1 : b.intValue());
-			}
-		});
 		if (topmostFirst) {
 			java.util.Collections.reverse(areas);
 		}

@@ -2,12 +2,12 @@
 package org.andengine.b.a.a;
 
 public class a extends org.andengine.c.c.e {
-	/** Touch areas tried from the back (first drawn) to the front. */
+	/** Touch areas tried from the back (first registered) to the front. */
 	public void c() {
 		setTopmostFirst(false);
 	}
 
-	/** Touch areas tried from the front (last drawn, topmost) to the back. */
+	/** Touch areas tried from the front (last registered) to the back. */
 	public void f() {
 		setTopmostFirst(true);
 	}
