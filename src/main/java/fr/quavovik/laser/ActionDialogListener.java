@@ -22,7 +22,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Runs before every action, including unknown codes.
-		LevelSelectScene2.layout.reset();
+		LevelSelectScene2.layout.saveLevel();
 		
 		if (action == 2) {
     		main.loadPreviousLevel(MainScene.getInstance());

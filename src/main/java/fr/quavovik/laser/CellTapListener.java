@@ -20,8 +20,8 @@ class CellTapListener implements a {
 		// The tap always reaches GameScene. The marker is reset only when the index is within
 		// range.
 		if (index < owner.markers.size()) {
-			owner.markers.get(index).k = false;
-			owner.markers.get(index).c();
+			owner.markers.get(index).locked = false;
+			owner.markers.get(index).pickExit();
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ChoiceDialogListener implements DialogInterface.OnClickListener {
     		main.loadNextLevel(MainScene.getInstance());
     	}
 		else if (choice == 4) {
-			MainScene.getInstance().returnToMenu();
+			MainScene.getInstance().createNewLayout();
     	}
 		else if (choice == 8) {
 			main.startSceneLevelSelect();

@@ -1,7 +1,7 @@
 package fr.quavovik.laser;
 
 import fr.quavovik.laser.billing.StateListener;
-import fr.quavovik.laser.billing.StateResult;
+import fr.quavovik.laser.billing.BillingResult;
 
 class GameStateListener implements StateListener {
 	final Main main;
@@ -11,10 +11,10 @@ class GameStateListener implements StateListener {
 	}
 	
 	@Override
-	public void onStateChanged(StateResult state) {
+	public void onStateChanged(BillingResult state) {
     	// Refreshes only on a successful result while Main.billingHelper is set.
     	if (state.isSuccess() && Main.billingHelper != null) {
-    		main.refreshAdTimer();
+    		main.refreshPurchases();
     	}
     }
 }

@@ -80,7 +80,7 @@ class LayoutMainViewsRunnable implements Runnable
         Main.friendsListLayout.setVisibility(View.GONE);
 
         //friendsListView
-        Main.sceneLoader = new FriendAdapter(parent.main, R.id.friendslist, Main.levelEntries);
+        Main.friendAdapter = new FriendAdapter(parent.main, R.id.friendslist, Main.levelEntries);
 
         Main.friendsListView = (HorizontalListView) parent.main.findViewById(R.id.friendslist);
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) Main.friendsListView.getLayoutParams();
@@ -91,7 +91,7 @@ class LayoutMainViewsRunnable implements Runnable
         layoutParams1.height = ((int) ((float) (Settings.screenWidth * 277) / 1280.0F));
 
         Main.friendsListView.setLayoutParams(layoutParams1);
-        Main.friendsListView.setAdapter(Main.sceneLoader);
+        Main.friendsListView.setAdapter(Main.friendAdapter);
 
         //splashImage
         Main.splashImage = (ImageView) parent.main.findViewById(R.id.friendslistframe);

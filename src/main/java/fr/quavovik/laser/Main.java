@@ -33,23 +33,21 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.AccountPicker;
 
 import fr.quavovik.laser.audio.MusicPlayer;
-import fr.quavovik.laser.audio.Sounds;
+import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.billing.BillingHelper;
-import fr.quavovik.laser.billing.LoginListener;
+import fr.quavovik.laser.billing.QueryInventoryListener;
 import fr.quavovik.laser.billing.Purchase;
-import fr.quavovik.laser.billing.PurchaseListener;
+import fr.quavovik.laser.billing.PurchaseFinishedListener;
 import fr.quavovik.laser.friends.FriendAdapter;
 import fr.quavovik.laser.friends.FriendEntry;
-import fr.quavovik.laser.network.ScoreServer;
+import fr.quavovik.laser.network.SceneSwitcher;
 import fr.quavovik.laser.scene.BaseScene;
 import fr.quavovik.laser.scene.BlankScene;
-import fr.quavovik.laser.scene.CommunityHud;
-import fr.quavovik.laser.scene.EditorHud;
-import fr.quavovik.laser.scene.GameHud;
+import fr.quavovik.laser.scene.HintScene;
+import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.scene.HelpMenu;
 import fr.quavovik.laser.scene.LevelInfoScene;
 import fr.quavovik.laser.scene.SessionBar;
-import fr.quavovik.laser.scene.TestHud;
 import fr.quavovik.laser.scene2.FilterScene;
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.HelpScene;
@@ -222,8 +220,8 @@ public class Main extends g
      static UiLifecycleHelper facebookUiHelper;
      static Dialog facebookDialog;
      static BillingHelper billingHelper;
-     static LoginListener loginListener;
-     private static PurchaseListener purchaseListener;
+     static QueryInventoryListener loginListener;
+     private static PurchaseFinishedListener purchaseListener;
      public static b optionsIconTexture;
      public static b editorIconTexture;
      public static b storeIconTexture;
@@ -286,9 +284,9 @@ public class Main extends g
          
      final void loadSoundEffects() {
          org.andengine.a.c.b.a("");
-         for(int i = 0; i < Sounds.names.length; i++) {
+         for(int i = 0; i < SoundEffects.SOUND_NAMES.length; i++) {
              try {
-                 Sounds.sounds[i] = org.andengine.a.c.b.a(cG.j(), this, Sounds.names[i]);
+                 SoundEffects.sounds[i] = org.andengine.a.c.b.a(cG.j(), this, SoundEffects.SOUND_NAMES[i]);
              } catch(IllegalStateException e) {
                  e.printStackTrace();
              } catch (IOException e) {}
@@ -297,9 +295,9 @@ public class Main extends g
      
     private void loadSoundTracks() {
         org.andengine.a.b.b.a("");
-        for(int i = 0; i < MusicPlayer.names.length; i++) {
+        for(int i = 0; i < MusicPlayer.TRACK_NAMES.length; i++) {
             try {
-                MusicPlayer.players[i] = org.andengine.a.b.b.a(cG.k(), this, MusicPlayer.names[i]);
+                MusicPlayer.players[i] = org.andengine.a.b.b.a(cG.k(), this, MusicPlayer.TRACK_NAMES[i]);
                 MusicPlayer.players[i].a(MusicPlayer.getInstance());
                 MusicPlayer.players[i].a(0.6f);
             } catch(IllegalStateException e) {
@@ -340,9 +338,9 @@ public class Main extends g
         return jsonList;
     }
     
-    private void handleRequestError(FacebookRequestError error,
+    void handleRequestError(FacebookRequestError error,
             boolean logout) {
-        ScoreServer.loadScores(true);
+        SceneSwitcher.maybePerformFacebookLogin(true);
         if (error != null) {
             switch (error.getCategory()) {
             default:
@@ -377,9 +375,9 @@ public class Main extends g
         }
     }
     
-    private void handleLoginFailure(String error,
+    void handleLoginFailure(String error,
             boolean logout) {
-        ScoreServer.loadScores(true);
+        SceneSwitcher.maybePerformFacebookLogin(true);
         if(logout) {
             logoutFacebook();
         }
@@ -393,7 +391,7 @@ public class Main extends g
                     pendingFacebookDialog = false;
                     if(!Settings.getInstance().isFbLoginUnlocked()) {
                         Settings.getInstance().setFbLoginUnlocked();
-                        GameHud.getInstance().goToNextLevel();
+                        fr.quavovik.laser.scene.GameScene.getInstance().goToNextLevel();
                     }
                 } else if(pendingFacebookDialog) {
                     pendingFacebookDialog = false;
@@ -402,11 +400,11 @@ public class Main extends g
                 if(session.isOpened() && !loggedIn) {
                     requestFacebookFriends();
                 } else if(session.isOpened()) {
-                    ScoreServer.loadFriendScores();
+                    SceneSwitcher.showStats();
                 } else if(session.isClosed()) {
                     loggedIn = false;
                     showDisconnectedState();
-                    ScoreServer.loadScores(true);
+                    SceneSwitcher.maybePerformFacebookLogin(true);
                 }
             }
         }
@@ -416,14 +414,14 @@ public class Main extends g
         Session session = Session.getActiveSession();
         if (session != null && session.isOpened()) {
             Request friendsRequest = Request.newMyFriendsRequest(session,
-                new FriendsRequestCallback(this, session));
+                new FriendsListCallback(this, session));
             Bundle params = new Bundle();
             params.putString("fields", "id,first_name");
             friendsRequest.setParameters(params);
             Request userRequest = Request.newMeRequest(session,
-                new MeRequestCallback(this, session));
+                new UserInfoCallback(this, session));
             RequestBatch batch = new RequestBatch(friendsRequest, userRequest);
-            batch.addCallback(new BatchCallback(this));
+            batch.addCallback(new ProfileBatchCallback(this));
             batch.executeAsync();
         }
     }
@@ -514,11 +512,11 @@ public class Main extends g
     }
     
     public void shareVictory() {
-        int seconds = (int) (Settings.elapsedTime / 1000L) % 60;
-        int minutes = (int) (Settings.elapsedTime / 60000L % 60L);
-        int millis = (int) Settings.elapsedTime - (seconds * 1000 + 60000 * minutes);
-        String description = String.format(getString(R.string.shareDescription), GameScene.board.name,
-                Integer.valueOf(Settings.score), Integer.valueOf(minutes), Integer.valueOf(seconds),
+        int seconds = (int) (Settings.elapsedMillis / 1000L) % 60;
+        int minutes = (int) (Settings.elapsedMillis / 60000L % 60L);
+        int millis = (int) Settings.elapsedMillis - (seconds * 1000 + 60000 * minutes);
+        String description = String.format(getString(R.string.shareDescription), GameScene.board.levelName,
+                Integer.valueOf(Settings.lastLevel), Integer.valueOf(minutes), Integer.valueOf(seconds),
                 Integer.valueOf(millis));
         if (Session.getActiveSession().isOpened()) {
             try {
@@ -548,8 +546,8 @@ public class Main extends g
     }
     
     public void buyRemoveAds() {
-        if (!Settings.adsEnabled) {
-            TextBanner.showMessage(getString(R.string.buyAlready));
+        if (!Settings.firstRun) {
+            TextBanner.showBottom(getString(R.string.buyAlready));
         } else {
             startActivityForResult(AccountPicker.newChooseAccountIntent(null, null, new String[]{"com.google"},
                     false, null, null, null, null), 32652);
@@ -558,14 +556,14 @@ public class Main extends g
     
     public void refreshPurchases() {
         if (billingHelper != null) {
-            runOnUiThread(new PurchaseCheckRunnable(this));
+            runOnUiThread(new RestorePurchasesRunnable(this));
         }
     }
     
 	@Override
 	public org.andengine.b.c.b a() {
 	    Settings.getInstance().init(this);
-	    ScoreServer.loadScores(true);
+	    SceneSwitcher.maybePerformFacebookLogin(true);
 
 	    camera = new org.andengine.b.a.c(0.0F, 0.0F, 
 	            Settings.screenWidth, Settings.screenHeight);
@@ -587,11 +585,11 @@ public class Main extends g
         
         Settings.menuState = 8;
         HelpScene.locked = false;
-        HelpScene.getInstance().showHelp();
+        HelpScene.getInstance().show();
         
         HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-        currentGameInfo.refresh();
+        currentGameInfo.setFbLoginUnlocked();
         
         currentScene = HelpScene.getInstance();
         cG.a(currentScene);
@@ -605,7 +603,7 @@ public class Main extends g
         
         currentGameInfo = baseScene;
         camera.a(currentGameInfo);
-        currentGameInfo.setActive(true);
+        currentGameInfo.d(true);
         
         TextBanner.resume();
     }
@@ -634,7 +632,7 @@ public class Main extends g
 		Settings.screenState = 1;
 		Settings.menuState = 3;
 		Settings.campaignDone = false;
-		setCurrentLevel(EditorHud.getInstance());
+		setCurrentLevel(MainScene.getInstance());
 		boolean hasPendingUpload;
 		if(newLevel) {
 		    Settings.bonusUnlocked = false;
@@ -654,7 +652,7 @@ public class Main extends g
         camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
 	}
     
-    public boolean canHandlePurchase(Purchase purchase) {
+    public boolean isPurchaseValid(Purchase purchase) {
         return true;
     }
     
@@ -1099,7 +1097,7 @@ public class Main extends g
 		MusicPlayer.getInstance().resume();
 		super.j();
 		if(Settings.timerRunning) {
-		    Settings.getInstance().resumeTimer();
+		    Settings.getInstance().loadElapsedTime();
 		}
 	}
 	 
@@ -1107,11 +1105,11 @@ public class Main extends g
 	public void k() {
 		super.k();
 		MusicPlayer.getInstance().pause();
-		Settings.getInstance().pauseTimer();
+		Settings.getInstance().saveElapsedTime();
 	}
 	
 	public void startSceneEditor() {
-	    BlankScene.getInstance().reset();
+	    BlankScene.getInstance().setIntro();
 	    setCurrentLevel(BlankScene.getInstance());
 	}
 	
@@ -1135,7 +1133,7 @@ public class Main extends g
 		
 		HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-		currentGameInfo.refresh();
+		currentGameInfo.setFbLoginUnlocked();
 		
 		currentScene = LevelSelectScene.getInstance();
         cG.a(currentScene);
@@ -1146,7 +1144,7 @@ public class Main extends g
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
         setCurrentLevel(SessionBar.getSessionBar());
-        currentGameInfo.refresh();
+        currentGameInfo.setFbLoginUnlocked();
         
         currentScene = OptionsScene.getInstance();
         cG.a(currentScene);
@@ -1348,7 +1346,6 @@ public class Main extends g
             }
         }
         billingHelper = null;
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 	 
@@ -1385,27 +1382,27 @@ public class Main extends g
 	     runOnUiThread(new HideLoginButtonOnLoadRunnable(this));
 	     
 	     Settings.menuState = 12;
-	     StoreScene.isLocked = false;
-	     StoreScene.getInstance().showStore();
+	     StoreScene.scrollLocked = false;
+	     StoreScene.getInstance().b();
 	     HelpMenu.getHelpMenu().showHelp();
 	     setCurrentLevel(HelpMenu.getHelpMenu());
-	     currentGameInfo.refresh();
+	     currentGameInfo.setFbLoginUnlocked();
 	     
 	     currentScene = StoreScene.getInstance();
 	     cG.a(currentScene);
 	 }
 	  
 	 public void startSceneLoss() {
-	     runOnUiThread(new ShowNoticeDialogRunnable(this));
+	     runOnUiThread(new HideLoginButtonRunnable(this));
 	     
 	     Settings.campaignDone = true;
-	     setCurrentLevel(GameHud.getInstance());
-	     currentGameInfo.refresh();
+	     setCurrentLevel(fr.quavovik.laser.scene.GameScene.getInstance());
+	     currentGameInfo.setFbLoginUnlocked();
 	     
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
 	     
-	     GameHud.getInstance().startLevel();
+	     fr.quavovik.laser.scene.GameScene.getInstance().startLevel();
 	     Settings.menuState = 1;
 	 }
 
@@ -1413,40 +1410,40 @@ public class Main extends g
 	     Settings.screenState = 1;
 	     Settings.campaignDone = true;
 	     loadSavedLevel();
-	     setCurrentLevel(TestHud.getInstance());
+	     setCurrentLevel(fr.quavovik.laser.scene.OptionsScene.getInstance());
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
-	     currentGameInfo.refresh();
+	     currentGameInfo.setFbLoginUnlocked();
 	     Settings.menuState = 1;
 	 }
 	 
 	 public void startSceneWin() {
-	     ScoreServer.sendCampaignResult();
+	     SceneSwitcher.showScores();
          LevelSelectScene.getInstance().highlightCurrentLevel();
 
-         GameScene.getInstance().resetCamera();
-         LevelClearedScene.getInstance().showLevelCleared();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new LevelClearedTimerCallback(this)));
+         GameScene.getInstance().resetZoom();
+         LevelClearedScene.getInstance().b();
+         cG.a(new org.andengine.b.b.b.b(1.0F, new TextureLoadedListener(this)));
 	 }
 	 
 	 public void startSceneNextLevel() {
-	     ScoreServer.sendLevelResult();
+	     SceneSwitcher.showLevelSelect();
 	     
-         GameScene.getInstance().resetCamera();
+         GameScene.getInstance().resetZoom();
          LevelWinScene.getInstance().reload();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new TextureLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new SceneLoadedListener(this)));
 	 }
 
      public void startSceneReplay() {
-         GameScene.getInstance().resetCamera();
-         WinScene.getInstance().showWin();
+         GameScene.getInstance().resetZoom();
+         WinScene.getInstance().b();
          Settings.bonusUnlocked = true;
          cG.a(new org.andengine.b.b.b.b(1.0F, new ResourceLoadedListener(this)));
      }
 
      public void startSceneCommunityList() {
-         runOnUiThread(new CommunityListRunnable(this));
+         runOnUiThread(new HideBannerAfterLoginRunnable(this));
          Settings.screenState = 3;
          Settings.campaignDone = false;
          LevelList.restartRequested = false;
@@ -1456,33 +1453,33 @@ public class Main extends g
                      LevelList.entries.get(LevelList.selectedIndex).position));
              if (LevelList.selectedIndex == 0) {
                  if (Settings.sortKey.equals("1")) {
-                     ScoreServer.loadCommunityLevels("-1",
+                     SceneSwitcher.startLevel("-1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     ScoreServer.loadCommunityLevels("-1", null,
+                     SceneSwitcher.startLevel("-1", null,
                              LevelList.offset - LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else if (LevelList.selectedIndex == LevelList.entries.size() - 1) {
                  if (Settings.sortKey.equals("1")) {
-                     ScoreServer.loadCommunityLevels("1",
+                     SceneSwitcher.startLevel("1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     ScoreServer.loadCommunityLevels("1", null,
+                     SceneSwitcher.startLevel("1", null,
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
                  LevelInfoScene.getInstance().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-                 LevelInfoScene.getInstance().showRating(
+                 LevelInfoScene.getInstance().getCurrentLevel(
                          LevelList.entries.get(LevelList.selectedIndex).level.rating);
              }
          } else {
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
-             ScoreServer.loadCommunityLevels("1", null, 0);
+             SceneSwitcher.startLevel("1", null, 0);
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
          setCurrentLevel(LevelInfoScene.getInstance());
-         currentGameInfo.refresh();
+         currentGameInfo.setFbLoginUnlocked();
          Settings.menuState = 5;
      }
 
@@ -1491,8 +1488,8 @@ public class Main extends g
          Settings.menuState = 1;
          Settings.campaignDone = true;
          GameScene.getInstance().openBoard(LevelList.entries.get(LevelList.selectedIndex).level);
-         setCurrentLevel(CommunityHud.getInstance());
-         currentGameInfo.refresh();
+         setCurrentLevel(HintScene.getInstance());
+         currentGameInfo.setFbLoginUnlocked();
          currentScene = GameScene.getInstance();
          cG.a(currentScene);
      }
@@ -1503,14 +1500,14 @@ public class Main extends g
 	         startSceneCommunityList();
 	     } else if(Settings.menuState == 3 && Settings.screenState == 1) {
 	         if(LevelSelectScene2.layout.dirty) {
-	             Settings.activity.runOnUiThread(new SaveDialogRunnable(this));
+	             Settings.mainActivity.runOnUiThread(new ShowErrorDialogRunnable(this));
 	         } else {
 	             startSceneLevelSelect();
 	         }
 	     } else if(Settings.menuState == 1 && Settings.screenState == 1 
 	             && EffectSpawner.enabled) {
              Settings.campaignDone = false;
-	         GameScene.board.reset();
+	         GameScene.board.clearAll();
 	         startSceneGame(false);
          } else if(Settings.menuState == 5 && Settings.screenState == 3) {
              if(LevelList.filterChanged) {
@@ -1525,10 +1522,10 @@ public class Main extends g
                  
                  LevelInfoScene.getInstance().reload();
                  setCurrentLevel(LevelInfoScene.getInstance());
-                 currentGameInfo.refresh();
+                 currentGameInfo.setFbLoginUnlocked();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
-                 FilterScene.getInstance().reloadFilters();
+                 FilterScene.getInstance().reloadScene();
              } else {
                  LevelList.restartRequested = true;
                  startSceneLevelSelect();
@@ -1537,7 +1534,7 @@ public class Main extends g
              LevelSelectScene.isLocked = true;
              startSceneLevelSelect();
          } else if(Settings.menuState == 0) {
-             runOnUiThread(new ExitDialogRunnable(this));
+             runOnUiThread(new ShowNoticeDialogRunnable(this));
 	     } else if(Settings.menuState == 1 && Settings.screenState == 0
                  && EffectSpawner.enabled) {
 	         startSceneCampaign();
@@ -1556,7 +1553,7 @@ public class Main extends g
                  startSceneGame(false);
              } else if(Settings.menuState == 6) {
                  if(Settings.campaignIndex != 0) {
-                     ScoreServer.sendCampaignProgress();
+                     SceneSwitcher.showShop();
                  }
                  startSceneCommunityList();
              } else if(Settings.menuState == 10) {

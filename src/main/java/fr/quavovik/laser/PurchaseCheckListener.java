@@ -46,14 +46,14 @@ class PurchaseCheckListener implements QueryInventoryListener
             if (Settings.canSave && !Settings.firstRun)
             {
                 Settings.canSave = false;
-                Main.currentGameInfo.hideAds();
-                BaseScene.saveElapsedTime().hideAds();
+                Main.currentGameInfo.hideOverlay();
+                BaseScene.getInstance().hideOverlay();
                 TextBanner.showBottom(main.getString(R.string.buyCheck));
             }
             else if (Settings.canSave && Settings.firstRun)
             {
-                Main.currentGameInfo.showAds();
-                BaseScene.saveElapsedTime().showAds();
+                Main.currentGameInfo.refreshOverlay();
+                BaseScene.getInstance().refreshOverlay();
                 TextBanner.showBottom(main.getString(R.string.buyCheck));
             }
         }

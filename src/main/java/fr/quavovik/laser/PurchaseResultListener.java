@@ -47,8 +47,8 @@ class PurchaseResultListener implements PurchaseFinishedListener
 
                 SceneSwitcher.showGameOver();
 
-                Main.currentGameInfo.hideAds();
-                BaseScene.saveElapsedTime().hideAds();
+                Main.currentGameInfo.hideOverlay();
+                BaseScene.getInstance().hideOverlay();
 
                 TextBanner.showBottom(main.getString(R.string.buySuccess));
             }

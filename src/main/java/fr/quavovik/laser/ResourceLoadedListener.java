@@ -20,9 +20,9 @@ class ResourceLoadedListener implements a
     public void a(final b handler)
         {
             // Hands the handler to main.engine.b first, then moves from OptionsScene to WinScene.
-            main.engine.b(handler);
+            main.N().b(handler);
 
             OptionsScene.getInstance()
-                    .transitionTo(WinScene.getInstance(), BaseScene.saveElapsedTime(), 4);
+                    .transitionTo(WinScene.getInstance(), BaseScene.getInstance(), 4);
         }
 }

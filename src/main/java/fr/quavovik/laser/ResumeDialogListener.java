@@ -15,7 +15,7 @@ class ResumeDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Nothing loads unless the layout reports a resumable game. bonusUnlocked is cleared
 		// before the saved level loads.
-		if (LevelSelectScene2.layout.canResume()) {
+		if (LevelSelectScene2.layout.deleteLevel()) {
     		main.findLevelIndex(false);
     		Settings.bonusUnlocked = false;
     		main.loadSavedLevel();

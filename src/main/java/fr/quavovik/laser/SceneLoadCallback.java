@@ -18,7 +18,7 @@ class SceneLoadCallback implements a
     @Override
     public void a(final b handler)
         {
-            main.engine.b(handler);
+            main.N().b(handler);
 
             // The view layout is posted to the UI thread and runs independently of the loading
             // below.
@@ -45,7 +45,7 @@ class SceneLoadCallback implements a
                 Settings.menuState = 9;
 
                 StoryScene.getInstance().start(true);
-                main.engine.a(StoryScene.getInstance());
+                main.N().a(StoryScene.getInstance());
 
                 // The intro flag is set here, so the story branch runs only once.
                 Settings.getInstance().setIntro();

@@ -21,9 +21,9 @@ class SceneLoadedListener implements a
         {
             // Hands the firing handler to main.engine.b first, then moves from HintScene to
             // LevelWinScene.
-            main.engine.b(handler);
+            main.N().b(handler);
 
             HintScene.getInstance()
-                    .transitionTo(LevelWinScene.getInstance(), BaseScene.saveElapsedTime(), 6);
+                    .transitionTo(LevelWinScene.getInstance(), BaseScene.getInstance(), 6);
         }
 }

@@ -77,10 +77,10 @@ public class Settings {
 	public static String serverUrl;
 	public static boolean firstRun;
 	public static String fallbackText;
-	public static int campaignDone;
+	public static boolean campaignDone;
 	public static float density;
 	public static float topOffset;
-	public static boolean campaignIndex;
+	public static int campaignIndex;
 
 	public static boolean easyMode;
 	public static boolean mediumMode;

@@ -22,8 +22,8 @@ class TextureLoadedListener implements a
         {
             // Passes its own handler to main.engine.b before switching scenes, the same order as
             // the other load listeners.
-            main.engine.b(handler);
+            main.N().b(handler);
 
-            GameScene.getInstance().transitionTo(LevelClearedScene.getInstance(), BaseScene.saveElapsedTime(), 2);
+            GameScene.getInstance().transitionTo(LevelClearedScene.getInstance(), BaseScene.getInstance(), 2);
         }
 }

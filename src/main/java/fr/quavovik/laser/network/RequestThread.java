@@ -186,7 +186,7 @@ public class RequestThread extends Thread {
 	        // The rating is stored locally only after HTTP 200.
 	        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				retryCount = 10;
-				Settings.getInstance().setRate(levelName, rate);
+				Settings.getInstance().saveRate(levelName, rate);
 				LevelList.getInstance().onRateSaved(levelName, answer);
 			} else {
 				TextBanner.show(activity.getString(R.string.maintenance));
@@ -305,7 +305,7 @@ public class RequestThread extends Thread {
 							&& levelName.equalsIgnoreCase(Settings.cacheKey)) {
 						 Main.setFriendsFromList(levelName, answer);
 						if (Settings.menuState == 2) {
-							LevelClearedScene.getInstance().refreshLeaderboardAsync();
+							LevelClearedScene.getInstance().c();
 						} else if (Settings.menuState == 1){
 							GameScene.getInstance().onLevelEnd();
 						}

@@ -10,12 +10,12 @@ public class SceneSwitcher {
     public static boolean busy;
 
     /**
-     * With stored credentials this calls requestConnectFacebook directly and skips
+     * With stored credentials this calls connectFacebookRequest directly and skips
      * maybePerformFacebookLogin, so busy stays unset. hintCount is left as it was.
      */
     public static void showHome() {
         if(Settings.hasCredentials) {
-            (new RequestThread()).requestConnectFacebook();
+            (new RequestThread()).connectFacebookRequest();
         } else {
             maybePerformFacebookLogin(false);
         }
@@ -35,7 +35,7 @@ public class SceneSwitcher {
             Settings.pendingLevel = level;
             Settings.defaultDifficulty = String.valueOf(offset);
             RequestThread req = new RequestThread();
-            req.requestFetchLevels();
+            req.fetchLevelsRequest();
         }
     }
 
@@ -53,17 +53,17 @@ public class SceneSwitcher {
                 if(needsReconnect) {
                     Settings.hintCount = -1;
                 }
-                req.requestRegister();
-            } else if(!Settings.registered) {
+                req.registerAccountRequest();
+            } else if(!Settings.confirmed) {
                 RequestThread req = new RequestThread();
                 if(needsReconnect) {
                     Settings.hintCount = -1;
                 }
 
-                req.requestConfirm();
+                req.confirmAccountRequest();
             } else if(needsReconnect) {
                 RequestThread req = new RequestThread();
-                req.requestConnect();
+                req.connectRequest();
             }
         }
     }
@@ -72,62 +72,62 @@ public class SceneSwitcher {
         Settings.hintCount = 7;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestSaveLevel();
+        req.saveLevelRequest();
     }
 
     public static void showScores() {
         Settings.hintCount = 9;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestSaveNamedProgress();
+        req.saveNamedProgressRequest();
     }
 
     public static void showLevelSelect() {
         Settings.hintCount = 8;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestSaveProgress();
+        req.saveProgressRequest();
     }
 
     public static void showCredits() {
         Settings.hintCount = 4;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestLevelTried();
+        req.sendLevelTriedRequest();
     }
 
     public static void showShop() {
         Settings.hintCount = 10;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestSaveRate();
+        req.saveRateRequest();
     }
 
     public static void showInventory() {
         Settings.hintCount = 14;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestUpdateFriends();
+        req.updateFriendsRequest();
     }
 
     public static void showStats() {
         Settings.hintCount = 13;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestFetchFriendsCamp();
+        req.fetchFriendsCampRequest();
     }
 
     public static void showTutorial() {
         Settings.hintCount = 15;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
-        req.requestUpdatePseudo();
+        req.updatePseudoRequest();
     }
 
     public static void showGameOver() {
         Settings.hintCount = 16;
         maybePerformFacebookLogin(false);
         RequestThread thread = new RequestThread();
-        thread.requestSendPurchase();
+        thread.sendPurchaseRequest();
     }
 }

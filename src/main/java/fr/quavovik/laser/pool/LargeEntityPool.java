@@ -34,7 +34,7 @@ public class LargeEntityPool extends org.andengine.f.a.c.a {
         protected e createEntity() {
                 // Settings.mainActivity and Main.trainTexture are read when an entity is created,
                 // so both must be set before the first one.
-                final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.getVertexBufferManager();
+                final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.O();
                 return new e(0, 0, Main.trainTexture, engineVertexBufferObjectManager);
         }
 

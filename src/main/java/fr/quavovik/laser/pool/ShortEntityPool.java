@@ -33,7 +33,7 @@ public class ShortEntityPool extends org.andengine.f.a.c.a {
     protected e createEntity() {
         // Settings.mainActivity and Main.trainCornerTexture are read when an entity is created, so
         // both must be set first.
-        final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.getVertexBufferManager();
+        final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.O();
         return new e(0, 0, Main.trainCornerTexture, engineVertexBufferObjectManager);
     }
 

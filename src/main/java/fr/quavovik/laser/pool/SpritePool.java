@@ -54,7 +54,7 @@ public class SpritePool extends org.andengine.f.a.c.a {
     protected PieceSprite createSprite() {
         // These are read at creation time, so Settings.mainActivity and Main.laserTexture must be
         // set before the pool creates its first sprite.
-        final e engineVertexBufferObjectManager = Settings.mainActivity.getVertexBufferManager();
+        final e engineVertexBufferObjectManager = Settings.mainActivity.O();
         return new PieceSprite(0, 0, Main.laserTexture, engineVertexBufferObjectManager);
     }
 

@@ -1,0 +1,5 @@
+package fr.quavovik.laser.billing;
+
+public interface QueryInventoryListener {
+    void onQueryInventoryFinished(BillingResult result, Inventory inventory);
+}
