@@ -1468,8 +1468,8 @@ public class Main extends g
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
-                 LevelInfoScene.getInstance().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-                 LevelInfoScene.getInstance().getCurrentLevel(
+                 LevelInfoScene.confirm().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
+                 LevelInfoScene.confirm().getCurrentLevel(
                          LevelList.entries.get(LevelList.selectedIndex).level.rating);
              }
          } else {
@@ -1478,7 +1478,7 @@ public class Main extends g
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
-         setCurrentLevel(LevelInfoScene.getInstance());
+         setCurrentLevel(LevelInfoScene.confirm());
          currentGameInfo.setFbLoginUnlocked();
          Settings.menuState = 5;
      }
@@ -1520,8 +1520,8 @@ public class Main extends g
  
                  LevelList.filterChanged = false;
                  
-                 LevelInfoScene.getInstance().reload();
-                 setCurrentLevel(LevelInfoScene.getInstance());
+                 LevelInfoScene.confirm().setIntro();
+                 setCurrentLevel(LevelInfoScene.confirm());
                  currentGameInfo.setFbLoginUnlocked();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
