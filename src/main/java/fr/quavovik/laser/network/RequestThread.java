@@ -769,7 +769,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 
-		    String pseudo = Settings.pseudo;
+		    String pseudo = Settings.serverUrl;
 		    // getLong returning -1 leaves idlevel out of the request.
 		    long id = Settings.getInstance().getLong(pseudo);
 			if (id != -1) {
