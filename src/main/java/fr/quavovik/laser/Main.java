@@ -1470,7 +1470,7 @@ public class Main extends g
              } else {
                  LevelInfoScene.confirm().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
                  LevelInfoScene.confirm().getCurrentLevel(
-                         LevelList.entries.get(LevelList.selectedIndex).level.rating);
+                         LevelList.entries.get(LevelList.selectedIndex).level.height);
              }
          } else {
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
@@ -1487,7 +1487,7 @@ public class Main extends g
          Settings.screenState = 3;
          Settings.menuState = 1;
          Settings.campaignDone = true;
-         GameScene.getInstance().openBoard(LevelList.entries.get(LevelList.selectedIndex).level);
+         GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
          setCurrentLevel(HintScene.getInstance());
          currentGameInfo.setFbLoginUnlocked();
          currentScene = GameScene.getInstance();

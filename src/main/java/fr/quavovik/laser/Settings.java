@@ -517,7 +517,7 @@ public class Settings {
 			if (menuState == 10)
 				OptionsScene.getInstance().refreshPseudoLabel();
 			Main.loggedIn = true;
-			if (menuState == 5 && Settings.screenState == 1 && (LevelList.levels == null || LevelList.levels.size() == 0)) {
+			if (menuState == 5 && Settings.screenState == 1 && (LevelList.entries == null || LevelList.entries.size() == 0)) {
 				LevelList.loaded = false;
 				SceneSwitcher.startLevel("1", null, 0);
 				LevelInfoScene.confirm().setFbLoginUnlocked();

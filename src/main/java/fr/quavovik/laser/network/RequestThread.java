@@ -165,7 +165,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			String levelName = LevelList.levels.get(LevelList.selectedIndex).level.id;
+			String levelName = LevelList.entries.get(LevelList.selectedIndex).level.id;
 			nvps.add(new BasicNameValuePair("idlevel", levelName));
 			
 			// The rating value is read from Settings.campaignIndex.
@@ -688,7 +688,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			nvps.add(new BasicNameValuePair("idlevel", LevelList.levels.get(LevelList.selectedIndex).level.id));
+			nvps.add(new BasicNameValuePair("idlevel", LevelList.entries.get(LevelList.selectedIndex).level.id));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nvps));
 
@@ -908,7 +908,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			nvps.add(new BasicNameValuePair("idlevel", LevelList.levels.get(LevelList.selectedIndex).level.id));
+			nvps.add(new BasicNameValuePair("idlevel", LevelList.entries.get(LevelList.selectedIndex).level.id));
 			nvps.add(new BasicNameValuePair("time", String.valueOf(Settings.elapsedMillis)));
 			nvps.add(new BasicNameValuePair("shots", String.valueOf(Settings.lastLevel)));
 
