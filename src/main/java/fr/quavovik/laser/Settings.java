@@ -77,10 +77,10 @@ public class Settings {
 	public static String serverUrl;
 	public static boolean firstRun;
 	public static String fallbackText;
-	public static int campaignDone;
+	public static boolean campaignDone;
 	public static float density;
 	public static float topOffset;
-	public static boolean campaignIndex;
+	public static int campaignIndex;
 
 	public static boolean easyMode;
 	public static boolean mediumMode;
@@ -517,7 +517,7 @@ public class Settings {
 			if (menuState == 10)
 				OptionsScene.getInstance().refreshPseudoLabel();
 			Main.loggedIn = true;
-			if (menuState == 5 && Settings.screenState == 1 && (LevelList.levels == null || LevelList.levels.size() == 0)) {
+			if (menuState == 5 && Settings.screenState == 1 && (LevelList.entries == null || LevelList.entries.size() == 0)) {
 				LevelList.loaded = false;
 				SceneSwitcher.startLevel("1", null, 0);
 				LevelInfoScene.confirm().setFbLoginUnlocked();

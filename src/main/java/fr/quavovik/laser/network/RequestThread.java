@@ -165,7 +165,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			String levelName = LevelList.levels.get(LevelList.selectedIndex).level.id;
+			String levelName = LevelList.entries.get(LevelList.selectedIndex).level.id;
 			nvps.add(new BasicNameValuePair("idlevel", levelName));
 			
 			// The rating value is read from Settings.campaignIndex.
@@ -186,7 +186,7 @@ public class RequestThread extends Thread {
 	        // The rating is stored locally only after HTTP 200.
 	        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				retryCount = 10;
-				Settings.getInstance().setRate(levelName, rate);
+				Settings.getInstance().saveRate(levelName, rate);
 				LevelList.getInstance().onRateSaved(levelName, answer);
 			} else {
 				TextBanner.show(activity.getString(R.string.maintenance));
@@ -305,7 +305,7 @@ public class RequestThread extends Thread {
 							&& levelName.equalsIgnoreCase(Settings.cacheKey)) {
 						 Main.setFriendsFromList(levelName, answer);
 						if (Settings.menuState == 2) {
-							LevelClearedScene.getInstance().refreshLeaderboardAsync();
+							LevelClearedScene.getInstance().c();
 						} else if (Settings.menuState == 1){
 							GameScene.getInstance().onLevelEnd();
 						}
@@ -688,7 +688,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			nvps.add(new BasicNameValuePair("idlevel", LevelList.levels.get(LevelList.selectedIndex).level.id));
+			nvps.add(new BasicNameValuePair("idlevel", LevelList.entries.get(LevelList.selectedIndex).level.id));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nvps));
 
@@ -769,7 +769,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 
-		    String pseudo = Settings.pseudo;
+		    String pseudo = Settings.serverUrl;
 		    // getLong returning -1 leaves idlevel out of the request.
 		    long id = Settings.getInstance().getLong(pseudo);
 			if (id != -1) {
@@ -908,7 +908,7 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 			
-			nvps.add(new BasicNameValuePair("idlevel", LevelList.levels.get(LevelList.selectedIndex).level.id));
+			nvps.add(new BasicNameValuePair("idlevel", LevelList.entries.get(LevelList.selectedIndex).level.id));
 			nvps.add(new BasicNameValuePair("time", String.valueOf(Settings.elapsedMillis)));
 			nvps.add(new BasicNameValuePair("shots", String.valueOf(Settings.lastLevel)));
 
