@@ -147,11 +147,7 @@ public final class ScoreServer {
 		Level level = f.containsKey("idlevel") ? levels.get(number(f.get("idlevel"))) : null;
 		switch (request) {
 		case "register":
-			account = new Account();
-			account.idgen = String.valueOf(accounts.size() + 1);
-			account.token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-			account.pseudo = "Player" + account.idgen;
-			accounts.put(account.idgen, account);
+			account = newAccount();
 			return account.idgen + "+" + account.token + "+" + account.pseudo;
 		case "confirm":
 			if (account == null) return "1";
@@ -219,6 +215,15 @@ public final class ScoreServer {
 		}
 	}
 
+	private static Account newAccount() {
+		Account account = new Account();
+		account.idgen = String.valueOf(accounts.size() + 1);
+		account.token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+		account.pseudo = "Player" + account.idgen;
+		accounts.put(account.idgen, account);
+		return account;
+	}
+
 	private static Account generic(Map<String, String> f) {
 		Account account = accounts.get(f.get("idgen"));
 		return account != null && account.token.equals(f.get("token")) ? account : null;
@@ -232,12 +237,8 @@ public final class ScoreServer {
 		for (Account a : accounts.values())
 			if (found == null && tokenfb != null && tokenfb.equals(a.tokenfb)) found = a;
 		if (found == null) {
-			found = new Account();
-			found.idgen = String.valueOf(accounts.size() + 1);
-			found.token = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
-			found.pseudo = "Player" + found.idgen;
+			found = newAccount();
 			found.confirmed = true;
-			accounts.put(found.idgen, found);
 		}
 		found.idfb = idfb;
 		found.tokenfb = tokenfb;
