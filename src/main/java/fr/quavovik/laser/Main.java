@@ -893,7 +893,7 @@ public class Main extends g
 	    tempAtlas = new org.andengine.opengl.c.a.a.a_2(
                 P(), 1024, 1024, org.andengine.opengl.c.f.b);
         tempAtlas.a(0, 0, 1024, 1024);
-        emptyAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "", 1, 757, 4, 1);
+        emptyAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "bombanim.png", 1, 757, 4, 1);
         digitRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "digit.png", 1, 250, 5, 2);
         gate0AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate0Anim.png", 1, 514, 7, 1);
         gate1AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate1Anim.png", 1, 676, 6, 1);
@@ -916,8 +916,8 @@ public class Main extends g
 	    easyTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "easy.png");
 	    mediumTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "medium.png");
 	    nightmareTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "nmare.png");
-	    blankMenuTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "");
-	    blankMenuTexture2 = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "");
+	    blankMenuTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor1.png");
+	    blankMenuTexture2 = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor2.png");
 	    largeLabelTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "lbllarge.jpg");
 	    goTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "go.png");
 	    aboutTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "iconabout.png");
@@ -961,7 +961,7 @@ public class Main extends g
 	    rackLoadingTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rack_loading.jpg");
 	    toastBackgroundTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "fond_toast.jpg");
 	    adFrameTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "cadrepub.png");
-	    adFrameTexture2 = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "");
+	    adFrameTexture2 = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "adbutton.png");
 	    nightmareLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nmarelcd.png");
 	    mediumLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "mediumlcd.png");
 	    rateTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rate.png");
@@ -982,7 +982,7 @@ public class Main extends g
 	    nnTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nn.png");
 	    acidTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "acid.png");
 	    blueLightTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bluelight.png");
-	    emptyTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "");
+	    emptyTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bombspent.png");
 	    irisTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris.png");
 	    irisDoneTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_done.png");
 	    irisOpenTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_open.png");
@@ -1009,10 +1009,10 @@ public class Main extends g
 	    mainMenuBackgroundTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "bg_mainmenu_sd.jpg");
 	    lines3Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines3.png");
 	    lines2Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines2.png");
-	    emptyLinesTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "");
+	    emptyLinesTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "fbbar.png");
 	    lines1Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines1.png");
 	    unlockedTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "unlocked.png");
-	    emptyTexture2 = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "");
+	    emptyTexture2 = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "easylcd.png");
 	    hardLcdTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "hardlcd.png");
 	    contoursTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "contours.png");
 	    saveIconTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "iconsave.png");
