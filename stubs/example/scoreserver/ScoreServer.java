@@ -53,7 +53,7 @@ public final class ScoreServer {
 
 	private static final class Level {
 		long id, date, time = -1;
-		String name, cells, holder;
+		String name, cells, timeHolder, movesHolder;
 		Account author;
 		int moves = -1, tries, wins;
 		final Map<Account, Integer> rates = new HashMap<Account, Integer>();
@@ -180,11 +180,11 @@ public final class ScoreServer {
 			level.wins++;
 			if (!level.winners.contains(account)) level.winners.add(account);
 			record(level, account, number(f.get("time")), (int) number(f.get("shots")));
-			return json(level);
+			return json(level, account);
 		case "saverate":
 			if (account == null || level == null) return "1";
 			level.rates.put(account, Math.max(1, Math.min(5, (int) number(f.get("rate")))));
-			return json(level);
+			return json(level, account);
 		case "saveprogresso":
 			if (account == null || f.get("namelvl") == null) return "1";
 			long[] result = {number(f.get("shots")), number(f.get("time"))};
@@ -274,14 +274,20 @@ public final class ScoreServer {
 	}
 
 	private static void record(Level level, Account account, long time, int moves) {
-		if (level.time == -1 || time < level.time) {
+		if (time >= 0 && (level.time == -1 || time < level.time)) {
 			level.time = time;
-			level.holder = account.pseudo;
+			level.timeHolder = account.pseudo;
 		}
-		if (level.moves == -1 || moves < level.moves) level.moves = moves;
+		if (moves >= 0 && (level.moves == -1 || moves < level.moves)) {
+			level.moves = moves;
+			level.movesHolder = account.pseudo;
+		}
 	}
 
-	/** One page of the filtered, sorted list, after or before a date (sort "1") or an index. */
+	/**
+	 * As LevelList reads it: {"total":<levels the filter keeps>,"levels":[...]}, one page ranked from 1,
+	 * after the index or date sent (sens "1") or before it (sens "-1", the index counted from the end).
+	 */
 	private static String levels(Account account, Map<String, String> f) {
 		String sort = f.getOrDefault("sort", "1"), date = f.get("date");
 		boolean forward = "1".equals(f.get("sens"));
@@ -294,23 +300,28 @@ public final class ScoreServer {
 		list.sort("1".equals(sort) ? newest
 				: "2".equals(sort) ? Comparator.<Level>comparingInt(l -> -l.tries).thenComparing(newest)
 				: Comparator.<Level>comparingDouble(l -> -l.rating()).thenComparing(newest));
-		int index = (int) Math.min(list.size(), Math.max(0, number(f.get("index"))));
+		int index = (int) Math.max(0, number(f.get("index")));
+		index = Math.min(list.size(), forward ? index : Math.max(0, list.size() - index));
 		if ("1".equals(sort) && date != null) {
 			long at = number(date);
 			for (index = 0; index < list.size() && list.get(index).date >= (forward ? at : at + 1); index++);
 		}
 		int from = forward ? index : Math.max(0, index - PAGE), to = forward ? Math.min(list.size(), index + PAGE) : index;
-		StringBuilder out = new StringBuilder("[");
+		StringBuilder out = new StringBuilder("{\"total\":" + list.size() + ",\"levels\":[");
 		for (int i = from; i < to; i++)
-			out.append(i > from ? "," : "").append(json(list.get(i)));
-		return out.append(']').toString();
+			out.append(i > from ? "," : "").append("{\"rank\":").append(i + 1).append(',')
+					.append(json(list.get(i), account).substring(1));
+		return out.append("]}").toString();
 	}
 
-	private static String json(Level level) {
-		return "{\"id\":" + level.id + ",\"name\":" + quote(level.name) + ",\"author\":" + quote(level.author.pseudo)
+	/** A level as LevelList reads it; a record holder is left out while there is no record. */
+	private static String json(Level level, Account account) {
+		return "{\"id\":\"" + level.id + "\",\"name\":" + quote(level.name) + ",\"author\":" + quote(level.author.pseudo)
 				+ ",\"cells\":" + quote(level.cells) + ",\"difficulty\":" + level.difficulty()
 				+ ",\"date\":\"" + level.date + "\",\"rating\":" + level.rating()
-				+ ",\"time\":" + level.time + ",\"moves\":" + level.moves + ",\"holder\":" + quote(level.holder) + "}";
+				+ ",\"new\":" + !level.winners.contains(account) + ",\"time\":" + level.time + ",\"moves\":" + level.moves
+				+ (level.timeHolder == null ? "" : ",\"timeholder\":" + quote(level.timeHolder))
+				+ (level.movesHolder == null ? "" : ",\"movesholder\":" + quote(level.movesHolder)) + "}";
 	}
 
 	private static String quote(String s) {
