@@ -1,6 +1,6 @@
 // Stand-in for the game's score server (https://api.game.example/<name>.php), started in-process by
 // the tests and the start. It answers the 14 requests of fr.quavovik.laser.network.RequestThread over
-// HTTPS on 127.0.0.1:443 with the key in server.p12 (a certificate for api.game.example, signed by the
+// HTTPS on port 443 of the address this machine resolves api.game.example to (the hosts file) with the key in server.p12 (a certificate for api.game.example, signed by the
 // CA in ca.pem, which res/raw/laserkeystore holds), and keeps accounts, Facebook links, uploaded
 // levels, campaign progress, plays and rates in memory.
 package example.scoreserver;
@@ -91,7 +91,7 @@ public final class ScoreServer {
 		kmf.init(keys, KEYS_PASSWORD);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.game.example"), 443), 0);
 		executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "score-server");
 			t.setDaemon(true);
