@@ -1,8 +1,9 @@
 // Stand-in for the game's score server (https://api.game.example/<name>.php), started in-process by
 // the tests and the start. It answers the 14 requests of fr.quavovik.laser.network.RequestThread over
 // HTTPS on port 443 of the address this machine resolves api.game.example to (the hosts file), with
-// the key in server.p12 (a certificate for api.game.example, signed by the CA in ca.pem, which res/raw/laserkeystore holds), and keeps accounts, Facebook links, uploaded
-// levels, campaign progress, plays and rates in memory.
+// the key in server.p12 (a certificate for api.game.example, signed by the CA in ca.pem, which
+// res/raw/laserkeystore holds), and keeps accounts, Facebook links, uploaded levels, campaign
+// progress, plays and rates in memory.
 package example.scoreserver;
 
 import com.sun.net.httpserver.HttpExchange;
