@@ -33,11 +33,11 @@ public class a_2 {
 		paused = false;
 	}
 
-	/** resume */
+	/** pause (the game stops a track with it, then rewinds it with a(0)) */
 	public void e() {
-		if (paused) {
-			paused = false;
-			playing = true;
+		if (playing) {
+			playing = false;
+			paused = true;
 		}
 	}
 
