@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.android.vending.billing.InAppBillingService;
+import com.facebook.Session;
 
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelClearedScene;
 import fr.quavovik.laser.sprite.SectorHeader;
 
 import org.andengine.c.a_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ShareTest {
 
     @Test
-    public void shareSendsTheDescription() {
+    public void shareSendsTheDescription() throws Exception {
         // the tutorial's level-cleared screen has no share button: 9T-2, the third sector's second level
         Main main = Later.launch(new InAppBillingService(), "currentLvlCampB2", 2);
         Host.tap(main, Host.find(Host.scene(main), "PlayButton"));
@@ -44,6 +47,18 @@ public class ShareTest {
         assertTrue(Host.scene(main) instanceof LevelClearedScene);
 
         Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        assertShared(main);
+
+        // signed in with Facebook, but without its app: the share dialog cannot be presented
+        Session.setAccount("token", new JSONObject().put("id", "7").put("first_name", "Ann"), new JSONArray());
+        Main.loginButton.performClick();
+        Host.advance(1000);
+        assertTrue(Session.getActiveSession().isOpened());
+        Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        assertShared(main);
+    }
+
+    private static void assertShared(Main main) {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(main.getString(R.string.shareVictory), chooser.getStringExtra(Intent.EXTRA_TITLE));
