@@ -96,6 +96,14 @@ public class BoardRulesTest {
         taps(main, 3, 1, 1);
         assertTrue(Settings.lowQualityMode);
 
+        // scientists walk from cell to cell (now and then waiting 4 to 7 s)
+        load("......", "......", "..A...", "......", "......", "......");
+        for (int i = 0; i < 30 && Play.at(3, 3).type == 'A'; i++) {
+            Host.advance(1000);
+        }
+        assertEquals('0', Play.at(3, 3).type);
+        assertEquals(1, inner().replaceAll("[^A]", "").length());
+
         // scientists: a shot passes one while the option is off, and kills it (and stops) while it is on
         load("......", ".u....", "6Ah...", ".u....", "......", "......");
         Settings.sciDead = false;
