@@ -23,11 +23,11 @@ class DeleteLevelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.deleteFile(
+                new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
         LevelSelectScene2.layout.renameLevel(levelNameView.getText().toString());
 
         LevelSelectScene2.layout.saveLevel();
-        activity.deleteFile(
-                new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
 
         activity.findLevelIndex(true);
         dialog.dismiss();
