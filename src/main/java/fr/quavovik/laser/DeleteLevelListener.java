@@ -30,6 +30,7 @@ class DeleteLevelListener implements View.OnClickListener {
         LevelSelectScene2.layout.saveLevel();
 
         activity.findLevelIndex(true);
+        activity.removeDialog(1);
         dialog.dismiss();
     }
 

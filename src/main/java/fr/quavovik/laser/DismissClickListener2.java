@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Only dismisses the dialog given at construction.
+ * Dismisses dialog 1 and lets it go, so the next rename builds it with the current name.
  */
 class DismissClickListener2 implements View.OnClickListener {
 	final Main main;
@@ -18,6 +18,7 @@ class DismissClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+		main.removeDialog(1);
 		dialog.dismiss();
 	}
 }
