@@ -166,6 +166,11 @@ public class EditorTest {
         place(main, TANK_E, 0, 0);
         hud(main, "ContinueButton");
         String beta = LevelSelectScene2.layout.levelName;
+        hud(main, "StatusLabelButton");
+        rename = Host.dialog();
+        assertEquals(beta, ((TextView) rename.findViewById(R.id.editName)).getText().toString());
+        rename.findViewById(R.id.butCancel).performClick();
+        assertFalse(rename.isShowing());
 
         // previous when modified (dialog 2): no leaves the change unsaved; next wraps round
         place(main, WALL, 7, 7);
