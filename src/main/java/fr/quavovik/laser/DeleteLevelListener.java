@@ -23,13 +23,14 @@ class DeleteLevelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.deleteFile(
+                new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
         LevelSelectScene2.layout.renameLevel(levelNameView.getText().toString());
 
         LevelSelectScene2.layout.saveLevel();
-        activity.deleteFile(
-                new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
 
         activity.findLevelIndex(true);
+        activity.removeDialog(1);
         dialog.dismiss();
     }
 
