@@ -22,6 +22,13 @@ public final class Host {
 
     /** Launches Main (the platform's BKS provider and the score server first) and runs its loading screen. */
     public static Main launch() {
+        Main main = create();
+        advance(1500);
+        return main;
+    }
+
+    /** Launches Main as launch() does, but stops on its loading screen (before its 1 s timer). */
+    public static Main create() {
         if (Security.getProvider("BC") == null) {
             Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
         }
@@ -30,9 +37,7 @@ public final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        advance(1500);
-        return main;
+        return Robolectric.buildActivity(Main.class).setup().get();
     }
 
     /** Lets the engine's frames and the app's messages run for ms of looper time. */
