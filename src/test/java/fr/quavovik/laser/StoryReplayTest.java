@@ -1,0 +1,52 @@
+package fr.quavovik.laser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import fr.quavovik.laser.scene2.HelpScene;
+import fr.quavovik.laser.scene2.StoryScene;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J18 OK: the store page opens and the prompt is closed for good; J2 the story replayed from help runs to its end and returns to help. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryReplayTest {
+
+    @Test
+    public void rateThenReplayStory() {
+        SharedPreferences prefs = MenuTest.prefs(5);
+        Main main = Host.launch();
+        MenuTest.rate(R.id.butOkRate);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=fr.quavovik.laser", store.getDataString());
+        assertNull(Host.dialog());
+        assertTrue(prefs.getBoolean("neverrate", false));
+
+        Host.tap(main, Host.find(Host.scene(main), "InfoButton"));
+        Host.advance(500);
+        Host.tap(main, Host.find(Host.scene(main), "MenuButton"));
+        Host.advance(500);
+        assertEquals(9, Settings.menuState);
+        assertTrue(Host.scene(main) instanceof StoryScene);
+        assertEquals("BlankScene", Host.hud(main).getClass().getSimpleName());
+        // fade 2 s, then seven turns of 5 s wait and 3 s slide reach the last page (8)
+        Host.advance(2000 + 7 * 8000 + 1500);
+        assertEquals(8, FirstLaunchTest.page());
+        assertTrue(Host.scene(main) instanceof StoryScene);
+        // 5 s on the last page, then help again
+        Host.advance(5000);
+        assertEquals(8, Settings.menuState);
+        assertTrue(Host.scene(main) instanceof HelpScene);
+        main.onBackPressed();
+        Host.advance(500);
+        MenuTest.assertMenu(main);
+    }
+}
