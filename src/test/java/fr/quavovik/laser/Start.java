@@ -14,8 +14,10 @@ public class Start {
 
     @Test
     public void start() {
-        Main main = Host.launch();
-        System.out.println("launched:   " + Host.describe(main));
+        Main main = Host.create();
+        System.out.println("loading:    " + Host.describe(main));
+        Host.advance(1500);
+        System.out.println("story:      " + Host.describe(main));
         Host.advance(6000);
         System.out.println("story:      " + Host.describe(main));
         Host.tap(main, Host.find(Host.scene(main), "SkipButton"));
