@@ -1,6 +1,7 @@
 package fr.quavovik.laser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,9 @@ public class FirstLaunchTest {
         // splash, "loading" and the tip of launch 1 (tip1), a text of some lines
         assertEquals(3, loading.E());
         assertTrue(((org.andengine.c.d.a) loading.c(2)).d() > 0);
+        // no Android view over it: the login button and the friends list wait for their screens
+        assertFalse(main.findViewById(R.id.loginButton).isShown());
+        assertFalse(main.findViewById(R.id.friendslist).isShown());
 
         Host.advance(1500);
         assertTrue(Host.scene(main) instanceof StoryScene);
@@ -42,6 +46,7 @@ public class FirstLaunchTest {
         assertTrue(prefs.getBoolean("intro", false));
         // an odd launch: no rate prompt
         assertNull(Host.dialog());
+        assertFalse(main.findViewById(R.id.loginButton).isShown());
 
         // the first page fades in (2 s); a tap meanwhile turns nothing
         Host.tap(main, 360, 900);

@@ -155,7 +155,19 @@ public final class Host {
         Dialog d = dialog();
         return "menuState=" + Settings.menuState + " scene=" + (scene == null ? null : scene.getClass().getSimpleName())
                 + " hud=" + (hud == null ? null : hud.getClass().getSimpleName())
-                + (d == null ? "" : " dialog=" + d.getClass().getSimpleName());
+                + (d == null ? "" : " dialog=" + d.getClass().getSimpleName()) + views(main.findViewById(android.R.id.content));
+    }
+
+    /** The shown Android views that have an id, over the render view. */
+    private static String views(android.view.View v) {
+        String s = v.isShown() && v.getId() > 0 && v.getId() != android.R.id.content
+                ? " " + v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                s += views(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return s;
     }
 
     static Object field(Object owner, String name) {

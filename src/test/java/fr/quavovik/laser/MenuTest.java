@@ -36,6 +36,7 @@ public class MenuTest {
         assertEquals(0, Settings.menuState);
         assertTrue(Host.scene(main) instanceof MainMenuScene);
         assertEquals(fr.quavovik.laser.scene.BaseScene.class, Host.hud(main).getClass());
+        assertTrue(main.findViewById(R.id.loginButton).isShown());
     }
 
     @Test
