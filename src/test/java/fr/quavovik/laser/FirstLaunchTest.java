@@ -38,6 +38,10 @@ public class FirstLaunchTest {
         assertFalse(main.findViewById(R.id.loginButton).isShown());
         assertFalse(main.findViewById(R.id.friendslist).isShown());
 
+        // back does nothing while loading
+        main.onBackPressed();
+        assertEquals(11, Settings.menuState);
+
         Host.advance(1500);
         assertTrue(Host.scene(main) instanceof StoryScene);
         assertEquals(9, Settings.menuState);
