@@ -22,6 +22,13 @@ public final class Host {
 
     /** Launches Main (the platform's BKS provider and the score server first) and runs its loading screen. */
     public static Main launch() {
+        Main main = create();
+        advance(1500);
+        return main;
+    }
+
+    /** Launches Main as launch() does, but stops on its loading screen (before its 1 s timer). */
+    public static Main create() {
         if (Security.getProvider("BC") == null) {
             Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
         }
@@ -30,9 +37,7 @@ public final class Host {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
-        advance(1500);
-        return main;
+        return Robolectric.buildActivity(Main.class).setup().get();
     }
 
     /** Lets the engine's frames and the app's messages run for ms of looper time. */
@@ -150,7 +155,19 @@ public final class Host {
         Dialog d = dialog();
         return "menuState=" + Settings.menuState + " scene=" + (scene == null ? null : scene.getClass().getSimpleName())
                 + " hud=" + (hud == null ? null : hud.getClass().getSimpleName())
-                + (d == null ? "" : " dialog=" + d.getClass().getSimpleName());
+                + (d == null ? "" : " dialog=" + d.getClass().getSimpleName()) + views(main.findViewById(android.R.id.content));
+    }
+
+    /** The shown Android views that have an id, over the render view. */
+    private static String views(android.view.View v) {
+        String s = v.isShown() && v.getId() > 0 && v.getId() != android.R.id.content
+                ? " " + v.getResources().getResourceEntryName(v.getId()) : "";
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                s += views(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+        return s;
     }
 
     static Object field(Object owner, String name) {
