@@ -40,6 +40,17 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs looper time until the request threads' answers show (done), for at most 30 s of real time. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            advance(20);
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("timed out: " + describe(Settings.mainActivity));
+        }
+    }
+
     public static Object scene(Main main) {
         return field(main.N(), "scene");
     }
