@@ -51,6 +51,17 @@ public final class Host {
         }
     }
 
+    /** The text of the feedback banner showing now, or null. */
+    public static String banner() {
+        try {
+            Field f = TextBanner.class.getDeclaredField("currentText");
+            f.setAccessible(true);
+            return (String) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Object scene(Main main) {
         return field(main.N(), "scene");
     }
