@@ -7,8 +7,10 @@ import java.util.Comparator;
 
 public class a_2 implements c_2 {
 	private float x, y;
-	private float rotation, rotationCenterX, rotationCenterY;
-	private float scaleX = 1, scaleY = 1, scaleCenterX, scaleCenterY;
+	private float rotation;
+	protected float rotationCenterX, rotationCenterY;
+	private float scaleX = 1, scaleY = 1;
+	protected float scaleCenterX, scaleCenterY;
 	private float red = 1, green = 1, blue = 1, alpha = 1;
 	private boolean visible = true, ignoreUpdate;
 	private int zIndex;

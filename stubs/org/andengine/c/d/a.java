@@ -8,8 +8,9 @@ public class a extends org.andengine.c.a_2 {
 	public a(float x, float y, float width, float height) {
 		super(x, y);
 		setSize(width, height);
-		b(width / 2, height / 2);
-		a(width / 2, height / 2);
+		// the centres are set directly, as the engine does: subclasses override the setters
+		rotationCenterX = scaleCenterX = width / 2;
+		rotationCenterY = scaleCenterY = height / 2;
 	}
 
 	protected void setSize(float width, float height) {
