@@ -91,7 +91,7 @@ public class Settings {
 	public static int campaignTotal;
 	public static int editorSize;
 	public static int levelCount;
-	public static File[] saveFiles;
+	public static File[] saveFiles = new File[0];
 	public static boolean shifted;
 
 	public static Purchase sceneController;
