@@ -705,7 +705,7 @@ public class Main extends g
         String levelName = Settings.campaignDone ? GameScene.board.getLevelName()
                 : LevelSelectScene2.layout.getLevelName();
         Settings.saveFiles = getFilesDir().listFiles();
-        String saveName = levelName + "";
+        String saveName = levelName + ".lvl";
         if(isNew) {
             int i;
             for(i = 0; i < Settings.saveFiles.length && !saveName.equals(Settings.saveFiles[i].getName()); i++) {}
