@@ -1,0 +1,110 @@
+package fr.quavovik.laser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import fr.quavovik.laser.scene2.GameScene;
+import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.sprites.Tile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.c.a_2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J13: a level made in the editor, beaten in a test play, then uploaded and updated. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+
+    static final int TANK_E = 8, IRIS = 20;
+
+    /** Drags palette item idx (row by row, as shown) onto the cell. */
+    static void place(Main main, int idx, int col, int row) {
+        List<a_2> palette = new ArrayList<>();
+        a_2 scene = (a_2) Host.scene(main);
+        for (int i = 0; i < scene.E(); i++) {
+            Object c = scene.c(i);
+            if ((c instanceof fr.quavovik.laser.sprite.DraggableBlock || c instanceof fr.quavovik.laser.sprite.DraggablePiece)
+                    && ((Tile) Host.field(c, "level")).layerId == 0) {
+                palette.add((a_2) c);
+            }
+        }
+        palette.sort((a, b) -> tile(a).row != tile(b).row ? tile(a).row - tile(b).row : tile(a).column - tile(b).column);
+        a_2 item = palette.get(idx);
+        LevelGrid grid = LevelSelectScene2.layout;
+        Host.drag(main, item, grid.cellToX(col) - item.u(), grid.rowToY(row) - item.v());
+    }
+
+    static Tile tile(Object sprite) {
+        return (Tile) Host.field(sprite, "level");
+    }
+
+    static void tapCell(Main main, int row, int col) {
+        LevelGrid board = GameScene.board;
+        Host.tap(main, board.cellToX(col) + board.cellWidth / 2, board.rowToY(row) + board.cellHeight / 2);
+        Host.advance(2000);
+    }
+
+    @Test
+    public void aLevelBeatenInTestIsUploadedThenUpdated() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
+        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).putInt("editorSize", 8).commit();
+        Main main = Host.launch();
+        Host.until(() -> prefs.getBoolean("confirmed", false));
+        Host.tap(main, Host.find(Host.scene(main), "EditorButton"));
+        Host.advance(1000);
+        place(main, TANK_E, 1, 2);
+        place(main, IRIS, 6, 2);
+        Host.tap(main, Host.find(Host.hud(main), "ContinueButton"));
+        String name = LevelSelectScene2.layout.levelName;
+        Host.advance(5000);
+
+        // not yet beaten: no upload
+        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+        assertEquals(main.getString(R.string.playBeforeUpload), Host.banner());
+        Host.advance(5000);
+
+        // Go: beaten in two shots; the win screen's upload sends it, its id is stored under its name
+        Host.tap(main, Host.find(Host.hud(main), "GoButton"));
+        Host.advance(2000);
+        assertEquals(name, GameScene.board.levelName);
+        tapCell(main, 2, 1);
+        tapCell(main, 2, 1);
+        Host.advance(2000);
+        assertEquals("WinScene", Host.scene(main).getClass().getSimpleName());
+        Host.tap(main, Host.find(Host.scene(main), "SubmitButton"));
+        Host.until(() -> main.getString(R.string.lvlUploaded).equals(Host.banner()));
+        long id = prefs.getLong(name, -1);
+        assertTrue(id > 0);
+        assertEquals(3, Settings.menuState);
+        Host.advance(5000);
+
+        // once per run; the next run's upload updates the same level
+        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+        assertEquals(main.getString(R.string.alreadySubmitted), Host.banner());
+        Host.advance(5000);
+        Settings.uploadPending = false; // as a new run of the app starts
+        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+        Host.until(() -> main.getString(R.string.lvlUpdated).equals(Host.banner()));
+        assertEquals(id, prefs.getLong(name, -1));
+        Host.advance(5000);
+
+        // renamed to another player's level name: refused
+        String[] other = CommunityTest.post("register").split("\\+");
+        CommunityTest.post("savelevel", "idgen", other[0], "token", other[1], "name", "Taken", "data", CommunityTest.LEVEL);
+        Host.tap(main, Host.find(Host.hud(main), "StatusLabelButton"));
+        android.app.Dialog rename = Host.dialog();
+        ((android.widget.TextView) rename.findViewById(R.id.editName)).setText("Taken");
+        rename.findViewById(R.id.butOk).performClick();
+        Host.advance(500);
+        Settings.uploadPending = false; // a new run
+        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+        Host.until(() -> main.getString(R.string.lvlExists).equals(Host.banner()));
+    }
+}
