@@ -1397,7 +1397,6 @@ public class Main extends g
 	     
 	     Settings.campaignDone = true;
 	     setCurrentLevel(fr.quavovik.laser.scene.GameScene.getInstance());
-	     currentGameInfo.setFbLoginUnlocked();
 	     
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
