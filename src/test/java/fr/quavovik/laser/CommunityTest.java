@@ -99,6 +99,11 @@ public class CommunityTest {
         }
         Host.until(() -> LevelList.entries.size() == 10);
         assertEquals("level3", name(LevelList.selectedIndex));
+        // a tap on a card selects it
+        Host.tap(main, LevelList.entries.get(8));
+        assertEquals(8, LevelList.selectedIndex);
+        Host.tap(main, LevelList.entries.get(9));
+        assertEquals(9, LevelList.selectedIndex);
 
         // filter screen: changes are stored, back restores the list's query
         Host.tap(main, Host.find(Host.hud(main), "MenuButton"));
