@@ -96,7 +96,6 @@ public class FacebookTest {
         tapCell(main, 1, 6);
         tapCell(main, 6, 6);
         tapCell(main, 6, 6);
-        Host.until(() -> "Ann 3 1;Me 4 2;".equals(shown()));
-        assertEquals(2, Settings.menuState);
+        Host.until(() -> Settings.menuState == 2 && "Ann 3 1;Me 4 2;".equals(shown()));
     }
 }
