@@ -147,6 +147,17 @@ public class CommunityTest {
         assertEquals(4f, LevelList.entries.get(0).level.ratio, 0f);
         assertFalse(LevelList.entries.get(0).level.isNew);
 
+        // opened and left by back: the list again, the first card kept (no page before it)
+        Host.tap(main, Host.find(Host.hud(main), "HistoryButton"));
+        Host.advance(2000);
+        assertEquals(1, Settings.menuState);
+        main.onBackPressed();
+        Host.advance(3000);
+        assertEquals(5, Settings.menuState);
+        assertEquals("LevelList", Host.scene(main).getClass().getSimpleName());
+        assertEquals(10, LevelList.entries.size());
+        assertEquals("level3", name(LevelList.selectedIndex));
+
         // a server in maintenance, then a server down: refresh shows their banners
         ScoreServer.status = 503;
         Host.tap(main, Host.find(Host.hud(main), "PlayButton2"));
