@@ -15,6 +15,7 @@ public class e extends org.andengine.c.a_2 {
 	private boolean bindOnActionDown;
 	private boolean topmostFirst;
 	private e childScene;
+	private e parentScene;
 
 	/** postRunnable: runs on this scene's next update */
 	public void a(Runnable runnable) {
@@ -40,11 +41,16 @@ public class e extends org.andengine.c.a_2 {
 	/** setChildScene: the child is updated, drawn and touched after this scene, and takes touches first. */
 	public void setScene(e child) {
 		childScene = child;
+		child.parentScene = this;
 	}
 
-	/** back(): leaves the child scene. */
+	/** back(): leaves the child scene; a child scene also leaves its parent, which shows alone again. */
 	public void V() {
 		childScene = null;
+		if (parentScene != null) {
+			parentScene.childScene = null;
+			parentScene = null;
+		}
 	}
 
 	/** setOnSceneTouchListener */
