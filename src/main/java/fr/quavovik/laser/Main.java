@@ -1524,7 +1524,7 @@ public class Main extends g
                  currentGameInfo.setFbLoginUnlocked();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
-                 FilterScene.getInstance().reloadScene();
+                 FilterScene.getInstance().V();
              } else {
                  LevelList.restartRequested = true;
                  startSceneLevelSelect();
