@@ -99,11 +99,6 @@ public class CommunityTest {
         }
         Host.until(() -> LevelList.entries.size() == 10);
         assertEquals("level3", name(LevelList.selectedIndex));
-        // a tap on a card selects it
-        Host.tap(main, LevelList.entries.get(8));
-        assertEquals(8, LevelList.selectedIndex);
-        Host.tap(main, LevelList.entries.get(9));
-        assertEquals(9, LevelList.selectedIndex);
 
         // filter screen: changes are stored, back restores the list's query
         Host.tap(main, Host.find(Host.hud(main), "MenuButton"));
@@ -117,6 +112,11 @@ public class CommunityTest {
         assertEquals("1", Settings.sortKey);
         assertTrue(Settings.easyMode);
         assertEquals("LevelInfoScene", Host.hud(main).getClass().getSimpleName());
+        // the list is shown again: a tap on a card selects it
+        Host.tap(main, LevelList.entries.get(8));
+        assertEquals(8, LevelList.selectedIndex);
+        Host.tap(main, LevelList.entries.get(9));
+        assertEquals(9, LevelList.selectedIndex);
 
         // the selected card opens its level; two shots win (the second reports the try); the rate screen
         Host.tap(main, Host.find(Host.hud(main), "HistoryButton"));
@@ -146,8 +146,12 @@ public class CommunityTest {
         assertEquals("level3", name(0));
         assertEquals(4f, LevelList.entries.get(0).level.ratio, 0f);
         assertFalse(LevelList.entries.get(0).level.isNew);
+        Host.tap(main, LevelList.entries.get(2));
+        assertEquals(2, LevelList.selectedIndex);
+        Host.tap(main, LevelList.entries.get(1));
+        assertEquals(1, LevelList.selectedIndex);
 
-        // opened and left by back: the list again, the first card kept (no page before it)
+        // opened and left by back: the list again
         Host.tap(main, Host.find(Host.hud(main), "HistoryButton"));
         Host.advance(2000);
         assertEquals(1, Settings.menuState);
@@ -156,7 +160,7 @@ public class CommunityTest {
         assertEquals(5, Settings.menuState);
         assertEquals("LevelList", Host.scene(main).getClass().getSimpleName());
         assertEquals(10, LevelList.entries.size());
-        assertEquals("level3", name(LevelList.selectedIndex));
+        assertEquals(1, LevelList.selectedIndex);
 
         // a server in maintenance, then a server down: refresh shows their banners
         ScoreServer.status = 503;
