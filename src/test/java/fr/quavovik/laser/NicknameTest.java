@@ -62,7 +62,7 @@ public class NicknameTest {
         Host.advance(5000);
         Host.tap(main, Host.find(Host.scene(main), "PseudoLoginArea"));
         submit(main, "Laserman", R.string.pseudoSaved);
-        assertEquals("Laserman", Settings.pseudo);
+        Host.until(() -> "Laserman".equals(Settings.pseudo)); // set just after the banner, on the request's thread
         assertEquals("Laserman", CommunityTest.post("connect", "idgen", Settings.idGen, "token", Settings.token));
     }
 }
