@@ -3,7 +3,9 @@ package fr.quavovik.laser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
@@ -18,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: a level made in the editor, beaten in a test play, then uploaded and updated. */
+/** J13: a level made in the editor, beaten in a test play, then uploaded; changed, beaten and uploaded again, it is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
-    static final int TANK_E = 8, IRIS = 20;
+    static final int WALL = 0, TANK_E = 8, IRIS = 20;
 
     /** Drags palette item idx (row by row, as shown) onto the cell. */
     static void place(Main main, int idx, int col, int row) {
@@ -51,6 +53,18 @@ public class UploadTest {
         Host.advance(2000);
     }
 
+    /** Go, two shots on the tank win, then the win screen's upload. */
+    static void winAndUpload(Main main, String name) {
+        Host.tap(main, Host.find(Host.hud(main), "GoButton"));
+        Host.advance(2000);
+        assertEquals(name, GameScene.board.levelName);
+        tapCell(main, 2, 1);
+        tapCell(main, 2, 1);
+        Host.advance(2000);
+        assertEquals("WinScene", Host.scene(main).getClass().getSimpleName());
+        Host.tap(main, Host.find(Host.scene(main), "SubmitButton"));
+    }
+
     @Test
     public void aLevelBeatenInTestIsUploadedThenUpdated() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
@@ -71,40 +85,34 @@ public class UploadTest {
         Host.advance(5000);
 
         // Go: beaten in two shots; the win screen's upload sends it, its id is stored under its name
-        Host.tap(main, Host.find(Host.hud(main), "GoButton"));
-        Host.advance(2000);
-        assertEquals(name, GameScene.board.levelName);
-        tapCell(main, 2, 1);
-        tapCell(main, 2, 1);
-        Host.advance(2000);
-        assertEquals("WinScene", Host.scene(main).getClass().getSimpleName());
-        Host.tap(main, Host.find(Host.scene(main), "SubmitButton"));
+        winAndUpload(main, name);
         Host.until(() -> main.getString(R.string.lvlUploaded).equals(Host.banner()));
         long id = prefs.getLong(name, -1);
         assertTrue(id > 0);
         assertEquals(3, Settings.menuState);
         Host.advance(5000);
 
-        // once per run; the next run's upload updates the same level
+        // once per win
         Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
         assertEquals(main.getString(R.string.alreadySubmitted), Host.banner());
         Host.advance(5000);
-        Settings.uploadPending = false; // as a new run of the app starts
-        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+
+        // changed (a wall off the shot's way), beaten again: the upload updates the same level
+        place(main, WALL, 4, 5);
+        winAndUpload(main, name);
         Host.until(() -> main.getString(R.string.lvlUpdated).equals(Host.banner()));
         assertEquals(id, prefs.getLong(name, -1));
         Host.advance(5000);
 
-        // renamed to another player's level name: refused
+        // renamed to another player's level name, beaten again: refused
         String[] other = CommunityTest.post("register").split("\\+");
         CommunityTest.post("savelevel", "idgen", other[0], "token", other[1], "name", "Taken", "data", CommunityTest.LEVEL);
         Host.tap(main, Host.find(Host.hud(main), "StatusLabelButton"));
-        android.app.Dialog rename = Host.dialog();
-        ((android.widget.TextView) rename.findViewById(R.id.editName)).setText("Taken");
+        Dialog rename = Host.dialog();
+        ((TextView) rename.findViewById(R.id.editName)).setText("Taken");
         rename.findViewById(R.id.butOk).performClick();
         Host.advance(500);
-        Settings.uploadPending = false; // a new run
-        Host.tap(main, Host.find(Host.hud(main), "SubmitButton"));
+        winAndUpload(main, "Taken");
         Host.until(() -> main.getString(R.string.lvlExists).equals(Host.banner()));
     }
 }
