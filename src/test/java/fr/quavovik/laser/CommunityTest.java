@@ -172,5 +172,11 @@ public class CommunityTest {
         Host.tap(main, Host.find(Host.hud(main), "PlayButton2"));
         Host.until(() -> main.getString(R.string.checkConnection).equals(Host.banner()));
         ScoreServer.start();
+
+        // back from the list goes to the main menu, the applied sort kept
+        main.onBackPressed();
+        Host.advance(1000);
+        assertEquals(0, Settings.menuState);
+        assertEquals("2", Settings.sortKey);
     }
 }

@@ -87,6 +87,8 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
             JSONObject answer = new JSONObject(json);
             cardCount = answer.getJSONArray("levels").length();
             if (cardCount > 0 || !loaded) {
+                // A list asked for anew (the filter applied) closes the filter's back step too.
+                filterChanged = filterChanged && loaded;
                 offset = answer.getInt("total") + 1;
                 selectedIndex = selection;
                 a(new LevelListLoader(this, json));
