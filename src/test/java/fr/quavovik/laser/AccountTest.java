@@ -26,9 +26,7 @@ public class AccountTest {
     @Test
     public void newInstallRegistersAndConfirmsThenALaterStartConnects() {
         // no account stored (the story already seen, so the main menu shows)
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0).edit()
-                .putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).commit();
-        Main main = Host.launch();
+        Main main = Host.later();
         SharedPreferences prefs = main.getPreferences(0);
         Host.until(() -> prefs.getBoolean("confirmed", false));
         String id = prefs.getString("idgen", null);

@@ -13,7 +13,7 @@ public class BannerTest {
 
     @Test
     public void bannersQueue() {
-        Play.later();
+        Host.later();
         TextBanner owner = TextBanner.getInstance();
         TextBanner.show("first");
         TextBanner.show("second");

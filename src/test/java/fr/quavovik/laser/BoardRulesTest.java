@@ -48,7 +48,7 @@ public class BoardRulesTest {
 
     @Test
     public void rules() {
-        Main main = Play.later();
+        Main main = Host.later();
         Host.tap(main, Host.find(Host.scene(main), "PlayButton"));
         Host.tap(main, Host.find(Host.scene(main), "SectorHeader"));
         Host.advance(500);

@@ -30,7 +30,7 @@ public class CampaignTest {
 
     @Test
     public void sectorsPlayAndBack() {
-        Main main = Play.later("currentLvlCampB2", 2);
+        Main main = Host.later("currentLvlCampB2", 2);
         Host.tap(main, Host.find(Host.scene(main), "PlayButton"));
         assertEquals(7, Settings.menuState);
         assertTrue(Host.scene(main) instanceof LevelSelectScene);

@@ -22,7 +22,7 @@ public class ClearedTest {
 
     @Test
     public void winStoresAndButtonsGoOn() {
-        Main main = Play.later("currentLvlCampB1", 3);
+        Main main = Host.later("currentLvlCampB1", 3);
         Host.tap(main, Host.find(Host.scene(main), "PlayButton"));
         Host.tap(main, Host.find(Host.scene(main), "SectorHeader"));
         Host.advance(500);
@@ -36,10 +36,10 @@ public class ClearedTest {
         assertTrue(time >= 2500 && time < 4500);
         assertEquals(2, Settings.menuState);
         assertTrue(Host.scene(main) instanceof LevelClearedScene);
-        assertEquals(3, Play.prefs().getInt("lvlCampB1", 0));
-        assertEquals(3, Play.prefs().getInt("currentLvlCampB1", 0));
-        assertEquals(time, Play.prefs().getLong("time7G-3", 0));
-        assertEquals(2, Play.prefs().getInt("moves7G-3", 0));
+        assertEquals(3, Host.prefs().getInt("lvlCampB1", 0));
+        assertEquals(3, Host.prefs().getInt("currentLvlCampB1", 0));
+        assertEquals(time, Host.prefs().getLong("time7G-3", 0));
+        assertEquals(2, Host.prefs().getInt("moves7G-3", 0));
 
         // next past the sector's last level: the next sector's first level
         button(main, "LevelClearedNextButton");
@@ -50,12 +50,12 @@ public class ClearedTest {
         }
         Host.advance(1500);
         assertEquals(2, Settings.menuState);
-        assertEquals(1, Play.prefs().getInt("lvlCampB16", 0));
-        assertEquals(5, Play.prefs().getInt("moves" + "KP-1", 0));
+        assertEquals(1, Host.prefs().getInt("lvlCampB16", 0));
+        assertEquals(5, Host.prefs().getInt("moves" + "KP-1", 0));
 
         button(main, "LevelClearedRetryButton");
         assertEquals("KP-1", Settings.cacheKey);
-        assertEquals(1, Play.prefs().getInt("currentLvlCampB16", 0));
+        assertEquals(1, Host.prefs().getInt("currentLvlCampB16", 0));
         for (int i = 0; i < 5; i++) {
             Play.tap(main, 2, 1, 1500);
         }

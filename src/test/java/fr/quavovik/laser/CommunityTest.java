@@ -75,9 +75,8 @@ public class CommunityTest {
 
     @Test
     public void listPagesFiltersPlaysWinsAndRates() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
-        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).commit();
-        Main main = Host.launch();
+        Main main = Host.later();
+        SharedPreferences prefs = Host.prefs();
         String[] other = post("register").split("\\+");
         for (int i = 1; i <= 12; i++) {
             post("savelevel", "idgen", other[0], "token", other[1], "name", "level" + i, "data", LEVEL, "time", "5000", "shots", "2");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import fr.quavovik.laser.scene2.LevelSelectScene2;
@@ -34,12 +33,10 @@ public class EditorTest {
 
     /** A later launch (main menu, no rate prompt) with these saved levels, then the main menu's editor button. */
     static Main editor(int size, String... levels) throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
-        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).putInt("editorSize", size).commit();
         for (String level : levels) {
             Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), level + ".lvl").toPath(), new byte[size * size]);
         }
-        Main main = Host.launch();
+        Main main = Host.later("editorSize", size);
         Host.advance(2000);
         Host.tap(main, Host.find(Host.scene(main), "EditorButton"));
         Host.advance(1000);

@@ -20,7 +20,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J7 and J15: a locked level unlocked once by a Facebook login; the friends' scores on the board and the cleared screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +55,8 @@ public class FacebookTest {
     public void loginUnlocksOneLevelAndShowsFriendsScores() throws Exception {
         Session.setAccount("tokenMe", new JSONObject("{\"id\":\"200\",\"first_name\":\"Me\"}"),
                 new JSONArray("[{\"id\":\"100\",\"first_name\":\"Ann\"},{\"id\":\"300\",\"first_name\":\"Bob\"}]"));
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
-        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true)
-                .putInt("lvlCampB1", 3).putInt("lvlCampB16", 0).commit();
-        Main main = Host.launch();
+        Main main = Host.later("lvlCampB1", 3, "lvlCampB16", 0);
+        SharedPreferences prefs = Host.prefs();
         CommunityTest.post("saveprogresso", "idfb", "100", "tokenfb", "tokenAnn", "namelvl", "KP-2", "time", "9000", "shots", "3");
         Host.until(() -> prefs.getBoolean("confirmed", false));
 

@@ -24,7 +24,7 @@ public class HelpTest {
 
     @Test
     public void helpScrollsAndGoesBack() {
-        Main main = Play.later();
+        Main main = Host.later();
         Host.tap(main, Host.find(Host.scene(main), "InfoButton"));
         Host.advance(500);
         assertEquals(8, Settings.menuState);

@@ -3,6 +3,8 @@ package fr.quavovik.laser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +14,7 @@ import java.security.Security;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs Main as a device does, for the start and the tests: launch, time on the looper's clock, taps on the render view. */
@@ -38,6 +41,20 @@ public final class Host {
             throw new AssertionError(e);
         }
         return Robolectric.buildActivity(Main.class).setup().get();
+    }
+
+    /** A later launch (the story seen, no rate prompt) with these int prefs set first: the main menu comes up. */
+    public static Main later(Object... intPrefs) {
+        SharedPreferences.Editor e = prefs().edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true);
+        for (int i = 0; i < intPrefs.length; i += 2) {
+            e.putInt((String) intPrefs[i], (Integer) intPrefs[i + 1]);
+        }
+        e.commit();
+        return launch();
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Main", Context.MODE_PRIVATE);
     }
 
     /** Lets the engine's frames and the app's messages run for ms of looper time. */

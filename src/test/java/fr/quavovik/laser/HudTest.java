@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
-import android.view.View;
 
 import fr.quavovik.laser.scene.GameScene;
 
@@ -26,7 +25,7 @@ public class HudTest {
 
     @Test
     public void hintsRestartPreviousNext() {
-        Main main = Play.later("lvlCampB1", 3, "lvlCampB16", 1);
+        Main main = Host.later("lvlCampB1", 3, "lvlCampB16", 1);
         Host.tap(main, Host.find(Host.scene(main), "PlayButton"));
         Host.tap(main, Host.find(Host.scene(main), "SectorHeader"));
         Host.advance(500);
@@ -79,6 +78,6 @@ public class HudTest {
         // before the sector's first level: the previous sector at its progress + 1
         hud(main, "scoreSprite");
         assertEquals("7G-3", Settings.cacheKey);
-        assertEquals(3, Play.prefs().getInt("currentLvlCampB1", 0));
+        assertEquals(3, Host.prefs().getInt("currentLvlCampB1", 0));
     }
 }

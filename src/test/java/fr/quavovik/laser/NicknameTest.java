@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J10a: the nickname (options, dialog 10): needs a Facebook session, checked here, then saved through the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +31,8 @@ public class NicknameTest {
     @Test
     public void nicknameCheckedThenSavedThroughTheServer() throws Exception {
         Session.setAccount("tokenMe", new JSONObject("{\"id\":\"200\",\"first_name\":\"Me\"}"), new JSONArray("[]"));
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
-        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).commit();
-        Main main = Host.launch();
+        Main main = Host.later();
+        SharedPreferences prefs = Host.prefs();
         Host.until(() -> prefs.getBoolean("confirmed", false));
         CommunityTest.post("cpseudo", "idfb", "100", "tokenfb", "tokenAnn", "pseudo", "Taken1");
 

@@ -37,7 +37,7 @@ public class OptionsTest {
 
     @Test
     public void togglesActAndPersist() {
-        SharedPreferences prefs = Later.prefs();
+        SharedPreferences prefs = Host.prefs();
         Main main = Later.launch(new InAppBillingService());
         assertEquals(1, playing());
         Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));

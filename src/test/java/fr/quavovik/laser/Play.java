@@ -1,31 +1,12 @@
 package fr.quavovik.laser;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.sprites.Tile;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** The campaign tests' common steps: a later launch (main menu, no story), the board's cells, a tap on a cell. */
+/** The campaign tests' common steps: the board's cells, a tap on a cell. */
 final class Play {
 
     private Play() {
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Main", Context.MODE_PRIVATE);
-    }
-
-    /** Launches as a later (odd) launch, with these int prefs set first: the main menu comes up. */
-    static Main later(Object... intPrefs) {
-        SharedPreferences.Editor e = prefs().edit().putBoolean("intro", true).putInt("nlaunch", 2);
-        for (int i = 0; i < intPrefs.length; i += 2) {
-            e.putInt((String) intPrefs[i], (Integer) intPrefs[i + 1]);
-        }
-        e.commit();
-        return Host.launch();
     }
 
     static Tile at(int row, int col) {

@@ -62,12 +62,12 @@ public class StoreTest {
     }
 
     private static void assertAdsOnAfter(Main main, int bannerText) throws Exception {
-        assertEquals(main.getString(bannerText), Later.banner());
+        assertEquals(main.getString(bannerText), Host.banner());
         assertTrue(Settings.firstRun);
         assertEquals(View.VISIBLE, Main.adView.getVisibility());
         assertTrue(Later.visible(Host.field(Host.hud(main), "frameSprite")));
         Host.advance(6000);
-        assertNull(Later.banner());
+        assertNull(Host.banner());
     }
 
     @Test

@@ -18,7 +18,6 @@ import org.andengine.c.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J13: a level made in the editor, beaten in a test play, then uploaded; changed, beaten and uploaded again, it is updated. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +66,8 @@ public class UploadTest {
 
     @Test
     public void aLevelBeatenInTestIsUploadedThenUpdated() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Main", 0);
-        prefs.edit().putInt("nlaunch", 1).putBoolean("neverrate", true).putBoolean("intro", true).putInt("editorSize", 8).commit();
-        Main main = Host.launch();
+        Main main = Host.later("editorSize", 8);
+        SharedPreferences prefs = Host.prefs();
         Host.until(() -> prefs.getBoolean("confirmed", false));
         Host.tap(main, Host.find(Host.scene(main), "EditorButton"));
         Host.advance(1000);
