@@ -22,7 +22,7 @@ public class TextBanner {
 	private static LinkedList<Float> pendingYs;
 	private static boolean ready;
 	private static long startTime;
-	private static long elapsed;
+	private static float elapsed;
 	private static String currentText;
 	private static float currentY;
 	private static e currentBanner;
@@ -61,7 +61,7 @@ public class TextBanner {
 
 	public static void hide() {
 		if (currentBanner != null && !ready)
-			currentBanner.d(false);
+			currentBanner.F();
 	}
 
 	public static synchronized void showDefault(String text) {
@@ -81,7 +81,7 @@ public class TextBanner {
 
 	public static void resume() {
 		if (currentText != null && !ready) {
-			elapsed = System.currentTimeMillis() - startTime;
+			elapsed = (System.currentTimeMillis() - startTime) / 1000f;
 			display(currentText, currentY);
 		}
 	}

@@ -6,26 +6,42 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J22: banners queue and show one after another; a default banner is dropped while one shows. */
+/**
+ * J22: banners queue and show one after another, across a change of screen too; a default banner
+ * is dropped while one shows. Banner times run on the looper's clock (app classes instrumented).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "fr.quavovik.laser")
 public class BannerTest {
 
     @Test
-    public void bannersQueue() {
-        Host.later();
-        TextBanner owner = TextBanner.getInstance();
+    public void bannersQueueAcrossScreens() {
+        Main main = Host.later();
+        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.advance(500);
         TextBanner.show("first");
         TextBanner.show("second");
-        // a default banner is dropped while one shows
         TextBanner.showDefault("dropped");
-        assertEquals("first", Host.field(owner, "currentText"));
-        // text and background share their fade steps, so each banner runs them twice as fast: 2.3 s
-        Host.advance(2000);
-        assertEquals("first", Host.field(owner, "currentText"));
-        Host.advance(1000);
-        assertEquals("second", Host.field(owner, "currentText"));
-        Host.advance(2000);
-        assertNull(Host.field(owner, "currentText"));
+        assertEquals("first", Host.banner());
+        Host.advance(300);
+        // to the main menu while the first shows: it keeps the rest of its time there
+        main.onBackPressed();
+        Host.advance(700);
+        assertEquals("first", Host.banner());
+        // back to the options: the first ends once, then the second shows its whole time, then nothing
+        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.advance(1200);
+        assertEquals("first", Host.banner());
+        Host.advance(400);
+        // text and background share their fade steps, so a whole banner runs them twice as fast: 2.3 s
+        assertEquals("second", Host.banner());
+        Host.advance(1800);
+        assertEquals("second", Host.banner());
+        Host.advance(600);
+        assertNull(Host.banner());
+        Host.advance(3000);
+        assertNull(Host.banner());
     }
 }
