@@ -69,7 +69,9 @@ public class a_2 {
 	}
 
 	public void queue(Runnable runnable) {
-		runnables.add(runnable);
+		synchronized (runnables) {
+			runnables.add(runnable);
+		}
 	}
 
 	public void start() {
@@ -86,8 +88,11 @@ public class a_2 {
 
 	private void onFrame() {
 		float dt = FRAME_SECONDS;
-		ArrayList<Runnable> queued = new ArrayList<Runnable>(runnables);
-		runnables.clear();
+		ArrayList<Runnable> queued;
+		synchronized (runnables) {
+			queued = new ArrayList<Runnable>(runnables);
+			runnables.clear();
+		}
 		for (Runnable r : queued) {
 			r.run();
 		}

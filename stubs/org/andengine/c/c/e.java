@@ -19,7 +19,9 @@ public class e extends org.andengine.c.a_2 {
 
 	/** postRunnable: runs on this scene's next update */
 	public void a(Runnable runnable) {
-		runnables.add(runnable);
+		synchronized (runnables) {
+			runnables.add(runnable);
+		}
 	}
 
 	/** registerTouchArea */
@@ -79,8 +81,11 @@ public class e extends org.andengine.c.a_2 {
 
 	@Override
 	protected void onManagedUpdate(float secondsElapsed) {
-		ArrayList<Runnable> queued = new ArrayList<Runnable>(runnables);
-		runnables.clear();
+		ArrayList<Runnable> queued;
+		synchronized (runnables) {
+			queued = new ArrayList<Runnable>(runnables);
+			runnables.clear();
+		}
 		for (Runnable r : queued) {
 			r.run();
 		}

@@ -158,38 +158,46 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
     }
 
     /**
-     * The saverate answer holds the level's new average rating.
+     * The saverate answer holds the level's new average rating; the list is read on the update thread.
      */
-    public void onRateSaved(String levelId, String answer) {
-        for (int i = 0; i < entries.size(); i++) {
-            if (entries.get(i).level.id.equals(levelId)) {
-                try {
-                    entries.get(i).level.ratio = (float) new JSONObject(answer).getDouble("rating");
-                } catch (JSONException e) {
-                    e.printStackTrace();
+    public void onRateSaved(final String levelId, final String answer) {
+        a(new Runnable() {
+            public void run() {
+                for (int i = 0; i < entries.size(); i++) {
+                    if (entries.get(i).level.id.equals(levelId)) {
+                        try {
+                            entries.get(i).level.ratio = (float) new JSONObject(answer).getDouble("rating");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        new RedrawTask(LevelList.this, replaceCard(i)).run();
+                    }
                 }
-                a(new RedrawTask(this, replaceCard(i)));
             }
-        }
+        });
     }
 
     /**
      * The saveprogress answer holds the selected level's records after this result; the level is
-     * no longer new to the player.
+     * no longer new to the player. The list is read on the update thread, after a page being loaded.
      */
-    public void onProgressSaved(String answer) {
-        LevelData level = entries.get(selectedIndex).level;
-        try {
-            JSONObject records = new JSONObject(answer);
-            level.difficulty = records.getInt("time");
-            level.count = records.getInt("moves");
-            level.tags = records.optString("timeholder", null);
-            level.source = records.optString("movesholder", null);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        level.isNew = false;
-        a(new RefreshTask(this, replaceCard(selectedIndex)));
+    public void onProgressSaved(final String answer) {
+        a(new Runnable() {
+            public void run() {
+                LevelData level = entries.get(selectedIndex).level;
+                try {
+                    JSONObject records = new JSONObject(answer);
+                    level.difficulty = records.getInt("time");
+                    level.count = records.getInt("moves");
+                    level.tags = records.optString("timeholder", null);
+                    level.source = records.optString("movesholder", null);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                level.isNew = false;
+                new RefreshTask(LevelList.this, replaceCard(selectedIndex)).run();
+            }
+        });
     }
 
     /**
