@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook SDK 3.x UiLifecycleHelper: hands the activity's session callback to the
- * Session stand-in while the activity lives. Sessions here live in memory and open without a login
- * activity, and no share dialog is ever presented, so the other lifecycle calls have nothing to do.
+ * Session stand-in while the activity lives, and hands the Facebook app's answer to a share dialog
+ * it tracks back to the callback given with the result. Sessions here live in memory and open
+ * without a login activity, so the other lifecycle calls have nothing to do.
  */
 package com.facebook;
 
@@ -14,6 +15,7 @@ import com.facebook.widget.FacebookDialog;
 public class UiLifecycleHelper {
 
     private final Session.StatusCallback callback;
+    private FacebookDialog.PendingCall pendingCall;
 
     public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
         this.callback = callback;
@@ -41,9 +43,22 @@ public class UiLifecycleHelper {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    /** The tracked share's answer: onComplete with the result's extras when it is OK, onError otherwise. */
     public void onActivityResult(int requestCode, int resultCode, Intent data, FacebookDialog.Callback facebookDialogCallback) {
+        FacebookDialog.PendingCall call = pendingCall;
+        if (call == null || call.getRequestCode() != requestCode) {
+            return;
+        }
+        pendingCall = null;
+        Bundle extras = data == null ? null : data.getExtras();
+        if (resultCode == Activity.RESULT_OK) {
+            facebookDialogCallback.onComplete(call, extras);
+        } else {
+            facebookDialogCallback.onError(call, new Exception("The share was not completed"), extras);
+        }
     }
 
     public void trackPendingDialogCall(FacebookDialog.PendingCall pendingCall) {
+        this.pendingCall = pendingCall;
     }
 }

@@ -2,8 +2,10 @@ package fr.quavovik.laser;
 
 import android.content.DialogInterface;
 
+import fr.quavovik.laser.scene.GameScene;
+
 /**
- * Button handler that only closes the dialog.
+ * Closes dialog 13 without the Facebook app: nothing unlocks, so the level steps back by one.
  */
 class DismissClickListener implements DialogInterface.OnClickListener
 {
@@ -17,6 +19,7 @@ class DismissClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int i)
         {
+            GameScene.getInstance().level--;
             dialog.dismiss();
         }
 }

@@ -34,7 +34,8 @@ class FacebookShareCallback implements FacebookDialog.Callback
     @Override
     public void onError(final FacebookDialog.PendingCall pendingCall, final Exception error, final Bundle data)
     {
-        // Errors are only logged; the level is left unchanged.
+        // Nothing unlocks, so the level steps back by one as for another gesture.
         Log.d("laser", String.format("Error: %s", error.toString()));
+        GameScene.getInstance().level--;
     }
 }

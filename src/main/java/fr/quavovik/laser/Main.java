@@ -272,7 +272,7 @@ public class Main extends g
      public static org.andengine.opengl.c.a.a.c steelAtlas12;
      public static boolean loggedIn = false;
      private static boolean resumed = false;
-     static boolean pendingFacebookDialog = false;
+     public static boolean pendingFacebookDialog = false;
      public static HashMap<String, String> friendNames = new HashMap<String, String>();
      public static ArrayList<FriendEntry> levelEntries = new ArrayList<FriendEntry>();
      private static final byte obfuscatedKeyA[] = {
@@ -392,9 +392,12 @@ public class Main extends g
                     if(!Settings.getInstance().isFbLoginUnlocked()) {
                         Settings.getInstance().setFbLoginUnlocked();
                         fr.quavovik.laser.scene.GameScene.getInstance().goToNextLevel();
+                    } else {
+                        fr.quavovik.laser.scene.GameScene.getInstance().level--;
                     }
                 } else if(pendingFacebookDialog) {
                     pendingFacebookDialog = false;
+                    fr.quavovik.laser.scene.GameScene.getInstance().level--;
                 }
                 if(session.isOpened()) { showConnectedState(); }
                 if(session.isOpened() && !loggedIn) {

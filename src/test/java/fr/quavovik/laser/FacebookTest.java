@@ -80,12 +80,13 @@ public class FacebookTest {
         assertEquals("Me", Main.currentUser.getFirstName());
         assertEquals(2, Main.friends.size());
 
-        // KP-3 is locked too: with the session open, dialog 13; no share app here, so OK only closes it
+        // KP-3 is locked too: with the session open, dialog 13; no share app here, so OK closes it and steps back
         hud(main, "leftPanel");
         assertEquals(Integer.valueOf(13), shadowOf(main).getLastShownDialogId());
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.advance(500);
         assertNull(Host.dialog());
+        assertEquals(2, GameScene.getInstance().level);
         assertEquals("KP-2", Settings.cacheKey);
 
         // KP-2 cleared in four shots: the cleared screen ranks the friend and the player

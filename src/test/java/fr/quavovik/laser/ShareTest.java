@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.android.vending.billing.InAppBillingService;
 import com.facebook.Session;
+import com.facebook.widget.FacebookDialog;
 
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelClearedScene;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: share on the level-cleared screen, without the Facebook app: an ACTION_SEND chooser with the description. */
+/** J16: share on the level-cleared screen, without the Facebook app: an ACTION_SEND chooser with the description; with it, its share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -56,6 +57,13 @@ public class ShareTest {
         assertTrue(Session.getActiveSession().isOpened());
         Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
         assertShared(main);
+
+        // with the Facebook app, the share goes to it
+        FacebookDialog.setAppInstalled(true);
+        Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        Intent app = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.facebook.platform.PLATFORM_ACTIVITY", app.getAction());
+        assertTrue(app.getStringExtra("description").startsWith("I cleared 9T - 2 with a score of 2"));
     }
 
     private static void assertShared(Main main) {

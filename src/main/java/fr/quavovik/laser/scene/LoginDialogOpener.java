@@ -1,9 +1,10 @@
 package fr.quavovik.laser.scene;
 
+import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 
 /**
- * Runs on the UI thread. Used when no open session exists.
+ * Runs on the UI thread. Used when no open session exists; each showing arms dialog 12's login.
  */
 class LoginDialogOpener implements Runnable{
         
@@ -14,6 +15,7 @@ class LoginDialogOpener implements Runnable{
         }
         
         public void run() {
+                Main.pendingFacebookDialog = true;
                 Settings.mainActivity.showDialog(12);
         }
 }

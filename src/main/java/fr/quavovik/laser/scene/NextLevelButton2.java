@@ -51,8 +51,8 @@ class NextLevelButton2 extends e{
                                  
                          }else if((scene.level > progress)&&(Settings.gameMode != 1)){
                         	 // Mode 1 never reaches here. scene.level keeps its incremented value
-                        	 // without a reload. Dialog 13 opens with an open session, dialog 12
-                        	 // otherwise.
+                        	 // until the dialog closes: an unlock loads it, anything else steps it
+                        	 // back. Dialog 13 opens with an open session, dialog 12 otherwise.
                         	 if((Session.getActiveSession() != null)&&(Session.getActiveSession().isOpened())){
                         	     Settings.mainActivity.runOnUiThread(new LevelDialogOpener(this));
                         	 }else{
