@@ -93,9 +93,7 @@ public class CommunityTest {
         }
         Host.until(() -> LevelList.entries.size() == 2);
         assertEquals("level2", name(0));
-        for (int i = 0; i < 3; i++) {
-            scroll(main, 800);
-        }
+        scroll(main, 800);
         Host.until(() -> LevelList.entries.size() == 10);
         assertEquals("level3", name(LevelList.selectedIndex));
 
@@ -160,6 +158,25 @@ public class CommunityTest {
         assertEquals("LevelList", Host.scene(main).getClass().getSimpleName());
         assertEquals(10, LevelList.entries.size());
         assertEquals(1, LevelList.selectedIndex);
+
+        // won, replayed from the win screen, the next level by the HUD's arrow, back: the answer goes to the level won
+        Host.tap(main, Host.find(Host.hud(main), "HistoryButton"));
+        Host.advance(2000);
+        tapCell(main, 2, 1);
+        tapCell(main, 2, 1);
+        Host.until(() -> !((List<?>) Host.field(LevelList.getInstance(), "runnables")).isEmpty());
+        long time = Settings.elapsedMillis;
+        tapField(main, LevelWinScene.getInstance(), "continueButton");
+        Host.advance(2000);
+        Host.tap(main, Host.find(Host.hud(main), "NextLevelButton"));
+        Host.advance(2000);
+        assertEquals(2, LevelList.selectedIndex);
+        main.onBackPressed();
+        Host.advance(3000);
+        assertFalse(LevelList.entries.get(1).level.isNew);
+        assertEquals(time, LevelList.entries.get(1).level.difficulty);
+        assertTrue(LevelList.entries.get(2).level.isNew);
+        assertEquals(5000, LevelList.entries.get(2).level.difficulty);
 
         // a server in maintenance, then a server down: refresh shows their banners
         ScoreServer.status = 503;

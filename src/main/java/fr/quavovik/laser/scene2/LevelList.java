@@ -178,24 +178,30 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
     }
 
     /**
-     * The saveprogress answer holds the selected level's records after this result; the level is
-     * no longer new to the player. The list is read on the update thread, after a page being loaded.
+     * The saveprogress answer holds the records of the level selected when it arrives, as when its
+     * request was sent; that level is no longer new to the player. Its card is found by id on the
+     * update thread, after a page being loaded and whatever the game's arrows select meanwhile.
      */
     public void onProgressSaved(final String answer) {
+        final String levelId = entries.get(selectedIndex).level.id;
         a(new Runnable() {
             public void run() {
-                LevelData level = entries.get(selectedIndex).level;
-                try {
-                    JSONObject records = new JSONObject(answer);
-                    level.difficulty = records.getInt("time");
-                    level.count = records.getInt("moves");
-                    level.tags = records.optString("timeholder", null);
-                    level.source = records.optString("movesholder", null);
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                for (int i = 0; i < entries.size(); i++) {
+                    if (entries.get(i).level.id.equals(levelId)) {
+                        LevelData level = entries.get(i).level;
+                        try {
+                            JSONObject records = new JSONObject(answer);
+                            level.difficulty = records.getInt("time");
+                            level.count = records.getInt("moves");
+                            level.tags = records.optString("timeholder", null);
+                            level.source = records.optString("movesholder", null);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        level.isNew = false;
+                        new RefreshTask(LevelList.this, replaceCard(i)).run();
+                    }
                 }
-                level.isNew = false;
-                new RefreshTask(LevelList.this, replaceCard(selectedIndex)).run();
             }
         });
     }
