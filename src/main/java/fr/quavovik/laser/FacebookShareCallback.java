@@ -19,9 +19,9 @@ class FacebookShareCallback implements FacebookDialog.Callback
     @Override
     public void onComplete(final FacebookDialog.PendingCall pendingCall, final Bundle data)
     {
-        // Only the "post" gesture advances the level; any other gesture steps the level back by
-        // one.
-        if (FacebookDialog.getNativeDialogCompletionGesture(data).equals("post"))
+        // Only the "post" gesture advances the level; any other gesture, or none, steps the level
+        // back by one.
+        if ("post".equals(FacebookDialog.getNativeDialogCompletionGesture(data)))
         {
             GameScene.getInstance().goToNextLevel();
         }

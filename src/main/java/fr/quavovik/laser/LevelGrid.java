@@ -234,10 +234,9 @@ public class LevelGrid {
         System.arraycopy(data, 0, cells, 0, data.length);
 
         for (int i = 0; i < data.length; ++i) {
-            // Row and column come from dividing by rows, while cells are stored at row * columns +
-            // column. This mapping is only right when columns == rows.
-            int row = i / rows;
-            int column = i - (row * rows);
+            // Cells are stored at row * columns + column.
+            int row = i / columns;
+            int column = i - (row * columns);
             placeItemInScene(root,
                     Tile.createTile(activity, column * cellWidth, row * cellHeight, data[i], cellScale, editable),
                     column * cellWidth, row * cellHeight);
@@ -621,11 +620,11 @@ public class LevelGrid {
     }
 
     public boolean swapWith(Tile item, int col, int row) {
-        cells[item.row * columns + item.column] = cells[row * columns + col];
-
         if (items[row * columns + col] == null) {
             return false;
         }
+
+        cells[item.row * columns + item.column] = cells[row * columns + col];
 
         Tile itemToSwap = items[row * columns + col];
         items[item.row * columns + item.column] = itemToSwap;
@@ -710,10 +709,9 @@ public class LevelGrid {
         System.arraycopy(data, 0, cells, 0, data.length);
 
         for (int i = 0; i < data.length; ++i) {
-            // This uses the same stride as loadFromBytes: dividing by rows matches the row *
-            // columns layout only when columns == rows.
-            int row = i / rows;
-            int column = i - (rows * row);
+            // This uses the same row * columns layout as loadFromBytes.
+            int row = i / columns;
+            int column = i - (columns * row);
             placeItemAt(Tile.createTile(activity, originX + column * cellWidth, originY + row * cellHeight, cells[i],
                     cellScale, editable), originX + column * cellWidth, originY + row * cellHeight);
             // In play mode, type 120 must create a SpriteGroup and type 65 a Mirror, or the casts

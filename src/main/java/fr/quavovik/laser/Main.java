@@ -1161,8 +1161,8 @@ public class Main extends g
 	     if (requestCode == 123) {
 	         facebookUiHelper.onActivityResult(requestCode, resultCode, data,
 	                 new FacebookShareCallback(this));
-	     } else if(billingHelper != null 
-	                 && !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
+	     } else if(billingHelper == null 
+	                 || !billingHelper.handleActivityResult(requestCode, resultCode, data)) {
 	     
 	         facebookUiHelper.onActivityResult(requestCode, resultCode, data);
 	         

@@ -75,7 +75,7 @@ public class BoardRulesTest {
         assertEquals('i', Play.at(1, 4).type);
         taps(main, 3, 1, 2);
         taps(main, 6, 4, 1);
-        assertEquals("...F.. ...... 6.Ey.i .k.j.. ...... ...5..", inner());
+        assertEquals("...F.. ...... 6.Ez.i .k.j.. ...... ...5..", inner());
         load("......", "......", "......", "......", ".k....", ".5....");
         taps(main, 6, 2, 2);
         assertEquals("...... ...... ...... ...... .m.... .5....", inner());
@@ -126,6 +126,7 @@ public class BoardRulesTest {
         taps(main, 6, 1, 1);
         assertEquals(1, Settings.menuState);
         taps(main, 6, 1, 1);
+        assertTrue(Play.at(4, 1).sprite.r());
         Host.advance(1500);
         assertEquals(2, Settings.menuState);
         assertTrue(Host.scene(main) instanceof LevelClearedScene);

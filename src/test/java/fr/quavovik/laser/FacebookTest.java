@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.Session;
@@ -95,5 +96,10 @@ public class FacebookTest {
         tapCell(main, 6, 6);
         tapCell(main, 6, 6);
         Host.until(() -> Settings.menuState == 2 && "Ann 3 1;Me 4 2;".equals(shown()));
+
+        // a row's texts sit 50 units down, its score 16 units under its name
+        View row = Main.friendsListView.getAdapter().getView(0, null, Main.friendsListView);
+        assertEquals((int) (50 * Settings.unitSize), ((ViewGroup.MarginLayoutParams) row.findViewById(R.id.layoutTxt).getLayoutParams()).topMargin);
+        assertEquals((int) (16 * Settings.unitSize), ((ViewGroup.MarginLayoutParams) row.findViewById(R.id.txtScore).getLayoutParams()).topMargin);
     }
 }

@@ -72,7 +72,7 @@ public class FacebookUnlockTest {
         FacebookTest.hud(main, "scoreSprite");
         assertEquals("KP-1", Settings.cacheKey);
 
-        // the Facebook app and an open session: on KP-3's dialog 13, another gesture or a failed share steps back, a "post" unlocks it
+        // the Facebook app and an open session: on KP-3's dialog 13, another gesture, none or a failed share steps back, a "post" unlocks it
         FacebookDialog.setAppInstalled(true);
         Session.setAccount("tokenMe", new JSONObject("{\"id\":\"200\",\"first_name\":\"Me\"}"), new JSONArray());
         Main.loginButton.performClick();
@@ -80,6 +80,8 @@ public class FacebookUnlockTest {
         FacebookTest.hud(main, "leftPanel");
         assertEquals("KP-2", Settings.cacheKey);
         share(main, Activity.RESULT_OK, "cancel");
+        assertEquals(2, GameScene.getInstance().level);
+        share(main, Activity.RESULT_OK, null);
         assertEquals(2, GameScene.getInstance().level);
         share(main, Activity.RESULT_CANCELED, null);
         assertEquals(2, GameScene.getInstance().level);

@@ -95,7 +95,7 @@ public class FriendAdapter extends ArrayAdapter<FriendEntry> {
             
             params2 = (LinearLayout.LayoutParams) score.getLayoutParams();
             score.setTypeface(Main.titleFont);
-            ((RelativeLayout.LayoutParams) params1).setMargins(0, (int) (16*Settings.unitSize), 0, 0);
+            params2.setMargins(0, (int) (16*Settings.unitSize), 0, 0);
             score.setLayoutParams(params2);
             score.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (20*Settings.unitSize));
 

@@ -149,7 +149,9 @@ public class BaseScene extends org.andengine.b.a.a.a{
 		shade.h(0);
 		shade.d(true);
 		shade.a(new TransitionAction(this, 0.5f, 0, 1, nextScene, index, scene));
-		c(shade);
+		if(!shade.r()){
+			c(shade);
+		}
 		
 	}
 

@@ -128,7 +128,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 		// For 83456 ms, s = 23 and m = 1, so cs = 456.
 		int s = (int) (Settings.elapsedMillis/1000)%60;
 		int m = (int) ((Settings.elapsedMillis/(1000*60))%60);
-		int cs = (int) Settings.elapsedMillis - (1000*s + 60000*m);
+		int cs = (int) (Settings.elapsedMillis % 1000);
 
 		// MOVES
 		b_2 movesTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);

@@ -105,8 +105,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         // Example: 83456 ms gives 23 s, 1 min and 456 ms.
         int seconds = (int) (Settings.elapsedMillis / 1000) % 60;
         int minutes = (int) ((Settings.elapsedMillis / (1000 * 60)) % 60);
-        int millis = (int) Settings.elapsedMillis
-                - (seconds * 1000 + minutes * 60 * 1000);
+        int millis = (int) (Settings.elapsedMillis % 1000);
 
         b_2 movesText = new b_2(0, 0, Main.fontJupiter,
                 activity.getString(R.string.winMoves) + " "
@@ -194,8 +193,8 @@ public class LevelWinScene extends org.andengine.c.c.e {
         switch (Settings.getInstance().getRate(
                 LevelList.entries.get(
                         LevelList.selectedIndex).level.id) ) {
-        // One spriteFlash instance is shared by all five stars. fadeIn and fadeOut swap the same
-        // 0.2 and 1 values.
+        // Each star gets its own copy of spriteFlash. fadeIn and fadeOut swap the same 0.2 and 1
+        // values.
         case 0: // no stars owned, flash them all
             org.andengine.c.a.a fadeOut = new org.andengine.c.a.a(3, 1,
                     0.2f);
@@ -208,10 +207,10 @@ public class LevelWinScene extends org.andengine.c.c.e {
 
             spriteFlash.a(new SceneLoadListener(this));
             starOne.a(spriteFlash);
-            starTwo.a(spriteFlash);
-            starThree.a(spriteFlash);
-            starFour.a(spriteFlash);
-            starFive.a(spriteFlash);
+            starTwo.a(spriteFlash.a());
+            starThree.a(spriteFlash.a());
+            starFour.a(spriteFlash.a());
+            starFive.a(spriteFlash.a());
             break;
 
         // Cases fall through. Progress 1 gives 0.2f to stars two to five, and progress 4 gives it

@@ -113,8 +113,8 @@ public class WinScene extends org.andengine.c.c.e {
 		// Compte la durée de jeu
 		int s = (int) (Settings.elapsedMillis/1000)%60;
 		int m = (int) ((Settings.elapsedMillis/(1000*60))%60);
-		// For 83456 ms, s = 23 and m = 1, so cs = 83456 - 83000 = 456. m wraps at 60.
-		int cs = (int) Settings.elapsedMillis - (1000*s + 60000*m);
+		// For 83456 ms, s = 23 and m = 1, so cs = 456. m wraps at 60.
+		int cs = (int) (Settings.elapsedMillis % 1000);
 
 		// MOVES
 		b_2 movesTxt = new b_2(0, 0, Main.fontJupiter, game.getString(R.string.winMoves) + " " + Settings.lastLevel, vbom);

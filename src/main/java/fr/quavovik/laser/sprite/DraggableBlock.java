@@ -115,7 +115,7 @@ public class DraggableBlock extends e {
 			shadow.d(false);
 		} else if (pSceneTouchEvent.g() && level.layerId == 1 && !dragging) {
 			d(config.cellToX(level.column), config.rowToY(level.row));
-			b(301);
+			b(10);
 			shadow.d(false);
 		}
         return true;

@@ -294,13 +294,15 @@ public class Mirror extends Tile {
                 // One time in ten the mirror waits 4 to 7 instead of moving.
                 if (this.random.nextInt(10) != 0) {
                     int oldRotation = this.rotation;
-                    this.rotation = exitTileSides[randomTileIndex];
-                    this.posX = this.grid.cellToX(exitTileColumns[randomTileIndex]);
-                    this.posY = this.grid.rowToY(exitTileRows[randomTileIndex]);
+                    float targetX = this.grid.cellToX(exitTileColumns[randomTileIndex]);
+                    float targetY = this.grid.rowToY(exitTileRows[randomTileIndex]);
 
-                    // A blocked target does not move the mirror, but rotation, posX and posY
-                    // already hold the new values. It rechecks after 2.
-                    if (this.grid.containsPoint(this.posX, this.posY)) {
+                    // A blocked target does not move the mirror, and rotation, posX and posY keep
+                    // their values. It rechecks after 2.
+                    if (this.grid.containsPoint(targetX, targetY)) {
+                        this.rotation = exitTileSides[randomTileIndex];
+                        this.posX = targetX;
+                        this.posY = targetY;
                         org.andengine.c.a.j moveTo = new org.andengine.c.a.j(
                             1.8f,
                             this.sprite.u(), this.posX,

@@ -42,6 +42,7 @@ public class RotatingBlock extends Tile {
 
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.trackExplodTexture, VertexBufferObjectManager);
+                LevelSelectScene2.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, Main.trackExplodTexture, VertexBufferObjectManager);
             }

@@ -78,7 +78,7 @@ public class SceneItem extends Tile
 
 	/**
 	 * Sets 'D' in both the tile and grid.cells and builds the door with the same rotation. The old
-	 * sprite is removed on the update thread.
+	 * sprite is removed on the update thread, where the door becomes the tile's sprite.
 	 */
 	final void convertToFixed()
 	{
@@ -100,7 +100,7 @@ public class SceneItem extends Tile
         door.d(true);
 
         sprite.d(false);
-		GameScene.getInstance().a(new RotatingSpriteDetach(this));
+		GameScene.getInstance().a(new RotatingSpriteDetach(this, door));
 	}
 
     @Override

@@ -64,16 +64,15 @@ public class ToggleSprite extends Tile {
 			piece.locked = true;
 			rotation = piece.orientation;
 			piece.setCell(column, row);
-			// type is set from the phase before the flip below.
+			// Flips before type is set and the callback is registered, so the type and the art
+			// that ToggleCallback builds follow the new phase.
+			phase ^= 1;
 			if(phase == 0) {
 				type = 121;
 			}
 			else {
 				type = 122;
 			}
-			// Flips before the callback is registered, so ToggleCallback builds art for the new
-			// phase.
-			phase ^= 1;
 			((a_2) sprite).a(50L, false, new ToggleCallback(this));
 		}
 		// Pass through opposite phase
