@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the background account with the game server, and what the player sees when the server fails. */
+/** The background account with the game server, and what the player sees when the server fails. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the HUD's ad frame opens dialog 9; yes opens the store page, no closes it. */
+/** The HUD's ad frame opens dialog 9; yes opens the store page, no closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFrameTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J22: banners queue and show one after another, across a change of screen too; a default banner
+ * Banners queue and show one after another, across a change of screen too; a default banner
  * is dropped while one shows. Banner times run on the looper's clock (app classes instrumented).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 the sector list, J5 a level played by a drag and taps to its win, J20 back from the board and the list. */
+/** The sector list, a level played by a drag and taps to its win, back from the board and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8: a win stores progress, time and moves and shows the cleared screen; its next (into the next sector), retry and back. */
+/** A win stores progress, time and moves and shows the cleared screen; its next (into the next sector), retry and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "fr.quavovik.laser")
 public class ClearedTest {

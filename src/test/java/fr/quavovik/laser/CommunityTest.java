@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the community list (pages, filter and sort), playing, winning and rating a level; the server's failures. */
+/** The community list (pages, filter and sort), playing, winning and rating a level; the server's failures. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

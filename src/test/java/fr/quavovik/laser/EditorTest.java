@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the level editor, from the main menu's editor button, as a player uses it. */
+/** The level editor, from the main menu's editor button, as a player uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: Go test-plays the edited level with the test HUD; a win shows the level-validated screen and allows upload. */
+/** Go test-plays the edited level with the test HUD; a win shows the level-validated screen and allows upload. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTestPlayTest {
 

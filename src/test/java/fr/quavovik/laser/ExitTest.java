@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 never: the prompt is closed for good; J21 the exit dialog from back and from the exit icon: no stays, yes exits the VM. */
+/** The rate prompt's never: the prompt is closed for good; the exit dialog from back and from the exit icon: no stays, yes exits the VM. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

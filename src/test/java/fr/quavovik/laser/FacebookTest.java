@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 and J15: a locked level unlocked once by a Facebook login; the friends' scores on the board and the cleared screen. */
+/** A locked level unlocked once by a Facebook login; the friends' scores on the board and the cleared screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
 

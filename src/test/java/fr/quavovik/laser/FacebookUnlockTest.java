@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J7: a locked level unlocked through Facebook; whenever its dialogs close without an unlock, the level steps back. */
+/** A locked level unlocked through Facebook; whenever its dialogs close without an unlock, the level steps back. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookUnlockTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 on a fresh install: the loading screen, then the story (J2): pages on their own and on a tap, back ignored, skip to the tutorial. */
+/** A fresh install: the loading screen, then the story: pages on their own and on a tap, back ignored, skip to the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

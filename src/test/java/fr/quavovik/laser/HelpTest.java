@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9 help from the main menu: texts, scroll, back. */
+/** Help from the main menu: texts, scroll, back. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

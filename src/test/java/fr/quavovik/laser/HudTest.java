@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the campaign HUD's tutorial hints, restart, previous and next (across sectors, locked beyond progress). */
+/** The campaign HUD's tutorial hints, restart, previous and next (across sectors, locked beyond progress). */
 @RunWith(RobolectricTestRunner.class)
 public class HudTest {
 

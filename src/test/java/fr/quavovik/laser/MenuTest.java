@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 on a later launch: the main menu and, on an even launch, the rate prompt (J18: later); J3 each button's screen and J20 back from it. */
+/** A later launch: the main menu and, on an even launch, the rate prompt (later); each button's screen and back from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: once "never" is stored, an even launch opens the main menu without the rate prompt. */
+/** Once "never" is stored, an even launch opens the main menu without the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class NeverRateTest {
 

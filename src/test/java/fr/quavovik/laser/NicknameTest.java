@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10a: the nickname (options, dialog 10): needs a Facebook session, checked here, then saved through the server. */
+/** The nickname (options, dialog 10): needs a Facebook session, checked here, then saved through the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the options' toggles act and persist, the editor size cycles with its label, back to the main menu. */
+/** The options' toggles act and persist, the editor size cycles with its label, back to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
 

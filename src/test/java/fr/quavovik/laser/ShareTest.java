@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: share on the level-cleared screen, without the Facebook app: an ACTION_SEND chooser with the description; with it, its share. */
+/** Share on the level-cleared screen, without the Facebook app: an ACTION_SEND chooser with the description; with it, its share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

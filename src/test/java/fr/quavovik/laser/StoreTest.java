@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J17: remove ads through the account picker and the store's billing service (unpaid; sold but not verifiable, the
+ * Remove ads through the account picker and the store's billing service (unpaid; sold but not verifiable, the
  * game holding no key), check the purchases (none; one that does not verify); ads stay on throughout.
  */
 @RunWith(RobolectricTestRunner.class)

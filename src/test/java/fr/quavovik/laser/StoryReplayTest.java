@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18 OK: the store page opens and the prompt is closed for good; J2 the story replayed from help, skipped, turned by taps or left to itself, returns to help at its end. */
+/** The rate prompt's OK: the store page opens and the prompt is closed for good; the story replayed from help, skipped, turned by taps or left to itself, returns to help at its end. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryReplayTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a level made in the editor, beaten in a test play, then uploaded; changed, beaten and uploaded again, it is updated. */
+/** A level made in the editor, beaten in a test play, then uploaded; changed, beaten and uploaded again, it is updated. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
