@@ -24,7 +24,7 @@ class CleanupListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		removeGhost((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		removeGhost(pModifier, (c_2) pItem);
 	}
 	
 	/**
@@ -37,7 +37,7 @@ class CleanupListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		noOp((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		noOp(pModifier, (c_2) pItem);
 	}
 
 	public void removeGhost(org.andengine.f.h.g<c_2> pModifier,

@@ -15,7 +15,7 @@ class DropListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		finishDrop((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		finishDrop(pModifier, (c_2) pItem);
 	}
 	
 	public void returnPiece(org.andengine.f.h.g<c_2> pModifier,
@@ -25,7 +25,7 @@ class DropListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		returnPiece((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		returnPiece(pModifier, (c_2) pItem);
 	}
 
 	public void finishDrop(org.andengine.f.h.g<c_2> pModifier,

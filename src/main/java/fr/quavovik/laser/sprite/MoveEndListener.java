@@ -26,7 +26,7 @@ class MoveEndListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		applyMove((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		applyMove(pModifier, (c_2) pItem);
 	}
 	
 	public void commitMove(org.andengine.f.h.g<c_2> pModifier,
@@ -37,7 +37,7 @@ class MoveEndListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		commitMove((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		commitMove(pModifier, (c_2) pItem);
 	}
 
 	public void applyMove(org.andengine.f.h.g<c_2> pModifier,

@@ -16,7 +16,7 @@ class ResetListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		placePiece((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		placePiece(pModifier, (c_2) pItem);
 	}
 	
 	public void resetPiece(org.andengine.f.h.g<c_2> pModifier,
@@ -26,7 +26,7 @@ class ResetListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		resetPiece((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		resetPiece(pModifier, (c_2) pItem);
 	}
 
 	public void placePiece(org.andengine.f.h.g<c_2> pModifier,

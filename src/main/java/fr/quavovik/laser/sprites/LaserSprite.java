@@ -107,7 +107,7 @@ public class LaserSprite extends Tile {
 			org.andengine.opengl.d.e vbom = game.O();
 			
 			if(neighbour.overlaySprite != null) {
-				GameScene.getInstance().b((org.andengine.c.c.d) neighbour.overlaySprite);
+				GameScene.getInstance().b(neighbour.overlaySprite);
 			}
 							
 			a_2 anim = new a_2(

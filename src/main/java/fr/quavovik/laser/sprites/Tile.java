@@ -8,8 +8,6 @@ import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
 import fr.quavovik.laser.sprite.PieceSprite;
 
-import org.andengine.c.c.d;
-
 /**
  * One grid cell. type holds the level-file character. layerId records which grid the tile belongs
  * to: 1 for level select, 2 for the game board, 3 when Settings.saveDirty is set. detachSprites
@@ -250,21 +248,21 @@ public class Tile
 		if (overlaySprite != null)
 		{
 			if (layerId == 1)
-				LevelSelectScene2.getInstance().b((d)overlaySprite);
+				LevelSelectScene2.getInstance().b(overlaySprite);
 			else
-				GameScene.getInstance().b((d)overlaySprite);
+				GameScene.getInstance().b(overlaySprite);
 		}
 		if (sprite != null)
 		{
 			sprite.d(false);
 			if (layerId == 1)
 			{
-				LevelSelectScene2.getInstance().b((d)sprite);
+				LevelSelectScene2.getInstance().b(sprite);
 				LevelSelectScene2.getInstance().a(new TileSpriteDetach(this));
 			}
 			else
 			{
-				GameScene.getInstance().b((d)sprite);
+				GameScene.getInstance().b(sprite);
 				GameScene.getInstance().a(new ScreenSpriteDetach(this));
 			}
 		}

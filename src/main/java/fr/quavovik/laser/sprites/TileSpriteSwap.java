@@ -18,7 +18,7 @@ class TileSpriteSwap implements Runnable {
         // The old sprite goes through both scene calls before the field changes. The new sprite
         // then gets the second call.
         LevelSelectScene2.getInstance().a((c_2) this.owner.sprite);
-        LevelSelectScene2.getInstance().b((org.andengine.c.c.d) this.owner.sprite);
+        LevelSelectScene2.getInstance().b(this.owner.sprite);
         this.owner.sprite = this.newSprite;
         LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.owner.sprite);
     }
