@@ -5,7 +5,7 @@ import android.content.Context;
 import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.EmptyTile;
 import fr.quavovik.laser.sprites.FixedBlock;
-import fr.quavovik.laser.sprites.SpriteGroup;
+import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Tile;
@@ -714,10 +714,10 @@ public class LevelGrid {
             int column = i - (columns * row);
             placeItemAt(Tile.createTile(activity, originX + column * cellWidth, originY + row * cellHeight, cells[i],
                     cellScale, editable), originX + column * cellWidth, originY + row * cellHeight);
-            // In play mode, type 120 must create a SpriteGroup and type 65 a Mirror, or the casts
+            // In play mode, type 120 must create a Teleporter and type 65 a Mirror, or the casts
             // throw. Link indexes follow scan order.
             if (!editable && data[i] == 120) {
-                ((SpriteGroup) items[i]).slot = linked.size();
+                ((Teleporter) items[i]).slot = linked.size();
                 linked.add(items[i]);
             }
             if (!editable && data[i] == 65) {
@@ -736,7 +736,7 @@ public class LevelGrid {
         for (int i = 0; i < pieceCount; ++i) {
             for (int j = 0; j < pieceCount; ++j) {
                 if (j != i) {
-                    ((SpriteGroup) linked.get(i)).children.add(linked.get(j));
+                    ((Teleporter) linked.get(i)).children.add(linked.get(j));
                 }
             }
         }

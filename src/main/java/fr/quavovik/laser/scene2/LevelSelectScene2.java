@@ -14,7 +14,7 @@ import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.RotatingBlock;
 import fr.quavovik.laser.sprites.RotatingSprite;
 import fr.quavovik.laser.sprites.SceneItem;
-import fr.quavovik.laser.sprites.SpriteGroup;
+import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.sprites.ToggleSprite;
@@ -97,7 +97,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[19] = new LaserSprite(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
     levelItems[21] = new Meteor(activity, true, iconScale);
-    levelItems[22] = new SpriteGroup(activity, iconScale);
+    levelItems[22] = new Teleporter(activity, iconScale);
     levelItems[23] = new ToggleSprite(activity, 0, iconScale);
     levelItems[24] = new ToggleSprite(activity, 1, iconScale);
     levelItems[25] = new Mirror(activity, true, iconScale); // 25

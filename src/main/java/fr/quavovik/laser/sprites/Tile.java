@@ -201,7 +201,7 @@ public class Tile
 
 			case 'A': result = new Mirror(game, x, y, true, rotation, isLevelSelect); break;
 			case 'B': result = new Mirror(game, x, y, false, rotation, isLevelSelect); break;
-			case 'x': result = new SpriteGroup(game, x, y, rotation, isLevelSelect); break;
+			case 'x': result = new Teleporter(game, x, y, rotation, isLevelSelect); break;
 			case 'D': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 			case 'q': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 			case 'r': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;

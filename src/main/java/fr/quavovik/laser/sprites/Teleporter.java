@@ -17,15 +17,15 @@ import org.andengine.c.e.a_2;
  * A tile that, when visited, records the piece's orientation in payload[slot] and passes the
  * piece's rotation and flip on to every child tile.
  */
-public class SpriteGroup extends Tile {
+public class Teleporter extends Tile {
     public int slot;
     public ArrayList<Tile> children = new ArrayList<>();
 
-    public SpriteGroup(Main activity, float angle) {
+    public Teleporter(Main activity, float angle) {
         this(activity, 0.f, 0.f, angle, true);
     }
 
-    public SpriteGroup(Main activity, float x, float y, float angle, boolean draggable) {
+    public Teleporter(Main activity, float x, float y, float angle, boolean draggable) {
         super(activity, x, y, draggable);
         type = 120;
 
