@@ -6,7 +6,7 @@ import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.EmptyTile;
 import fr.quavovik.laser.sprites.FixedBlock;
 import fr.quavovik.laser.sprites.Teleporter;
-import fr.quavovik.laser.sprites.Mirror;
+import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
@@ -57,7 +57,7 @@ public class LevelGrid {
     public int pieceCount;
     public String levelName;
     public String levelFile;
-    public ArrayList<Mirror> markers;
+    public ArrayList<Scientist> markers;
     public ArrayList<SceneItem> mirrors;
     private boolean loading;
     private boolean changed;
@@ -336,7 +336,7 @@ public class LevelGrid {
 
         cells = new byte[columns * rows];
         items = new Tile[columns * rows];
-        markers = new ArrayList<Mirror>();
+        markers = new ArrayList<Scientist>();
         mirrors = new ArrayList<SceneItem>();
 
         this.levelName = levelName;
@@ -714,14 +714,14 @@ public class LevelGrid {
             int column = i - (columns * row);
             placeItemAt(Tile.createTile(activity, originX + column * cellWidth, originY + row * cellHeight, cells[i],
                     cellScale, editable), originX + column * cellWidth, originY + row * cellHeight);
-            // In play mode, type 120 must create a Teleporter and type 65 a Mirror, or the casts
+            // In play mode, type 120 must create a Teleporter and type 65 a Scientist, or the casts
             // throw. Link indexes follow scan order.
             if (!editable && data[i] == 120) {
                 ((Teleporter) items[i]).slot = linked.size();
                 linked.add(items[i]);
             }
             if (!editable && data[i] == 65) {
-                markers.add((Mirror) items[i]);
+                markers.add((Scientist) items[i]);
             }
             // The exact class match leaves subclasses of SceneItem out. markers and mirrors are
             // appended to and never reset here; setup creates them empty.

@@ -8,7 +8,7 @@ import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.ItemCallback;
 import fr.quavovik.laser.sprites.LaserSprite;
 import fr.quavovik.laser.sprites.Meteor;
-import fr.quavovik.laser.sprites.Mirror;
+import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
 import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.RotatingBlock;
@@ -100,7 +100,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[22] = new Teleporter(activity, iconScale);
     levelItems[23] = new ToggleSprite(activity, 0, iconScale);
     levelItems[24] = new ToggleSprite(activity, 1, iconScale);
-    levelItems[25] = new Mirror(activity, true, iconScale); // 25
+    levelItems[25] = new Scientist(activity, true, iconScale); // 25
 
     cursorX = (float) (layout.originX + 2);
     // The fractional part of the start row is dropped.

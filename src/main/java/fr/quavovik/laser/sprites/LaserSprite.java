@@ -60,9 +60,9 @@ public class LaserSprite extends Tile {
 		}
 		else if (neighbour.type == 65) { // Collided with an alive scientist
 			SoundEffects.getInstance().playScience();
-			// Any tile of type 65 must be a Mirror, or this cast throws.
-			Mirror mirror = (Mirror) neighbour;
-			mirror.lit = false;
+			// Any tile of type 65 must be a Scientist, or this cast throws.
+			Scientist scientist = (Scientist) neighbour;
+			scientist.alive = false;
 			
 			// Replace alive scientist by dead scientist
 			org.andengine.opengl.d.e vbom = game.O();

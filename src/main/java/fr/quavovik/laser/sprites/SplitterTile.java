@@ -96,7 +96,7 @@ public class SplitterTile extends Tile
     	{
     		SoundEffects.getInstance().playScience();
 
-    		((Mirror)neighbour).lit = false;
+    		((Scientist)neighbour).alive = false;
     		org.andengine.opengl.d.e verts = game.O();
     		org.andengine.c.e.e proto = new org.andengine.c.e.e(neighbour.sprite.u(), neighbour.sprite.v(), ((Settings.random.nextInt(2) == 0) ? Main.sciDeadTexture : Main.sciDead2Texture), verts);
             proto.a(0, 0);

@@ -199,8 +199,8 @@ public class Tile
 			case 'v': result = new Meteor(game, x, y, true, rotation, isLevelSelect); break;
 			case 'w': result = new Meteor(game, x, y, false, rotation, isLevelSelect); break;
 
-			case 'A': result = new Mirror(game, x, y, true, rotation, isLevelSelect); break;
-			case 'B': result = new Mirror(game, x, y, false, rotation, isLevelSelect); break;
+			case 'A': result = new Scientist(game, x, y, true, rotation, isLevelSelect); break;
+			case 'B': result = new Scientist(game, x, y, false, rotation, isLevelSelect); break;
 			case 'x': result = new Teleporter(game, x, y, rotation, isLevelSelect); break;
 			case 'D': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 			case 'q': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;

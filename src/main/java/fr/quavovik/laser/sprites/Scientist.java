@@ -15,12 +15,12 @@ import java.util.Random;
 import org.andengine.c.e.a_2;
 
 /**
- * Tile whose rotation (0 to 3) is the side it faces. A lit mirror wanders onto neighbouring
+ * Tile whose rotation (0 to 3) is the side it faces. A living scientist wanders onto neighbouring
  * wall-type tiles. A visit turns or shakes it, or, once Settings.sciDead is set, replaces it with
  * a dead sprite.
  */
-public class Mirror extends Tile {
-    public boolean lit;
+public class Scientist extends Tile {
+    public boolean alive;
     public boolean locked;
     public boolean animating;
     private Random random;
@@ -34,18 +34,18 @@ public class Mirror extends Tile {
 
     // CONSTRUCTORS
 
-    public Mirror(Main game, float posX, float posY, boolean lit, float rotation, boolean draggable) {
+    public Scientist(Main game, float posX, float posY, boolean alive, float rotation, boolean draggable) {
         super(game, posX, posY, draggable);
         this.type = 65;
-        this.lit = lit;
+        this.alive = alive;
         this.locked = true;
         this.animating = false;
         this.random = new Random();
 
         org.andengine.opengl.d.e vbom = game.O();
 
-        if (!this.lit) {
-            // Lit mirrors keep type 65 and unlit ones get 66.
+        if (!this.alive) {
+            // Living scientists keep type 65 and dead ones get 66.
             this.type = 66;
             if (draggable) {
                 this.sprite = new DraggableBlock(this, posX, posY, Main.sciDeadTexture, vbom);
@@ -81,8 +81,8 @@ public class Mirror extends Tile {
         this.posY = this.sprite.v();
     }
 
-    public Mirror(Main game, boolean lit, float rotation) {
-        this(game, 0f, 0f, lit, rotation, true);
+    public Scientist(Main game, boolean alive, float rotation) {
+        this(game, 0f, 0f, alive, rotation, true);
     }
 
     // Runs pickExit again after the given delay
@@ -90,7 +90,7 @@ public class Mirror extends Tile {
         GameScene.getInstance().a(
             new org.andengine.b.b.b.b(
                 recheckTime,
-                new MirrorRemoveCallback(this)));
+                new ScientistRecheckCallback(this)));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class Mirror extends Tile {
         if (!Settings.sciDead) {
             p.setCell(this.column, this.row);
 
-            // A piece moving along the mirror's axis (both values even or both odd) turns the
-            // mirror 90 degrees and back. Nothing starts while animating is set, so visits do not
+            // A piece moving along the scientist's axis (both values even or both odd) turns the
+            // scientist 90 degrees and back. Nothing starts while animating is set, so visits do not
             // stack.
             if (!this.animating &&
                 (((p.orientation == 0 || p.orientation == 2) && (this.rotation == 0 || this.rotation == 2)) ||
@@ -138,14 +138,14 @@ public class Mirror extends Tile {
                 org.andengine.c.a.l forward = new org.andengine.c.a.l(rotateForward, vForward);
                 org.andengine.c.a.l backward = new org.andengine.c.a.l(rotateBackward, vBackward);
                 org.andengine.c.a.p parallel = new org.andengine.c.a.p(forward, backward);
-                parallel.a(new MirrorSlideListener(this));
+                parallel.a(new ScientistSlideListener(this));
                 this.sprite.a(parallel);
 
             } else if (!this.animating &&
                        (((p.orientation == 0 || p.orientation == 2) && (this.rotation == 1 || this.rotation == 3)) ||
                         ((p.orientation == 1 || p.orientation == 3) && (this.rotation == 0 || this.rotation == 2)))) {
 
-                // Only MirrorTurnEndListener and MirrorShakeEndListener clear this flag again.
+                // Only ScientistTurnEndListener and ScientistShakeEndListener clear this flag again.
                 this.animating = true;
                 org.andengine.c.a.i vForward, vBackward;
 
@@ -164,18 +164,18 @@ public class Mirror extends Tile {
                 }
 
                 org.andengine.c.a.p parallel = new org.andengine.c.a.p(vForward, vBackward);
-                parallel.a(new MirrorShakeListener(this));
+                parallel.a(new ScientistShakeListener(this));
                 this.sprite.a(parallel);
 
             }
         } else {
-            // With sciDead set, the mirror is consumed. A locked piece adds one to campaignTotal.
+            // With sciDead set, the scientist is consumed. A locked piece adds one to campaignTotal.
             if (p.locked) {
                 Settings.campaignTotal++;
             }
             SoundEffects.getInstance().playScience();
             EffectSpawner.getInstance().release(p);
-            this.lit = false;
+            this.alive = false;
             org.andengine.opengl.d.e vbom = this.game.O();
             org.andengine.c.e.e newSprite = new org.andengine.c.e.e(
                 this.sprite.u(), this.sprite.v(),
@@ -198,8 +198,8 @@ public class Mirror extends Tile {
             GameScene.getInstance().H();
             newSprite.d(true);
             this.sprite.d(false);
-            // The old sprite is handed to MirrorSpriteSwap instead of being reassigned here.
-            GameScene.getInstance().a(new MirrorSpriteSwap(this, newSprite));
+            // The old sprite is handed to ScientistSpriteSwap instead of being reassigned here.
+            GameScene.getInstance().a(new ScientistSpriteSwap(this, newSprite));
             this.grid.clearCell(this);
         }
     }
@@ -207,9 +207,9 @@ public class Mirror extends Tile {
     // METHODS
 
     public void pickExit() {
-        // Only a lit, unlocked mirror moves. Wall-type neighbours are candidates except the side
+        // Only a living, unlocked scientist moves. Wall-type neighbours are candidates except the side
         // (rotation + 2) % 4, so at most three qualify.
-        if (this.lit && !this.locked) {
+        if (this.alive && !this.locked) {
 
             int[] exitTileColumns = new int[3];
             int[] exitTileRows = new int[3];
@@ -244,7 +244,7 @@ public class Mirror extends Tile {
                 exitTileCount++;
             }
 
-            // With no other candidate, the mirror may take the excluded side and reverse.
+            // With no other candidate, the scientist may take the excluded side and reverse.
             if (exitTileCount == 0) {
                 switch (this.rotation) {
                     case 0:
@@ -291,13 +291,13 @@ public class Mirror extends Tile {
                     randomTileIndex = this.random.nextInt(exitTileCount);
                 }
 
-                // One time in ten the mirror waits 4 to 7 instead of moving.
+                // One time in ten the scientist waits 4 to 7 instead of moving.
                 if (this.random.nextInt(10) != 0) {
                     int oldRotation = this.rotation;
                     float targetX = this.grid.cellToX(exitTileColumns[randomTileIndex]);
                     float targetY = this.grid.rowToY(exitTileRows[randomTileIndex]);
 
-                    // A blocked target does not move the mirror, and rotation, posX and posY keep
+                    // A blocked target does not move the scientist, and rotation, posX and posY keep
                     // their values. It rechecks after 2.
                     if (this.grid.containsPoint(targetX, targetY)) {
                         this.rotation = exitTileSides[randomTileIndex];
@@ -307,7 +307,7 @@ public class Mirror extends Tile {
                             1.8f,
                             this.sprite.u(), this.posX,
                             this.sprite.v(), this.posY);
-                        moveTo.a(new MirrorRerouteListener(this));
+                        moveTo.a(new ScientistRerouteListener(this));
                         this.sprite.a(moveTo);
 
                         // Gives the difference of the two angles, with ±270 folded to ∓90. For
@@ -315,10 +315,10 @@ public class Mirror extends Tile {
                         float rotationDelta = (float)(((this.rotation + 2) % 4) * 90 - ((oldRotation + 2) % 4) * 90);
                         if (rotationDelta == 270f) rotationDelta = -90f;
                         else if (rotationDelta == -270f) rotationDelta = 90f;
-                        // MirrorRotateListener snaps the angle to the exact formula value
+                        // ScientistRotateListener snaps the angle to the exact formula value
                         // afterwards.
                         org.andengine.c.a.m rotation = new org.andengine.c.a.m(0.27f, rotationDelta);
-                        rotation.a(new MirrorRotateListener(this));
+                        rotation.a(new ScientistRotateListener(this));
                         this.sprite.a(rotation);
                     } else {
                         ((a_2)this.sprite).a(0);

@@ -3,11 +3,11 @@ package fr.quavovik.laser.sprites;
 import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
-class MirrorShakeListener implements org.andengine.f.h.i {
-    final Mirror mirror;
+class ScientistShakeListener implements org.andengine.f.h.i {
+    final Scientist scientist;
 
-    MirrorShakeListener(Mirror mirror) {
-        this.mirror = mirror;
+    ScientistShakeListener(Scientist scientist) {
+        this.scientist = scientist;
     }
 
     @Override
@@ -21,23 +21,23 @@ class MirrorShakeListener implements org.andengine.f.h.i {
     }
 
     public void vibrate(org.andengine.f.h.g<c_2> __, c_2 ___) {
-        if (!((a_2)this.mirror.sprite).a()) {
+        if (!((a_2)this.scientist.sprite).a()) {
             // pattern and repeat are read index by index, so keep both at three entries.
             long[] pattern = {100, 200, 100};
             int[] repeat = {0, 1, 0};
-            ((a_2)this.mirror.sprite).a(pattern, repeat, 0);
+            ((a_2)this.scientist.sprite).a(pattern, repeat, 0);
         }
     }
 
     /**
-     * Same chain as MirrorSlideListener, ending in MirrorShakeEndListener, which clears animating.
+     * Same chain as ScientistSlideListener, ending in ScientistShakeEndListener, which clears animating.
      */
     public void startSlide(org.andengine.f.h.g<c_2> __, c_2 ___) {
         org.andengine.c.a.j slide = new org.andengine.c.a.j(
             0.02f,
-            this.mirror.sprite.u(), this.mirror.posX,
-            this.mirror.sprite.v(), this.mirror.posY);
-        slide.a(new MirrorShakeEndListener(this));
-        this.mirror.sprite.a(slide);
+            this.scientist.sprite.u(), this.scientist.posX,
+            this.scientist.sprite.v(), this.scientist.posY);
+        slide.a(new ScientistShakeEndListener(this));
+        this.scientist.sprite.a(slide);
     }
 }

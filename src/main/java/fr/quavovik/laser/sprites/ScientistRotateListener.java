@@ -2,11 +2,11 @@ package fr.quavovik.laser.sprites;
 
 import org.andengine.c.c_2;
 
-class MirrorRotateListener implements org.andengine.f.h.i {
-    final Mirror mirror;
+class ScientistRotateListener implements org.andengine.f.h.i {
+    final Scientist scientist;
 
-    MirrorRotateListener(Mirror mirror) {
-        this.mirror = mirror;
+    ScientistRotateListener(Scientist scientist) {
+        this.scientist = scientist;
     }
 
     @Override
@@ -26,6 +26,6 @@ class MirrorRotateListener implements org.andengine.f.h.i {
      * use.
      */
     public void resetRotation(org.andengine.f.h.g<c_2> __, c_2 ___) {
-        this.mirror.sprite.b((float)(((this.mirror.rotation + 2) % 4) * 90));
+        this.scientist.sprite.b((float)(((this.scientist.rotation + 2) % 4) * 90));
     }
 }

@@ -4,12 +4,12 @@ import fr.quavovik.laser.scene2.GameScene;
 
 import org.andengine.c.c_2;
 
-class MirrorSpriteSwap implements Runnable {
-    final Mirror mirror;
+class ScientistSpriteSwap implements Runnable {
+    final Scientist scientist;
     private final org.andengine.c.e.e newSprite;
 
-    MirrorSpriteSwap(Mirror mirror, org.andengine.c.e.e newSprite) {
-        this.mirror = mirror;
+    ScientistSpriteSwap(Scientist scientist, org.andengine.c.e.e newSprite) {
+        this.scientist = scientist;
         this.newSprite = newSprite;
     }
 
@@ -17,7 +17,7 @@ class MirrorSpriteSwap implements Runnable {
     public void run() {
         // The old sprite must be passed to the scene before the field is overwritten, or its
         // reference is lost.
-        GameScene.getInstance().a((c_2) this.mirror.sprite);
-        this.mirror.sprite = this.newSprite;
+        GameScene.getInstance().a((c_2) this.scientist.sprite);
+        this.scientist.sprite = this.newSprite;
     }
 }

@@ -2,10 +2,10 @@ package fr.quavovik.laser.sprites;
 
 import org.andengine.c.c_2;
 
-class MirrorTurnEndListener implements org.andengine.f.h.i {
-    final MirrorSlideListener parent;
+class ScientistShakeEndListener implements org.andengine.f.h.i {
+    final ScientistShakeListener parent;
 
-    MirrorTurnEndListener(MirrorSlideListener parent) {
+    ScientistShakeEndListener(ScientistShakeListener parent) {
         this.parent = parent;
     }
 
@@ -26,7 +26,7 @@ class MirrorTurnEndListener implements org.andengine.f.h.i {
      * + 2) % 4) * 90.
      */
     public void finishTurn(org.andengine.f.h.g<c_2> __, c_2 ___) {
-        this.parent.mirror.animating = false;
-        this.parent.mirror.sprite.b((float)(((this.parent.mirror.rotation + 2) % 4) * 90));
+        this.parent.scientist.animating = false;
+        this.parent.scientist.sprite.b((float)(((this.parent.scientist.rotation + 2) % 4) * 90));
     }
 }

@@ -3,12 +3,12 @@ package fr.quavovik.laser.sprites;
 import org.andengine.c.c_2;
 import org.andengine.c.e.a_2;
 
-// Moves the mirror in the grid when its slide starts and picks the next exit when it ends
-class MirrorRerouteListener implements org.andengine.f.h.i {
-    final Mirror mirror;
+// Moves the scientist in the grid when its slide starts and picks the next exit when it ends
+class ScientistRerouteListener implements org.andengine.f.h.i {
+    final Scientist scientist;
 
-    MirrorRerouteListener(Mirror mirror) {
-        this.mirror = mirror;
+    ScientistRerouteListener(Scientist scientist) {
+        this.scientist = scientist;
     }
 
     @Override
@@ -25,16 +25,16 @@ class MirrorRerouteListener implements org.andengine.f.h.i {
      * Records the tile in the grid at the posX/posY that pickExit chose.
      */
     public void settleAndPropagate(org.andengine.f.h.g<c_2> __, c_2 pEntity) {
-        if (!((a_2)this.mirror.sprite).a()) {
-            ((a_2)this.mirror.sprite).a(200L);
+        if (!((a_2)this.scientist.sprite).a()) {
+            ((a_2)this.scientist.sprite).a(200L);
         }
-        this.mirror.grid.moveItemToPoint(this.mirror, this.mirror.posX, this.mirror.posY);
+        this.scientist.grid.moveItemToPoint(this.scientist, this.scientist.posX, this.scientist.posY);
     }
 
     /**
-     * Calls pickExit again, so a lit mirror keeps looking for its next exit.
+     * Calls pickExit again, so a living scientist keeps looking for its next exit.
      */
     public void retryPick(org.andengine.f.h.g<c_2> __, c_2 ___) {
-        this.mirror.pickExit();
+        this.scientist.pickExit();
     }
 }

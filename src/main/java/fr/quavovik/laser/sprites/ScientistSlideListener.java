@@ -2,11 +2,11 @@ package fr.quavovik.laser.sprites;
 
 import org.andengine.c.c_2;
 
-class MirrorSlideListener implements org.andengine.f.h.i {
-    final Mirror mirror;
+class ScientistSlideListener implements org.andengine.f.h.i {
+    final Scientist scientist;
 
-    MirrorSlideListener(Mirror mirror) {
-        this.mirror = mirror;
+    ScientistSlideListener(Scientist scientist) {
+        this.scientist = scientist;
     }
 
     @Override
@@ -23,14 +23,14 @@ class MirrorSlideListener implements org.andengine.f.h.i {
 
     /**
      * After the turn, chains a modifier from the sprite's values to posX/posY. Its listener,
-     * MirrorTurnEndListener, ends the animation.
+     * ScientistTurnEndListener, ends the animation.
      */
     public void startSlide(org.andengine.f.h.g<c_2> __, c_2 ___) {
         org.andengine.c.a.j slide = new org.andengine.c.a.j(
             0.02f,
-            this.mirror.sprite.u(), this.mirror.posX,
-            this.mirror.sprite.v(), this.mirror.posY);
-        slide.a(new MirrorTurnEndListener(this));
-        this.mirror.sprite.a(slide);
+            this.scientist.sprite.u(), this.scientist.posX,
+            this.scientist.sprite.v(), this.scientist.posY);
+        slide.a(new ScientistTurnEndListener(this));
+        this.scientist.sprite.a(slide);
     }
 }
