@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.sprites.EmitterBlock;
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.LaserSprite;
 import fr.quavovik.laser.sprites.Meteor;
 import fr.quavovik.laser.sprites.Scientist;
@@ -88,10 +88,10 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[10] = new EmitterBlock(activity, 3, true, iconScale);
     levelItems[11] = new PickupBlock(activity, (byte) 104, iconScale);
     levelItems[12] = new PickupBlock(activity, (byte) 105, iconScale);
-    levelItems[13] = new ItemCallback(activity, 0, iconScale); // 13
-    levelItems[14] = new ItemCallback(activity, 1, iconScale);
-    levelItems[15] = new ItemCallback(activity, 2, iconScale);
-    levelItems[16] = new ItemCallback(activity, 3, iconScale);
+    levelItems[13] = new Mirror(activity, 0, iconScale); // 13
+    levelItems[14] = new Mirror(activity, 1, iconScale);
+    levelItems[15] = new Mirror(activity, 2, iconScale);
+    levelItems[16] = new Mirror(activity, 3, iconScale);
     levelItems[17] = new Bomb(activity, (byte) 111, iconScale);
     levelItems[18] = new SplitterTile(activity, true, iconScale);
     levelItems[19] = new LaserSprite(activity, iconScale); // 19

@@ -2,7 +2,7 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.pool.LargeEntityPool;
 import fr.quavovik.laser.pool.ShortEntityPool;
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 
 import org.andengine.c.c_2;
 
@@ -13,10 +13,10 @@ import org.andengine.c.c_2;
 class CleanupListener implements org.andengine.f.h.i {
 
 	final PieceSprite piece;
-	private final ItemCallback target;
+	private final Mirror target;
 	private final org.andengine.c.e.e ghost;
 	
-	CleanupListener(PieceSprite pPiece, ItemCallback pTarget, org.andengine.c.e.e pGhost) {
+	CleanupListener(PieceSprite pPiece, Mirror pTarget, org.andengine.c.e.e pGhost) {
 		piece = pPiece;
 		target = pTarget;
 		ghost = pGhost;

@@ -1,6 +1,6 @@
 package fr.quavovik.laser.sprite;
 
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 
 import org.andengine.c.c_2;
 
@@ -11,12 +11,12 @@ import org.andengine.c.c_2;
 class MoveEndListener implements org.andengine.f.h.i {
 
 	final PieceSprite piece;
-	private final ItemCallback target;
+	private final Mirror target;
 	private final int direction;
 	private final float x;
 	private final float y;
 	
-	MoveEndListener(PieceSprite pPiece, ItemCallback pTarget, int pDirection, float pX, float pY) {
+	MoveEndListener(PieceSprite pPiece, Mirror pTarget, int pDirection, float pX, float pY) {
 		piece = pPiece;
 		target = pTarget;
 		direction = pDirection;

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.pool.LargeEntityPool;
 import fr.quavovik.laser.pool.ShortEntityPool;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.Tile;
 
 /**
@@ -42,7 +42,7 @@ public class PieceSprite extends org.andengine.c.e.e {
 	 * and dY at zero. Example: cellHeight 80, figNumber 2, direction 0, orientation 3 gives dY 80.
 	 */
 	public void animateSlide(float targetX, float targetY, int direction,
-			int figNumber, ItemCallback target) {
+			int figNumber, Mirror target) {
 		float dX = 0.0f;
 		float dY = 0.0f;
 		if (direction == 0 && orientation == 3) {
@@ -113,7 +113,7 @@ public class PieceSprite extends org.andengine.c.e.e {
 		slideTo(newX, newY);
 	}
 	
-	public void setCellAnimated(int c, int r, int direction, int figNumber, ItemCallback target) {
+	public void setCellAnimated(int c, int r, int direction, int figNumber, Mirror target) {
 		column = c;
 		row = r;
 		float newX = board.cellToX(column);
@@ -144,7 +144,7 @@ public class PieceSprite extends org.andengine.c.e.e {
 		t.visitPost(this);
 	}
 	
-	public void showFeedback(ItemCallback t) {
+	public void showFeedback(Mirror t) {
 		if (Settings.trailOn) {
 			org.andengine.c.e.e e;
 			if (t == null) {

@@ -26,7 +26,7 @@ public class Tile
 
 	/**
 	 * An EmptyTile has type '0', so an empty neighbour counts as a wall in the neighbour checks of
-	 * ItemCallback and SplitterTile.
+	 * Mirror and SplitterTile.
 	 */
 	public static boolean isWallType(byte type)
 	{
@@ -152,16 +152,16 @@ public class Tile
 				result = new EmitterBlock(game, x, y, 3, false, rotation, isLevelSelect);
 				break;
 			case 'd':
-				result = new ItemCallback(game, x, y, 0, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 0, rotation, isLevelSelect);
 				break;
 			case 'e':
-				result = new ItemCallback(game, x, y, 1, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 1, rotation, isLevelSelect);
 				break;
 			case 'f':
-				result = new ItemCallback(game, x, y, 2, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 2, rotation, isLevelSelect);
 				break;
 			case 'g':
-				result = new ItemCallback(game, x, y, 3, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 3, rotation, isLevelSelect);
 				break;
 			case 'j':
 				result = new RotatingBlock(game, x, y, 0, true, rotation, isLevelSelect);

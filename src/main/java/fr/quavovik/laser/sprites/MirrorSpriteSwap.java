@@ -7,14 +7,14 @@ import org.andengine.c.c_2;
 /**
  * Removes the target's current sprite, then installs proto in its place.
  */
-class LaserSpriteSwap implements Runnable
+class MirrorSpriteSwap implements Runnable
 {
-	final ItemCallback laser;
+	final Mirror mirror;
 	private final Tile target;
 	private final org.andengine.c.e.e sprite;
-	LaserSpriteSwap(ItemCallback laser, Tile dead, org.andengine.c.e.e proto)
+	MirrorSpriteSwap(Mirror mirror, Tile dead, org.andengine.c.e.e proto)
 	{
-		this.laser = laser;
+		this.mirror = mirror;
 		this.target = dead;
 		this.sprite = proto;
 	}

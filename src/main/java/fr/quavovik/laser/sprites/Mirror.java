@@ -15,12 +15,12 @@ import org.andengine.c.c.d;
  * Deflector of type 'd' to 'g', chosen by rotation 0 to 3. The same rotation drives the deflection
  * maths.
  */
-public class ItemCallback extends Tile
+public class Mirror extends Tile
 {
 	/**
 	 * A rotation outside 0 to 3 gets the 'g' texture but keeps its raw value in this.rotation.
 	 */
-	public ItemCallback(Main game, float x, float y, int rotation, float rot, boolean isLevelSelect)
+	public Mirror(Main game, float x, float y, int rotation, float rot, boolean isLevelSelect)
 	{
 		super(game, x, y, isLevelSelect);
 		this.rotation = rotation;
@@ -46,7 +46,7 @@ public class ItemCallback extends Tile
         sprite.a(rot);
         sprite.b(10);
 	}
-	public ItemCallback(Main game, int rotation, float rot)
+	public Mirror(Main game, int rotation, float rot)
 	{
 		this(game, 0, 0, rotation, rot, true);
 	}
@@ -120,7 +120,7 @@ public class ItemCallback extends Tile
                 neighbour.sprite.d(false);
         		// The swap is queued before detachSprites. Both deferred removals read
         		// neighbour.sprite when they run, so this order decides which sprite each removes.
-        		GameScene.getInstance().a(new LaserSpriteSwap(this, neighbour, proto));
+        		GameScene.getInstance().a(new MirrorSpriteSwap(this, neighbour, proto));
         		neighbour.detachSprites();
 
         		SoundEffects.getInstance().playPocMirror();
@@ -129,7 +129,7 @@ public class ItemCallback extends Tile
 
         		Settings.campaignTotal++;
         	}
-        	else if (neighbour.getClass() == ItemCallback.class && Math.abs(neighbour.rotation - rotation) == 2)
+        	else if (neighbour.getClass() == Mirror.class && Math.abs(neighbour.rotation - rotation) == 2)
         	{
         		SoundEffects.getInstance().playPocMirror();
 
