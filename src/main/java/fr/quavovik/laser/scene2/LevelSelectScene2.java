@@ -18,7 +18,7 @@ import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.sprites.ToggleSprite;
-import fr.quavovik.laser.sprites.Bomb;
+import fr.quavovik.laser.sprites.Gate;
 
 public class LevelSelectScene2 extends org.andengine.c.c.e {
 
@@ -92,7 +92,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[14] = new Mirror(activity, 1, iconScale);
     levelItems[15] = new Mirror(activity, 2, iconScale);
     levelItems[16] = new Mirror(activity, 3, iconScale);
-    levelItems[17] = new Bomb(activity, (byte) 111, iconScale);
+    levelItems[17] = new Gate(activity, (byte) 111, iconScale);
     levelItems[18] = new SplitterTile(activity, true, iconScale);
     levelItems[19] = new LaserSprite(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);

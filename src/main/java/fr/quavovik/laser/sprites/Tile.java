@@ -190,8 +190,8 @@ public class Tile
 			case 'h':
 			case 'i': result = new PickupBlock(game, x, y, type, rotation, isLevelSelect); break;
 
-			case 'E': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
-			case 'o': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
+			case 'E': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
+			case 'o': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 
 			case 'p': result = new LaserSprite(game, x, y, rotation, isLevelSelect); break;
 			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;

@@ -15,9 +15,9 @@ import org.andengine.c.e.a_2;
 /**
  * Gate tile of type 'o' or 'E'. The first visit turns 'o' into 'E'.
  */
-public class Bomb extends Tile
+public class Gate extends Tile
 {
-	public Bomb(Main game, byte type, float rotation)
+	public Gate(Main game, byte type, float rotation)
 	{
 		this(game, 0, 0, type, rotation, true);
 	}
@@ -25,7 +25,7 @@ public class Bomb extends Tile
 	 * type must be 'o' or 'E'; otherwise sprite is never assigned before the calls below.
 	 * Settings.saveDirty is checked only for 'o'.
 	 */
-	public Bomb(Main game, float x, float y, byte type, float rotation, boolean isLevelSelect)
+	public Gate(Main game, float x, float y, byte type, float rotation, boolean isLevelSelect)
 	{
 		super(game, x, y, isLevelSelect);
 
@@ -96,9 +96,9 @@ public class Bomb extends Tile
             spin.a(250L, false);
 
             sprite.d(false);
-    		// The old sprite is removed later on the update thread, and BombSpriteSwap then stores
-    		// spin as the bomb's sprite.
-    		GameScene.getInstance().a(new BombSpriteSwap(this, spin));
+    		// The old sprite is removed later on the update thread, and GateSpriteSwap then stores
+    		// spin as the gate's sprite.
+    		GameScene.getInstance().a(new GateSpriteSwap(this, spin));
     	}
     	else
     	{

@@ -9,20 +9,20 @@ import org.andengine.c.e.a_2;
  * Removes the current sprite first, then stores the replacement, so the removal acts on the old
  * sprite.
  */
-class BombSpriteSwap implements Runnable
+class GateSpriteSwap implements Runnable
 {
-	final Bomb bomb;
+	final Gate gate;
 	private final a_2 sprite;
-	BombSpriteSwap(Bomb piece, a_2 sprite)
+	GateSpriteSwap(Gate piece, a_2 sprite)
 	{
-		this.bomb = piece;
+		this.gate = piece;
 		this.sprite = sprite;
 	}
 
     @Override
     public void run()
     {
-		GameScene.getInstance().a((c_2)bomb.sprite);
-		bomb.sprite = sprite;
+		GameScene.getInstance().a((c_2)gate.sprite);
+		gate.sprite = sprite;
     }
 };
