@@ -7,7 +7,7 @@ import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.LaserSprite;
-import fr.quavovik.laser.sprites.Meteor;
+import fr.quavovik.laser.sprites.Bomb;
 import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
 import fr.quavovik.laser.sprites.SplitterTile;
@@ -96,7 +96,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[18] = new SplitterTile(activity, true, iconScale);
     levelItems[19] = new LaserSprite(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
-    levelItems[21] = new Meteor(activity, true, iconScale);
+    levelItems[21] = new Bomb(activity, true, iconScale);
     levelItems[22] = new Teleporter(activity, iconScale);
     levelItems[23] = new ToggleSprite(activity, 0, iconScale);
     levelItems[24] = new ToggleSprite(activity, 1, iconScale);

@@ -5,13 +5,13 @@ import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.network.SceneSwitcher;
 import fr.quavovik.laser.audio.SoundEffects;
-import fr.quavovik.laser.sprites.Meteor;
+import fr.quavovik.laser.sprites.Bomb;
 import fr.quavovik.laser.sprites.Tile;
 
 import org.andengine.d.b.a_2;
 
 /**
- * Touch target for a Meteor tile. tile must be a Meteor, or the cast on touch up throws.
+ * Touch target for a Bomb tile. tile must be a Bomb, or the cast on touch up throws.
  */
 public class SelectableSprite extends org.andengine.c.e.e {
 	public Tile tile;
@@ -44,7 +44,7 @@ public class SelectableSprite extends org.andengine.c.e.e {
 				selected = false;
 				return false;
 			}
-			if(pSceneTouchEvent.g() && selected && ((Meteor)tile).pending) {
+			if(pSceneTouchEvent.g() && selected && ((Bomb)tile).pending) {
 				// Execute on touch up (inside sprite)
 				selected = false;
 				boolean done = false;

@@ -1,12 +1,12 @@
 package fr.quavovik.laser.sprites;
 
 /**
- * Queued by Meteor.detachSprites only when pathSprite is non-null.
+ * Queued by Bomb.detachSprites only when pathSprite is non-null.
  */
 class ReloadRunnable implements Runnable {
-	final Meteor owner;
+	final Bomb owner;
 
-	ReloadRunnable(Meteor owner) {
+	ReloadRunnable(Bomb owner) {
 		this.owner = owner;
 	}
 

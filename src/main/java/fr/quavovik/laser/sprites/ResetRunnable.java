@@ -1,7 +1,7 @@
 package fr.quavovik.laser.sprites;
 
 /**
- * Calls F on the meteor's pathSprite, reached through the queuing listener.
+ * Calls F on the bomb's pathSprite, reached through the queuing listener.
  */
 class ResetRunnable implements Runnable {
 	final ShotListener listener;
@@ -12,6 +12,6 @@ class ResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.meteor.pathSprite.F();
+		listener.bomb.pathSprite.F();
 	}
 }

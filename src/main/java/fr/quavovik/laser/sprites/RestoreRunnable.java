@@ -5,15 +5,15 @@ import fr.quavovik.laser.scene2.GameScene;
 import org.andengine.c.c_2;
 
 /**
- * Queued by Meteor.visit; passes the old sprite to the game scene, then swaps in restoredSprite.
+ * Queued by Bomb.visit; passes the old sprite to the game scene, then swaps in restoredSprite.
  */
 class RestoreRunnable implements Runnable {
-	final Meteor owner;
+	final Bomb owner;
 	private final org.andengine.c.e.e restoredSprite;
 
-	RestoreRunnable(Meteor meteor,
+	RestoreRunnable(Bomb bomb,
 			org.andengine.c.e.e restoredSprite) {
-		this.owner = meteor;
+		this.owner = bomb;
 		this.restoredSprite = restoredSprite;
 	}
 

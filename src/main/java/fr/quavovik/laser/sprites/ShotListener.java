@@ -5,13 +5,13 @@ import fr.quavovik.laser.scene2.GameScene;
 import org.andengine.c.c_2;
 
 /**
- * Listener on the meteor's loop group; only a acts, b is empty.
+ * Listener on the bomb's loop group; only a acts, b is empty.
  */
 class ShotListener implements org.andengine.f.h.i<c_2> {
-	final Meteor meteor;
+	final Bomb bomb;
 
-	ShotListener(Meteor meteor) {
-		this.meteor = meteor;
+	ShotListener(Bomb bomb) {
+		this.bomb = bomb;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class ShotListener implements org.andengine.f.h.i<c_2> {
 	public void a(
 			org.andengine.f.h.g<c_2> pM,
 			c_2 pP) {
-		meteor.pathSprite.d(false);
+		bomb.pathSprite.d(false);
 		// The reset runs later through the game scene queue, not inside this callback.
 		GameScene.getInstance().a(new ResetRunnable(this));
 	}

@@ -196,8 +196,8 @@ public class Tile
 			case 'p': result = new LaserSprite(game, x, y, rotation, isLevelSelect); break;
 			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;
 
-			case 'v': result = new Meteor(game, x, y, true, rotation, isLevelSelect); break;
-			case 'w': result = new Meteor(game, x, y, false, rotation, isLevelSelect); break;
+			case 'v': result = new Bomb(game, x, y, true, rotation, isLevelSelect); break;
+			case 'w': result = new Bomb(game, x, y, false, rotation, isLevelSelect); break;
 
 			case 'A': result = new Scientist(game, x, y, true, rotation, isLevelSelect); break;
 			case 'B': result = new Scientist(game, x, y, false, rotation, isLevelSelect); break;

@@ -17,9 +17,9 @@ import org.andengine.c.e.a_2;
  * A board tile that starts pending (type 118) and becomes type 119 once it stops pending, either
  * at construction or on its first visit.
  */
-public class Meteor extends Tile {
+public class Bomb extends Tile {
 
-	public Meteor(Main activity, float x, float y, boolean pending,
+	public Bomb(Main activity, float x, float y, boolean pending,
 			float rotation, boolean draggable) {
 		super(activity, x, y, draggable);
 		type = 118;
@@ -114,7 +114,7 @@ public class Meteor extends Tile {
 	/**
 	 * Draggable tile at the origin.
 	 */
-	public Meteor(Main activity, boolean pending, float rotation) {
+	public Bomb(Main activity, boolean pending, float rotation) {
 		this(activity, 0, 0, pending, rotation, true);
 	}
 
