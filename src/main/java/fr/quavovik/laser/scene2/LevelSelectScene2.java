@@ -6,7 +6,7 @@ import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.sprites.EmitterBlock;
 import fr.quavovik.laser.sprites.Mirror;
-import fr.quavovik.laser.sprites.LaserSprite;
+import fr.quavovik.laser.sprites.Acid;
 import fr.quavovik.laser.sprites.Bomb;
 import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
@@ -94,7 +94,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[16] = new Mirror(activity, 3, iconScale);
     levelItems[17] = new Gate(activity, (byte) 111, iconScale);
     levelItems[18] = new SplitterTile(activity, true, iconScale);
-    levelItems[19] = new LaserSprite(activity, iconScale); // 19
+    levelItems[19] = new Acid(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
     levelItems[21] = new Bomb(activity, true, iconScale);
     levelItems[22] = new Teleporter(activity, iconScale);

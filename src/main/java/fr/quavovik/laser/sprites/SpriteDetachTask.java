@@ -9,10 +9,10 @@ import fr.quavovik.laser.scene2.GameScene;
  * is passed.
  */
 class SpriteDetachTask implements Runnable {
-    final LaserSprite owner;
+    final Acid owner;
     private final Tile sprite;
 
-    SpriteDetachTask(LaserSprite owner, Tile sprite) {
+    SpriteDetachTask(Acid owner, Tile sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

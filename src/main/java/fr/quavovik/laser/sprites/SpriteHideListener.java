@@ -10,10 +10,10 @@ import fr.quavovik.laser.scene2.GameScene;
  * later hands it to GameScene through SpriteAttachTask. The other three callbacks do nothing.
  */
 class SpriteHideListener implements b {
-    final LaserSprite owner;
+    final Acid owner;
     private final a_2 sprite;
 
-    SpriteHideListener(final LaserSprite owner, a_2 sprite) {
+    SpriteHideListener(final Acid owner, a_2 sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

@@ -10,11 +10,11 @@ import fr.quavovik.laser.scene2.GameScene;
  * its place. Reversing the two lines would pass replacement instead.
  */
 class SpriteSwapTask implements Runnable {
-    final LaserSprite owner;
+    final Acid owner;
     private final Tile sprite;
     private final e replacement;
 
-    SpriteSwapTask(final LaserSprite owner, Tile sprite, e replacement) {
+    SpriteSwapTask(final Acid owner, Tile sprite, e replacement) {
         this.owner = owner;
         this.sprite = sprite;
         this.replacement = replacement;

@@ -193,7 +193,7 @@ public class Tile
 			case 'E': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 			case 'o': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 
-			case 'p': result = new LaserSprite(game, x, y, rotation, isLevelSelect); break;
+			case 'p': result = new Acid(game, x, y, rotation, isLevelSelect); break;
 			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;
 
 			case 'v': result = new Bomb(game, x, y, true, rotation, isLevelSelect); break;

@@ -16,9 +16,9 @@ import org.andengine.c.e.e;
 /**
  * Tile of type 112. Only the dragable form is registered with the level select scene.
  */
-public class LaserSprite extends Tile {
+public class Acid extends Tile {
 
-	public LaserSprite(final Main parent, float x, float y, float rotation, boolean dragable) {
+	public Acid(final Main parent, float x, float y, float rotation, boolean dragable) {
 		super(parent, x, y, dragable);
 		
 		this.type = 112;
@@ -38,7 +38,7 @@ public class LaserSprite extends Tile {
 		sprite.b(10);
 	}
 	
-	public LaserSprite(final Main parent, float rotation) {
+	public Acid(final Main parent, float rotation) {
 		this(parent, 0, 0, rotation, true);
 	}
 	
