@@ -58,7 +58,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
     }
 
     private static float maxCameraY() {
-        return Math.max(minCameraY, LevelInfoScene.contentHeight + entries.size() * LevelCard.cardWidth - Settings.screenHeight / 2.0F);
+        return Math.max(minCameraY, LevelInfoScene.contentHeight + entries.size() * LevelCard.cardHeight - Settings.screenHeight / 2.0F);
     }
 
     /**
@@ -66,7 +66,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
      * within the scroll bounds.
      */
     public float getCameraY(int position) {
-        float cardY = LevelInfoScene.contentHeight + (position - entries.get(0).position + 0.5F) * LevelCard.cardWidth;
+        float cardY = LevelInfoScene.contentHeight + (position - entries.get(0).position + 0.5F) * LevelCard.cardHeight;
         return Math.min(maxCameraY(), Math.max(minCameraY, cardY - LevelInfoScene.contentHeight / 2.0F));
     }
 
@@ -115,7 +115,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
                         o.getString("author"));
                 level.id = o.getString("id");
                 level.date = o.getString("date");
-                entries.add(list.newCard(level, o.getInt("rank"), LevelInfoScene.contentHeight + i * LevelCard.cardWidth));
+                entries.add(list.newCard(level, o.getInt("rank"), LevelInfoScene.contentHeight + i * LevelCard.cardHeight));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -276,7 +276,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
         } else if (touchEvent.g() && !dragged) {
             // A touch that did not scroll selects the card under it, below the HUD.
             float y = touchEvent.c();
-            int index = (int) ((y - LevelInfoScene.contentHeight) / LevelCard.cardWidth);
+            int index = (int) ((y - LevelInfoScene.contentHeight) / LevelCard.cardHeight);
             if (y - Main.camera.k() + minCameraY >= LevelInfoScene.contentHeight && index < entries.size()) {
                 showEntry(index);
             }

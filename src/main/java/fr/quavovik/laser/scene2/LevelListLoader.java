@@ -25,9 +25,9 @@ class LevelListLoader implements Runnable {
         org.andengine.opengl.d.e vertexBufferObjectManager = Settings.mainActivity.O();
 
         for (int i = 0; i < LevelList.cardCount; i++) {
-            // Cards are stacked one cardWidth apart from contentHeight. Card 2 sits at
-            // contentHeight + 2*cardWidth.
-            LevelCardBack cardBack = new LevelCardBack(0.0F, LevelInfoScene.contentHeight + i * LevelCardBack.cardWidth, vertexBufferObjectManager);
+            // Cards are stacked one cardHeight apart from contentHeight. Card 2 sits at
+            // contentHeight + 2*cardHeight.
+            LevelCardBack cardBack = new LevelCardBack(0.0F, LevelInfoScene.contentHeight + i * LevelCardBack.cardHeight, vertexBufferObjectManager);
             cardBack.a(0.0F, 0.0F);
             // Scales against a 1280-wide layout. A 720-wide screen gives 0.5625.
             cardBack.a(Settings.screenWidth / 1280.0F);

@@ -32,10 +32,10 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
     private static final float levelTopOffset = (int) (179.0F * Settings.unitSize * 0.6F + Settings.scaleLarge);
     private static final float minCameraY = (Settings.screenHeight / 2.0F - levelTopOffset);
     /**
-     * Example: 3 levels, headerWidth 100, spacing 30 gives 3*100 + 30*2 = 360, then minus half the
+     * Example: 3 levels, headerHeight 100, spacing 30 gives 3*100 + 30*2 = 360, then minus half the
      * screen height plus topOffset.
      */
-    private static final float maxCameraY = levelCount * SectorHeader.headerWidth + levelSpacing * (levelCount - 1) - Settings.screenHeight / 2.0F + Settings.topOffset;
+    private static final float maxCameraY = levelCount * SectorHeader.headerHeight + levelSpacing * (levelCount - 1) - Settings.screenHeight / 2.0F + Settings.topOffset;
     /**
      * Sized once from levelCount when the class loads. The constructor fills every slot.
      */
@@ -79,8 +79,8 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
         for (int i = 0; i < levelCount; i++) {
             // Levels are numbered from 1, while the header array starts at 0.
             LevelEntry entry = LevelManager.getLevel(i + 1);
-            // Example: headerWidth 100 and spacing 30 put the headers at 0, 130 and 260.
-            float levelX = ((i == 0 ? 0.0F : levelSpacing) + SectorHeader.headerWidth) * i;
+            // Example: headerHeight 100 and spacing 30 put the headers at 0, 130 and 260.
+            float levelX = ((i == 0 ? 0.0F : levelSpacing) + SectorHeader.headerHeight) * i;
             SectorHeader header = new SectorHeader(entry, levelX, vbo);
             header.a(0.0F, 0.0F);
             header.a(SectorHeader.unitScale);

@@ -16,7 +16,7 @@ import org.andengine.opengl.c.c.b;
  */
 public class LevelCard extends e {
 
-	public static final float cardWidth = Settings.screenWidth * 354 / 1280f;
+	public static final float cardHeight = Settings.screenWidth * 354 / 1280f;
 	public static final float cardScale = Settings.screenWidth / 1280f;
 	
 	public int position;

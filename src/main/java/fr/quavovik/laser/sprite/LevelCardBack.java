@@ -11,7 +11,7 @@ import org.andengine.c.e.e;
  */
 public class LevelCardBack extends e {
 	
-	public static final float cardWidth = Settings.screenWidth * 354 / 1280f;
+	public static final float cardHeight = Settings.screenWidth * 354 / 1280f;
 
 	public LevelCardBack(float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.rackLoadingTexture, pVertexBufferObjectManager);

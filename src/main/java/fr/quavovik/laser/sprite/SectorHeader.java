@@ -24,7 +24,7 @@ public class SectorHeader extends e {
 	/**
 	 * 447 / 1280 of the screen. On a 1280-wide screen this is 447.
 	 */
-	public static final float headerWidth = Settings.screenWidth * 447 / 1280f;
+	public static final float headerHeight = Settings.screenWidth * 447 / 1280f;
 	
 	public LevelEntry info;
 	
