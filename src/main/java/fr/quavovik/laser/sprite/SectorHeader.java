@@ -31,10 +31,10 @@ public class SectorHeader extends e {
 	private boolean pressed;
 	private b_2 sectorText;
 	
-	public SectorHeader(final LevelEntry pStackFrame, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public SectorHeader(final LevelEntry pEntry, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(headerX, pY, Main.boxTexture, pVertexBufferObjectManager);
 		
-		info = pStackFrame;
+		info = pEntry;
 		
 		b_2 sectorKeyText = new b_2(923f, 15f, Main.fontJupiter,
 				Settings.mainActivity.getString(R.string.sector), pVertexBufferObjectManager);
@@ -42,9 +42,9 @@ public class SectorHeader extends e {
 		sectorKeyText.a(0.6f);
 		c(sectorKeyText);
 		c(new b_2(923f, 50f, Main.fontJupiter,
-				pStackFrame.title, pVertexBufferObjectManager));
+				pEntry.title, pVertexBufferObjectManager));
 		b_2 stDesc = new b_2(570f, 79f, Main.fontJupiter,
-				pStackFrame.description, pVertexBufferObjectManager);
+				pEntry.description, pVertexBufferObjectManager);
 		stDesc.a(0f, 0f);
 		stDesc.a(0.6f);
 		c(stDesc);

@@ -7,8 +7,8 @@ import fr.quavovik.laser.Main;
  */
 public class FixedBlock extends Tile {
 
-    public FixedBlock(Main activity, int type, int sheet, boolean draggable) {
-        super(activity, type, sheet, draggable);
+    public FixedBlock(Main activity, int column, int row, boolean draggable) {
+        super(activity, column, row, draggable);
         this.type = 67;
     }
 }
