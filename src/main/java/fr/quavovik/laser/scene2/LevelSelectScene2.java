@@ -5,20 +5,20 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.sprites.EmitterBlock;
-import fr.quavovik.laser.sprites.ItemCallback;
-import fr.quavovik.laser.sprites.LaserSprite;
-import fr.quavovik.laser.sprites.Meteor;
 import fr.quavovik.laser.sprites.Mirror;
+import fr.quavovik.laser.sprites.Acid;
+import fr.quavovik.laser.sprites.Bomb;
+import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
 import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.RotatingBlock;
 import fr.quavovik.laser.sprites.RotatingSprite;
 import fr.quavovik.laser.sprites.SceneItem;
-import fr.quavovik.laser.sprites.SpriteGroup;
+import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.sprites.ToggleSprite;
-import fr.quavovik.laser.sprites.Bomb;
+import fr.quavovik.laser.sprites.Gate;
 
 public class LevelSelectScene2 extends org.andengine.c.c.e {
 
@@ -88,19 +88,19 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     levelItems[10] = new EmitterBlock(activity, 3, true, iconScale);
     levelItems[11] = new PickupBlock(activity, (byte) 104, iconScale);
     levelItems[12] = new PickupBlock(activity, (byte) 105, iconScale);
-    levelItems[13] = new ItemCallback(activity, 0, iconScale); // 13
-    levelItems[14] = new ItemCallback(activity, 1, iconScale);
-    levelItems[15] = new ItemCallback(activity, 2, iconScale);
-    levelItems[16] = new ItemCallback(activity, 3, iconScale);
-    levelItems[17] = new Bomb(activity, (byte) 111, iconScale);
+    levelItems[13] = new Mirror(activity, 0, iconScale); // 13
+    levelItems[14] = new Mirror(activity, 1, iconScale);
+    levelItems[15] = new Mirror(activity, 2, iconScale);
+    levelItems[16] = new Mirror(activity, 3, iconScale);
+    levelItems[17] = new Gate(activity, (byte) 111, iconScale);
     levelItems[18] = new SplitterTile(activity, true, iconScale);
-    levelItems[19] = new LaserSprite(activity, iconScale); // 19
+    levelItems[19] = new Acid(activity, iconScale); // 19
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
-    levelItems[21] = new Meteor(activity, true, iconScale);
-    levelItems[22] = new SpriteGroup(activity, iconScale);
+    levelItems[21] = new Bomb(activity, true, iconScale);
+    levelItems[22] = new Teleporter(activity, iconScale);
     levelItems[23] = new ToggleSprite(activity, 0, iconScale);
     levelItems[24] = new ToggleSprite(activity, 1, iconScale);
-    levelItems[25] = new Mirror(activity, true, iconScale); // 25
+    levelItems[25] = new Scientist(activity, true, iconScale); // 25
 
     cursorX = (float) (layout.originX + 2);
     // The fractional part of the start row is dropped.

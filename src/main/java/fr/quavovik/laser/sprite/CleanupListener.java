@@ -2,7 +2,7 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.pool.LargeEntityPool;
 import fr.quavovik.laser.pool.ShortEntityPool;
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 
 import org.andengine.c.c_2;
 
@@ -13,10 +13,10 @@ import org.andengine.c.c_2;
 class CleanupListener implements org.andengine.f.h.i {
 
 	final PieceSprite piece;
-	private final ItemCallback target;
+	private final Mirror target;
 	private final org.andengine.c.e.e ghost;
 	
-	CleanupListener(PieceSprite pPiece, ItemCallback pTarget, org.andengine.c.e.e pGhost) {
+	CleanupListener(PieceSprite pPiece, Mirror pTarget, org.andengine.c.e.e pGhost) {
 		piece = pPiece;
 		target = pTarget;
 		ghost = pGhost;
@@ -24,7 +24,7 @@ class CleanupListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		removeGhost((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		removeGhost(pModifier, (c_2) pItem);
 	}
 	
 	/**
@@ -37,7 +37,7 @@ class CleanupListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		noOp((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		noOp(pModifier, (c_2) pItem);
 	}
 
 	public void removeGhost(org.andengine.f.h.g<c_2> pModifier,

@@ -1,6 +1,6 @@
 package fr.quavovik.laser.sprite;
 
-import fr.quavovik.laser.sprites.ItemCallback;
+import fr.quavovik.laser.sprites.Mirror;
 
 import org.andengine.c.c_2;
 
@@ -11,12 +11,12 @@ import org.andengine.c.c_2;
 class MoveEndListener implements org.andengine.f.h.i {
 
 	final PieceSprite piece;
-	private final ItemCallback target;
+	private final Mirror target;
 	private final int direction;
 	private final float x;
 	private final float y;
 	
-	MoveEndListener(PieceSprite pPiece, ItemCallback pTarget, int pDirection, float pX, float pY) {
+	MoveEndListener(PieceSprite pPiece, Mirror pTarget, int pDirection, float pX, float pY) {
 		piece = pPiece;
 		target = pTarget;
 		direction = pDirection;
@@ -26,7 +26,7 @@ class MoveEndListener implements org.andengine.f.h.i {
 
 	@Override
 	public void a(org.andengine.f.h.g pModifier, Object pItem) {
-		applyMove((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		applyMove(pModifier, (c_2) pItem);
 	}
 	
 	public void commitMove(org.andengine.f.h.g<c_2> pModifier,
@@ -37,7 +37,7 @@ class MoveEndListener implements org.andengine.f.h.i {
 
 	@Override
 	public void b(org.andengine.f.h.g pModifier, Object pItem) {
-		commitMove((org.andengine.f.h.g) pModifier, (c_2) pItem);
+		commitMove(pModifier, (c_2) pItem);
 	}
 
 	public void applyMove(org.andengine.f.h.g<c_2> pModifier,

@@ -3,336 +3,156 @@ package fr.quavovik.laser.sprites;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
+import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
-import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.sprite.DraggableBlock;
-import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
 
-import java.util.Random;
-
-import org.andengine.c.e.a_2;
+import org.andengine.c.c.d;
 
 /**
- * Tile whose rotation (0 to 3) is the side it faces. A lit mirror wanders onto neighbouring
- * wall-type tiles. A visit turns or shakes it, or, once Settings.sciDead is set, replaces it with
- * a dead sprite.
+ * Deflector of type 'd' to 'g', chosen by rotation 0 to 3. The same rotation drives the deflection
+ * maths.
  */
-public class Mirror extends Tile {
-    public boolean lit;
-    public boolean locked;
-    public boolean animating;
-    private Random random;
+public class Mirror extends Tile
+{
+	/**
+	 * A rotation outside 0 to 3 gets the 'g' texture but keeps its raw value in this.rotation.
+	 */
+	public Mirror(Main game, float x, float y, int rotation, float rot, boolean isLevelSelect)
+	{
+		super(game, x, y, isLevelSelect);
+		this.rotation = rotation;
+		org.andengine.opengl.c.c.b texReg;
+		switch(this.rotation)
+		{
+			case 0 : type = 'd'; texReg = Main.mirrorNETexture; break;
+			case 1 : type = 'e'; texReg = Main.mirrorSETexture; break;
+			case 2 : type = 'f'; texReg = Main.mirrorSWTexture; break;
+			case 3 : default : type = 'g'; texReg = Main.mirrorNWTexture; break;
+		}
+		org.andengine.opengl.d.e verts = game.O();
+		if (isLevelSelect)
+		{
+			sprite = new DraggableBlock(this, x, y, texReg, verts);
+			LevelSelectScene2.getInstance().a((d)sprite);
+		}
+		else
+		{
+			sprite = new org.andengine.c.e.e(x, y, texReg, verts);
+		}
+        sprite.a(0, 0);
+        sprite.a(rot);
+        sprite.b(10);
+	}
+	public Mirror(Main game, int rotation, float rot)
+	{
+		this(game, 0, 0, rotation, rot, true);
+	}
 
     /**
-     * Target of the current or last move. pickExit sets it, and the settle and slide listeners
-     * read it.
+     * Returns +1 when the orientation is opposite the rotation and -1 otherwise. With rotation 1,
+     * orientation 3 gives 1 and orientation 0 gives -1.
      */
-    float posX;
-    float posY;
+    private int turnSign(final int orient)
+    {
+        return (Math.abs(this.rotation - orient) == 2) ? 1 : -1;
+    }
 
-    // CONSTRUCTORS
-
-    public Mirror(Main game, float posX, float posY, boolean lit, float rotation, boolean draggable) {
-        super(game, posX, posY, draggable);
-        this.type = 65;
-        this.lit = lit;
-        this.locked = true;
-        this.animating = false;
-        this.random = new Random();
-
-        org.andengine.opengl.d.e vbom = game.O();
-
-        if (!this.lit) {
-            // Lit mirrors keep type 65 and unlit ones get 66.
-            this.type = 66;
-            if (draggable) {
-                this.sprite = new DraggableBlock(this, posX, posY, Main.sciDeadTexture, vbom);
-                LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
-            } else {
-                this.sprite = new org.andengine.c.e.e(
-                    posX, posY,
-                    Main.sciDeadTexture, vbom);
-            }
-        } else {
-            if (draggable) {
-                this.sprite = new DraggablePiece(this, posX, posY, Main.sciAnimRegion, vbom);
-                LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
-            } else {
-                this.sprite = new a_2(
-                    posX, posY,
-                    Main.sciAnimRegion, vbom);
-            }
+    /**
+     * Only orientations (rotation+2)%4 and (rotation+3)%4 are deflected. With rotation 1,
+     * orientation 3 exits on side 2 and orientation 0 exits on side 1. Any other orientation
+     * returns -1.
+     */
+    private int exitSide(PieceSprite p)
+    {
+        if (((this.rotation + 2) % 4) == p.orientation)
+        {
+            return (this.rotation + 3 + 2) % 4;
         }
-        this.sprite.b(299);
-        this.sprite.a(0f, 0f);
-        this.sprite.a(rotation);
-        this.sprite.b(this.sprite.e() / 2, this.sprite.f() / 2);
-        // The rotation argument only reaches the sprite call above. The tile's own rotation starts
-        // at random in 0 to 3.
-        this.rotation = this.random.nextInt(4);
-        // Angle is ((rotation + 2) % 4) * 90, so rotation 1 gives 270. Every listener snaps back
-        // to this same formula, so change them together.
-        this.sprite.b((float)(((this.rotation + 2) % 4) * 90));
-        // Seeded from the sprite, which the slide listeners also use as their start point, so a
-        // slide before any move ends where it began.
-        this.posX = this.sprite.u();
-        this.posY = this.sprite.v();
-    }
-
-    public Mirror(Main game, boolean lit, float rotation) {
-        this(game, 0f, 0f, lit, rotation, true);
-    }
-
-    // Runs pickExit again after the given delay
-    public void scheduleRecheck(int recheckTime) {
-        GameScene.getInstance().a(
-            new org.andengine.b.b.b.b(
-                recheckTime,
-                new MirrorRemoveCallback(this)));
+        else if (((this.rotation + 3) % 4) == p.orientation)
+        {
+        	return (this.rotation + 2 + 2) % 4;
+        }
+        return -1;
     }
 
     @Override
-    public void visit(PieceSprite p) {
-        if (!Settings.sciDead) {
-            p.setCell(this.column, this.row);
+    public void visit(PieceSprite p)
+    {
+        final int sign = turnSign(p.orientation);
+        final int side = exitSide(p);
 
-            // A piece moving along the mirror's axis (both values even or both odd) turns the
-            // mirror 90 degrees and back. Nothing starts while animating is set, so visits do not
-            // stack.
-            if (!this.animating &&
-                (((p.orientation == 0 || p.orientation == 2) && (this.rotation == 0 || this.rotation == 2)) ||
-                 ((p.orientation == 1 || p.orientation == 3) && (this.rotation == 1 || this.rotation == 3)))) {
+        // The piece is not deflected, so the tile reacts to its neighbour in the direction of
+        // travel.
+        if (side == -1)
+        {
+        	Tile neighbour = grid.getNeighbourItem(column, row, p.orientation);
+        	if (Tile.isWallType(neighbour.type))
+        	{
+        		SoundEffects.getInstance().playPocMirror();
 
-                this.animating = true;
-                float rForward = (float)(((this.rotation + 2) % 4) * 90);
-                // 270 is taken as -90. For example, rotation 1 with mult 90 tweens from -90 to 0,
-                // not from 270 to 360.
-                if (rForward == 270f) rForward = -90f;
-                // The turn direction is drawn afresh on each visit.
-                float mult = Settings.random.nextBoolean() ? -90 : 90;
-                org.andengine.c.a.n rotateForward = new org.andengine.c.a.n(0.15f, rForward, rForward + mult);
-                org.andengine.c.a.n rotateBackward = new org.andengine.c.a.n(0.35f, rForward + mult, rForward);
-                org.andengine.c.a.i vForward, vBackward;
+        		Settings.campaignTotal++;
 
-                // The nudge sign depends on both the facing and the turn direction. Each backward
-                // value is the negation of its forward one, 30 * unitSize.
-                if ((this.rotation == 1 && mult == 90f) ||
-                    (this.rotation == 3 && mult == -90f)) {
-                    vForward = new org.andengine.c.a.i(0.2f, 0, -Settings.unitSize * 30f);
-                    vBackward = new org.andengine.c.a.i(0.4f, 0, Settings.unitSize * 30f);
-                } else if ((this.rotation == 1 && mult == -90f) ||
-                    (this.rotation == 3 && mult == 90f)) {
-                    vForward = new org.andengine.c.a.i(0.2f, 0, Settings.unitSize * 30f);
-                    vBackward = new org.andengine.c.a.i(0.4f, 0, -Settings.unitSize * 30f);
-                } else if ((this.rotation == 0 && mult == 90f) ||
-                           (this.rotation == 2 && mult == -90f)) {
-                    vForward = new org.andengine.c.a.i(0.2f, -Settings.unitSize * 30f, 0f);
-                    vBackward = new org.andengine.c.a.i(0.4f, Settings.unitSize * 30f, 0f);
-                } else { // rotation 0 turning by -90, or rotation 2 turning by 90
-                    vForward = new org.andengine.c.a.i(0.2f, Settings.unitSize * 30f, 0f);
-                    vBackward = new org.andengine.c.a.i(0.4f, -Settings.unitSize * 30f, 0f);
-                }
+        		grid.moveItem(this, neighbour.column, neighbour.row);
+        	}
+        	else if (neighbour.type == 'A')
+        	{
+        		SoundEffects.getInstance().playScience();
 
-                org.andengine.c.a.l forward = new org.andengine.c.a.l(rotateForward, vForward);
-                org.andengine.c.a.l backward = new org.andengine.c.a.l(rotateBackward, vBackward);
-                org.andengine.c.a.p parallel = new org.andengine.c.a.p(forward, backward);
-                parallel.a(new MirrorSlideListener(this));
-                this.sprite.a(parallel);
+        		((Scientist)neighbour).alive = false;
+        		org.andengine.opengl.d.e verts = game.O();
 
-            } else if (!this.animating &&
-                       (((p.orientation == 0 || p.orientation == 2) && (this.rotation == 1 || this.rotation == 3)) ||
-                        ((p.orientation == 1 || p.orientation == 3) && (this.rotation == 0 || this.rotation == 2)))) {
+        		org.andengine.c.e.e proto = new org.andengine.c.e.e(neighbour.sprite.u(), neighbour.sprite.v(), ((Settings.random.nextInt(2) == 0) ? Main.sciDeadTexture : Main.sciDead2Texture), verts);
+                proto.a(0, 0);
+                proto.a(neighbour.sprite.z());
+                proto.d(proto.u() - ((proto.e()*0.5f) - (neighbour.sprite.e()*0.5f)));
+                proto.e(proto.v() - ((proto.f()*0.5f) - (neighbour.sprite.f()*0.5f)));
+                proto.b(proto.e() * 0.5f, proto.f() * 0.5f);
+                proto.b((float) (neighbour.rotation * 90));
+                proto.b(-9);
+                proto.d(false);
+                GameScene.getInstance().c(proto);
+                GameScene.getInstance().H();
+                proto.d(true);
 
-                // Only MirrorTurnEndListener and MirrorShakeEndListener clear this flag again.
-                this.animating = true;
-                org.andengine.c.a.i vForward, vBackward;
+                neighbour.sprite.d(false);
+        		// The swap is queued before detachSprites. Both deferred removals read
+        		// neighbour.sprite when they run, so this order decides which sprite each removes.
+        		GameScene.getInstance().a(new MirrorSpriteSwap(this, neighbour, proto));
+        		neighbour.detachSprites();
 
-                if (this.rotation == 0) {
-                    vForward = new org.andengine.c.a.i(0.2f, 0f, Settings.unitSize * 25f);
-                    vBackward = new org.andengine.c.a.i(0.4f, 0f, -Settings.unitSize * 25f);
-                } else if (this.rotation == 2) {
-                    vForward = new org.andengine.c.a.i(0.2f, 0f, -Settings.unitSize * 25f);
-                    vBackward = new org.andengine.c.a.i(0.4f, 0f, Settings.unitSize * 25f);
-                } else if (this.rotation == 1) {
-                    vForward = new org.andengine.c.a.i(0.2f, -Settings.unitSize * 25f, 0f);
-                    vBackward = new org.andengine.c.a.i(0.4f, Settings.unitSize * 25f, 0f);
-                } else { // rotation 3
-                    vForward = new org.andengine.c.a.i(0.2f, Settings.unitSize * 25f, 0f);
-                    vBackward = new org.andengine.c.a.i(0.4f, -Settings.unitSize * 25f, 0f);
-                }
+        		SoundEffects.getInstance().playPocMirror();
 
-                org.andengine.c.a.p parallel = new org.andengine.c.a.p(vForward, vBackward);
-                parallel.a(new MirrorShakeListener(this));
-                this.sprite.a(parallel);
+        		grid.moveItem(this, neighbour.column, neighbour.row);
 
-            }
-        } else {
-            // With sciDead set, the mirror is consumed. A locked piece adds one to campaignTotal.
-            if (p.locked) {
-                Settings.campaignTotal++;
-            }
-            SoundEffects.getInstance().playScience();
-            EffectSpawner.getInstance().release(p);
-            this.lit = false;
-            org.andengine.opengl.d.e vbom = this.game.O();
-            org.andengine.c.e.e newSprite = new org.andengine.c.e.e(
-                this.sprite.u(), this.sprite.v(),
-                Settings.random.nextInt(2) == 0 ? Main.sciDeadTexture : Main.sciDead2Texture, vbom);
-            newSprite.a(0f, 0f);
-            newSprite.a(this.sprite.z());
-            // Shifts by half the size difference so the new sprite is centred on the old one. For
-            // example, values 60 and 40 shift it by 10.
-            newSprite.d(newSprite.u() -
-                (newSprite.e() / 2 - this.sprite.e() / 2));
-            newSprite.e(newSprite.v() -
-                (newSprite.f() / 2 - this.sprite.f() / 2));
-            newSprite.b(
-                newSprite.e() / 2, newSprite.f() / 2);
-            // The dead sprite uses rotation * 90, without the +2 offset of the live sprite.
-            newSprite.b((float)(this.rotation * 90));
-            newSprite.b(-9);
-            newSprite.d(false);
-            GameScene.getInstance().c(newSprite);
-            GameScene.getInstance().H();
-            newSprite.d(true);
-            this.sprite.d(false);
-            // The old sprite is handed to MirrorSpriteSwap instead of being reassigned here.
-            GameScene.getInstance().a(new MirrorSpriteSwap(this, newSprite));
-            this.grid.clearCell(this);
+        		Settings.campaignTotal++;
+        	}
+        	else if (neighbour.getClass() == Mirror.class && Math.abs(neighbour.rotation - rotation) == 2)
+        	{
+        		SoundEffects.getInstance().playPocMirror();
+
+        		Settings.campaignTotal++;
+
+        		grid.removeItem(neighbour);
+        		int orient = ((rotation == 1) || (rotation == 3)) ? 1 : 0;
+        		grid.removeItem(this);
+        		grid.placeItem(new SplitterTile(game, grid.cellToX(neighbour.column), grid.rowToY(neighbour.row), orient, false, grid.cellScale, false), neighbour.column, neighbour.row);
+        		GameScene.getInstance().H();
+        	}
+        	else if (p.locked)
+        	{
+        		Settings.campaignTotal++;
+        	}
+			// Every non-deflected case ends by releasing the piece.
+			EffectSpawner.getInstance().release(p);
         }
-    }
-
-    // METHODS
-
-    public void pickExit() {
-        // Only a lit, unlocked mirror moves. Wall-type neighbours are candidates except the side
-        // (rotation + 2) % 4, so at most three qualify.
-        if (this.lit && !this.locked) {
-
-            int[] exitTileColumns = new int[3];
-            int[] exitTileRows = new int[3];
-            int[] exitTileSides = new int[3];
-            int exitTileCount = 0;
-
-            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 0).type) && this.rotation != 2) {
-                exitTileColumns[0] = this.grid.getNeighbourItem(this.column, this.row, 0).column;
-                exitTileRows[0] = this.grid.getNeighbourItem(this.column, this.row, 0).row;
-                exitTileSides[0] = 0;
-                exitTileCount++;
-            }
-
-            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 1).type) && this.rotation != 3) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).row;
-                exitTileSides[exitTileCount] = 1;
-                exitTileCount++;
-            }
-
-            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 2).type) && this.rotation != 0) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).row;
-                exitTileSides[exitTileCount] = 2;
-                exitTileCount++;
-            }
-
-            if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 3).type) && this.rotation != 1) {
-                exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).column;
-                exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).row;
-                exitTileSides[exitTileCount] = 3;
-                exitTileCount++;
-            }
-
-            // With no other candidate, the mirror may take the excluded side and reverse.
-            if (exitTileCount == 0) {
-                switch (this.rotation) {
-                    case 0:
-                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 2).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 2).row;
-                            exitTileSides[exitTileCount] = 2;
-                            exitTileCount++;
-                        }
-                        break;
-                    case 1:
-                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 3).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 3).row;
-                            exitTileSides[exitTileCount] = 3;
-                            exitTileCount++;
-                        }
-                        break;
-                    case 2:
-                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 0).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 0).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 0).row;
-                            exitTileSides[exitTileCount] = 0;
-                            exitTileCount++;
-                        }
-                        break;
-                    case 3:
-                        if (isWallType(this.grid.getNeighbourItem(this.column, this.row, 1).type)) {
-                            exitTileColumns[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).column;
-                            exitTileRows[exitTileCount] = this.grid.getNeighbourItem(this.column, this.row, 1).row;
-                            exitTileSides[exitTileCount] = 1;
-                            exitTileCount++;
-                        }
-                        break;
-                }
-            }
-
-            if (exitTileCount > 0) {
-                // A pick that differs from the current facing is rerolled once. With three
-                // candidates this gives going straight 1/3 + 2/3 * 1/3 = 5/9.
-                int randomTileIndex = this.random.nextInt(exitTileCount);
-
-                if (exitTileCount > 1 && exitTileSides[randomTileIndex] != this.rotation) {
-                    randomTileIndex = this.random.nextInt(exitTileCount);
-                }
-
-                // One time in ten the mirror waits 4 to 7 instead of moving.
-                if (this.random.nextInt(10) != 0) {
-                    int oldRotation = this.rotation;
-                    float targetX = this.grid.cellToX(exitTileColumns[randomTileIndex]);
-                    float targetY = this.grid.rowToY(exitTileRows[randomTileIndex]);
-
-                    // A blocked target does not move the mirror, and rotation, posX and posY keep
-                    // their values. It rechecks after 2.
-                    if (this.grid.containsPoint(targetX, targetY)) {
-                        this.rotation = exitTileSides[randomTileIndex];
-                        this.posX = targetX;
-                        this.posY = targetY;
-                        org.andengine.c.a.j moveTo = new org.andengine.c.a.j(
-                            1.8f,
-                            this.sprite.u(), this.posX,
-                            this.sprite.v(), this.posY);
-                        moveTo.a(new MirrorRerouteListener(this));
-                        this.sprite.a(moveTo);
-
-                        // Gives the difference of the two angles, with ±270 folded to ∓90. For
-                        // example, rotation 2 (0) to rotation 1 (270) gives -90.
-                        float rotationDelta = (float)(((this.rotation + 2) % 4) * 90 - ((oldRotation + 2) % 4) * 90);
-                        if (rotationDelta == 270f) rotationDelta = -90f;
-                        else if (rotationDelta == -270f) rotationDelta = 90f;
-                        // MirrorRotateListener snaps the angle to the exact formula value
-                        // afterwards.
-                        org.andengine.c.a.m rotation = new org.andengine.c.a.m(0.27f, rotationDelta);
-                        rotation.a(new MirrorRotateListener(this));
-                        this.sprite.a(rotation);
-                    } else {
-                        ((a_2)this.sprite).a(0);
-                        this.scheduleRecheck(2);
-                    }
-                } else {
-                    ((a_2)this.sprite).a(0);
-                    // nextInt(4) + 4 gives a delay from 4 to 7.
-                    this.scheduleRecheck(this.random.nextInt(4) + 4);
-                }
-            } else {
-                ((a_2)this.sprite).a(0);
-                this.scheduleRecheck(2);
-            }
+        else
+        {
+        	if (Settings.lowQualityMode == false)
+        		SoundEffects.getInstance().playMirror();
+    		p.setCellAnimated(column, row, side, sign, this);
         }
     }
 }

@@ -4,20 +4,25 @@ import fr.quavovik.laser.scene2.GameScene;
 
 import org.andengine.c.c_2;
 
-class MirrorSpriteSwap implements Runnable {
-    final Mirror mirror;
-    private final org.andengine.c.e.e newSprite;
-
-    MirrorSpriteSwap(Mirror mirror, org.andengine.c.e.e newSprite) {
-        this.mirror = mirror;
-        this.newSprite = newSprite;
-    }
+/**
+ * Removes the target's current sprite, then installs proto in its place.
+ */
+class MirrorSpriteSwap implements Runnable
+{
+	final Mirror mirror;
+	private final Tile target;
+	private final org.andengine.c.e.e sprite;
+	MirrorSpriteSwap(Mirror mirror, Tile dead, org.andengine.c.e.e proto)
+	{
+		this.mirror = mirror;
+		this.target = dead;
+		this.sprite = proto;
+	}
 
     @Override
-    public void run() {
-        // The old sprite must be passed to the scene before the field is overwritten, or its
-        // reference is lost.
-        GameScene.getInstance().a((c_2) this.mirror.sprite);
-        this.mirror.sprite = this.newSprite;
+    public void run()
+    {
+		GameScene.getInstance().a((c_2)target.sprite);
+		target.sprite = sprite;
     }
-}
+};

@@ -8,8 +8,6 @@ import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
 import fr.quavovik.laser.sprite.PieceSprite;
 
-import org.andengine.c.c.d;
-
 /**
  * One grid cell. type holds the level-file character. layerId records which grid the tile belongs
  * to: 1 for level select, 2 for the game board, 3 when Settings.saveDirty is set. detachSprites
@@ -28,7 +26,7 @@ public class Tile
 
 	/**
 	 * An EmptyTile has type '0', so an empty neighbour counts as a wall in the neighbour checks of
-	 * ItemCallback and SplitterTile.
+	 * Mirror and SplitterTile.
 	 */
 	public static boolean isWallType(byte type)
 	{
@@ -154,16 +152,16 @@ public class Tile
 				result = new EmitterBlock(game, x, y, 3, false, rotation, isLevelSelect);
 				break;
 			case 'd':
-				result = new ItemCallback(game, x, y, 0, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 0, rotation, isLevelSelect);
 				break;
 			case 'e':
-				result = new ItemCallback(game, x, y, 1, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 1, rotation, isLevelSelect);
 				break;
 			case 'f':
-				result = new ItemCallback(game, x, y, 2, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 2, rotation, isLevelSelect);
 				break;
 			case 'g':
-				result = new ItemCallback(game, x, y, 3, rotation, isLevelSelect);
+				result = new Mirror(game, x, y, 3, rotation, isLevelSelect);
 				break;
 			case 'j':
 				result = new RotatingBlock(game, x, y, 0, true, rotation, isLevelSelect);
@@ -192,18 +190,18 @@ public class Tile
 			case 'h':
 			case 'i': result = new PickupBlock(game, x, y, type, rotation, isLevelSelect); break;
 
-			case 'E': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
-			case 'o': result = new Bomb(game, x, y, type, rotation, isLevelSelect); break;
+			case 'E': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
+			case 'o': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 
-			case 'p': result = new LaserSprite(game, x, y, rotation, isLevelSelect); break;
+			case 'p': result = new Acid(game, x, y, rotation, isLevelSelect); break;
 			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;
 
-			case 'v': result = new Meteor(game, x, y, true, rotation, isLevelSelect); break;
-			case 'w': result = new Meteor(game, x, y, false, rotation, isLevelSelect); break;
+			case 'v': result = new Bomb(game, x, y, true, rotation, isLevelSelect); break;
+			case 'w': result = new Bomb(game, x, y, false, rotation, isLevelSelect); break;
 
-			case 'A': result = new Mirror(game, x, y, true, rotation, isLevelSelect); break;
-			case 'B': result = new Mirror(game, x, y, false, rotation, isLevelSelect); break;
-			case 'x': result = new SpriteGroup(game, x, y, rotation, isLevelSelect); break;
+			case 'A': result = new Scientist(game, x, y, true, rotation, isLevelSelect); break;
+			case 'B': result = new Scientist(game, x, y, false, rotation, isLevelSelect); break;
+			case 'x': result = new Teleporter(game, x, y, rotation, isLevelSelect); break;
 			case 'D': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 			case 'q': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 			case 'r': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
@@ -250,21 +248,21 @@ public class Tile
 		if (overlaySprite != null)
 		{
 			if (layerId == 1)
-				LevelSelectScene2.getInstance().b((d)overlaySprite);
+				LevelSelectScene2.getInstance().b(overlaySprite);
 			else
-				GameScene.getInstance().b((d)overlaySprite);
+				GameScene.getInstance().b(overlaySprite);
 		}
 		if (sprite != null)
 		{
 			sprite.d(false);
 			if (layerId == 1)
 			{
-				LevelSelectScene2.getInstance().b((d)sprite);
+				LevelSelectScene2.getInstance().b(sprite);
 				LevelSelectScene2.getInstance().a(new TileSpriteDetach(this));
 			}
 			else
 			{
-				GameScene.getInstance().b((d)sprite);
+				GameScene.getInstance().b(sprite);
 				GameScene.getInstance().a(new ScreenSpriteDetach(this));
 			}
 		}

@@ -16,9 +16,9 @@ import org.andengine.c.e.e;
 /**
  * Tile of type 112. Only the dragable form is registered with the level select scene.
  */
-public class LaserSprite extends Tile {
+public class Acid extends Tile {
 
-	public LaserSprite(final Main parent, float x, float y, float rotation, boolean dragable) {
+	public Acid(final Main parent, float x, float y, float rotation, boolean dragable) {
 		super(parent, x, y, dragable);
 		
 		this.type = 112;
@@ -38,7 +38,7 @@ public class LaserSprite extends Tile {
 		sprite.b(10);
 	}
 	
-	public LaserSprite(final Main parent, float rotation) {
+	public Acid(final Main parent, float rotation) {
 		this(parent, 0, 0, rotation, true);
 	}
 	
@@ -60,9 +60,9 @@ public class LaserSprite extends Tile {
 		}
 		else if (neighbour.type == 65) { // Collided with an alive scientist
 			SoundEffects.getInstance().playScience();
-			// Any tile of type 65 must be a Mirror, or this cast throws.
-			Mirror mirror = (Mirror) neighbour;
-			mirror.lit = false;
+			// Any tile of type 65 must be a Scientist, or this cast throws.
+			Scientist scientist = (Scientist) neighbour;
+			scientist.alive = false;
 			
 			// Replace alive scientist by dead scientist
 			org.andengine.opengl.d.e vbom = game.O();
@@ -107,7 +107,7 @@ public class LaserSprite extends Tile {
 			org.andengine.opengl.d.e vbom = game.O();
 			
 			if(neighbour.overlaySprite != null) {
-				GameScene.getInstance().b((org.andengine.c.c.d) neighbour.overlaySprite);
+				GameScene.getInstance().b(neighbour.overlaySprite);
 			}
 							
 			a_2 anim = new a_2(
