@@ -121,7 +121,7 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		mainActivity.loadTileTexture("filtres_sd.jpg");
 		
 		org.andengine.opengl.d.e vbom = mainActivity.O();
-		backgroundSprite = new BackgroundSprite3(this, 0, 0, Main.tileTexture, vbom);
+		backgroundSprite = new FilterBackgroundSprite(this, 0, 0, Main.tileTexture, vbom);
 		// Each ratio compares the screen size with the sprite's own measure. For example, a screen
 		// width of 1080 against 720 gives 1.5.
 		float scaleX = Settings.screenWidth / backgroundSprite.c();

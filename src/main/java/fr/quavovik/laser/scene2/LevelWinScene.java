@@ -49,7 +49,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
         g(true);
 
         Settings.mainActivity.loadTileTexture("story8.jpg");
-        org.andengine.c.e.e background2 = new BackgroundSprite2(this, 0f,
+        org.andengine.c.e.e background2 = new LevelWinBackgroundSprite(this, 0f,
                 0f, Main.tileTexture, vertexBufferObjectManager);
         // The larger ratio is passed on so the image covers both screen sides. Example: a 1280x720
         // screen and an 800x600 image give 1.6 and 1.2, so 1.6 is used and the height becomes 960.

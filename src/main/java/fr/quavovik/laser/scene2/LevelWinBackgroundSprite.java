@@ -1,10 +1,10 @@
 package fr.quavovik.laser.scene2;
 
-class BackgroundSprite2 extends org.andengine.c.e.e {
+class LevelWinBackgroundSprite extends org.andengine.c.e.e {
 
 	final LevelWinScene owner;
 
-	BackgroundSprite2(LevelWinScene scene, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion,
+	LevelWinBackgroundSprite(LevelWinScene scene, final float pX, final float pY, final org.andengine.opengl.c.c.b pTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 

@@ -3,11 +3,11 @@ package fr.quavovik.laser.scene2;
 /**
  * Background sprite of FilterScene. It calls d() on the GL state before every inherited draw.
  */
-class BackgroundSprite3 extends org.andengine.c.e.e {
+class FilterBackgroundSprite extends org.andengine.c.e.e {
 
 	final FilterScene scene;
 	
-	BackgroundSprite3(FilterScene scene, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e verticesBuffer) {
+	FilterBackgroundSprite(FilterScene scene, float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e verticesBuffer) {
 		super(x, y, region, verticesBuffer);
 		this.scene = scene;
 	}
