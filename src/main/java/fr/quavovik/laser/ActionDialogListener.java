@@ -3,7 +3,7 @@ package fr.quavovik.laser;
 import android.content.DialogInterface;
 
 import fr.quavovik.laser.scene.MainScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 /**
  * Action codes: 2 is previous level, 3 next level, 4 starts a level through level select, 8 opens
@@ -22,7 +22,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Runs before every action, including unknown codes.
-		LevelSelectScene2.layout.saveLevel();
+		EditorScene.layout.saveLevel();
 		
 		if (action == 2) {
     		main.loadPreviousLevel(MainScene.getInstance());
@@ -31,7 +31,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
     		main.loadNextLevel(MainScene.getInstance());
     	}
 		else if (action == 4) {
-			LevelSelectScene2.getInstance().startLevel(null);
+			EditorScene.getInstance().startLevel(null);
     	}
 		else if (action == 8) {
 			main.startSceneLevelSelect();

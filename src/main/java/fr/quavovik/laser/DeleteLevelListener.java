@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 class DeleteLevelListener implements View.OnClickListener {
 
@@ -25,9 +25,9 @@ class DeleteLevelListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.deleteFile(
                 new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
-        LevelSelectScene2.layout.renameLevel(levelNameView.getText().toString());
+        EditorScene.layout.renameLevel(levelNameView.getText().toString());
 
-        LevelSelectScene2.layout.saveLevel();
+        EditorScene.layout.saveLevel();
 
         activity.findLevelIndex(true);
         activity.removeDialog(1);

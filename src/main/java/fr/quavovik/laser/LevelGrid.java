@@ -13,7 +13,7 @@ import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.scene.MenuScene;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -312,11 +312,11 @@ public class LevelGrid {
 
         originX = 0;
 
-        // Centres the grid between yOffset + LevelSelectScene2.totalHeight and bottomY. Example:
+        // Centres the grid between yOffset + EditorScene.totalHeight and bottomY. Example:
         // bottomY 800, yOffset 0, totalHeight 100 and gridHeight 480 give (800 - 580) * 0.5 + 100
         // = 210.
-        originY = ((Settings.bottomY - Main.currentGameInfo.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
-                + LevelSelectScene2.totalHeight + Main.currentGameInfo.yOffset;
+        originY = ((Settings.bottomY - Main.currentGameInfo.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
+                + EditorScene.totalHeight + Main.currentGameInfo.yOffset;
         // With menuState 1, an overflowing grid switches to the compact layout and is pinned at
         // yOffset. Main.currentGameInfo must then be a MenuScene, or the cast throws.
         if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 1) {
@@ -327,8 +327,8 @@ public class LevelGrid {
         } else if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 3) {
             // With menuState 3, an overflowing grid is recentred against screenHeight instead of
             // bottomY, and the overlay is shown.
-            originY = ((Settings.screenHeight - Main.currentGameInfo.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
-                    + LevelSelectScene2.totalHeight + Main.currentGameInfo.yOffset;
+            originY = ((Settings.screenHeight - Main.currentGameInfo.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
+                    + EditorScene.totalHeight + Main.currentGameInfo.yOffset;
             MainScene.getInstance().showOverlayAbove();
         } else if (Settings.menuState == 3) {
             MainScene.getInstance().showOverlayBelow();

@@ -54,7 +54,7 @@ import fr.quavovik.laser.scene2.HelpScene;
 import fr.quavovik.laser.scene2.LevelClearedScene;
 import fr.quavovik.laser.scene2.LevelList;
 import fr.quavovik.laser.scene2.LevelSelectScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.scene2.LevelWinScene;
 import fr.quavovik.laser.scene2.LoadingScene;
 import fr.quavovik.laser.scene2.MainMenuScene;
@@ -639,7 +639,7 @@ public class Main extends g
 		boolean hasPendingUpload;
 		if(newLevel) {
 		    Settings.bonusUnlocked = false;
-            LevelSelectScene2.getInstance().startLevel((LevelGrid) null);
+            EditorScene.getInstance().startLevel((LevelGrid) null);
             findLevelIndex(true);
         } else {
             hasPendingUpload = Settings.uploadPending;
@@ -648,8 +648,8 @@ public class Main extends g
                 Settings.uploadPending = true;
             }
 		}        
-        currentScene = LevelSelectScene2.getInstance();
-        cG.a(LevelSelectScene2.getInstance());
+        currentScene = EditorScene.getInstance();
+        cG.a(EditorScene.getInstance());
                 
         camera.d(1.0F);
         camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
@@ -699,14 +699,14 @@ public class Main extends g
                  GameScene.getInstance().openBoard(saveLevel);
              } else {
                  Settings.bonusUnlocked = false;
-                 LevelSelectScene2.getInstance().startLevel(saveLevel);
+                 EditorScene.getInstance().startLevel(saveLevel);
              }
          }
 	 }
 
     public void findLevelIndex(boolean isNew) {
         String levelName = Settings.campaignDone ? GameScene.board.getLevelName()
-                : LevelSelectScene2.layout.getLevelName();
+                : EditorScene.layout.getLevelName();
         Settings.saveFiles = getFilesDir().listFiles();
         String saveName = levelName + ".lvl";
         if(isNew) {
@@ -759,7 +759,7 @@ public class Main extends g
                  GameScene.getInstance().openBoard(saveLevel);
              } else {
                  Settings.bonusUnlocked = false;
-                 LevelSelectScene2.getInstance().startLevel(saveLevel);
+                 EditorScene.getInstance().startLevel(saveLevel);
              }
          }
 	 }
@@ -770,7 +770,7 @@ public class Main extends g
 	    currentScene = LoadingScene.getInstance();
 	    Settings.menuState = 11;
 	    cG.a(new org.andengine.b.b.b.b(1.0F, new SceneLoadCallback(this)));
-	    LevelSelectScene2.getInstance();
+	    EditorScene.getInstance();
 	    return currentScene;
 	}
 	
@@ -1230,7 +1230,7 @@ public class Main extends g
              dialog.setContentView(R.layout.rename);
              dialog.setTitle(getString(R.string.titleDialogRenameLvl));
              TextView name = (TextView) dialog.findViewById(R.id.editName);
-             String saveString = LevelSelectScene2.layout.getLevelName();
+             String saveString = EditorScene.layout.getLevelName();
              name.setText(saveString);
              Button butChange = (Button) dialog.findViewById(R.id.butChange);
              butChange.setOnClickListener(new RandomNameListener(this, name));
@@ -1501,7 +1501,7 @@ public class Main extends g
 	             && EffectSpawner.enabled) {
 	         startSceneCommunityList();
 	     } else if(Settings.menuState == 3 && Settings.screenState == 1) {
-	         if(LevelSelectScene2.layout.dirty) {
+	         if(EditorScene.layout.dirty) {
 	             Settings.mainActivity.runOnUiThread(new ShowErrorDialogRunnable(this));
 	         } else {
 	             startSceneLevelSelect();
@@ -1569,7 +1569,7 @@ public class Main extends g
              camera.d(1.0F);
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(
-                     LevelSelectScene2.getInstance(), 
+                     EditorScene.getInstance(), 
                      Settings.campaignDone ? false : true);
              Settings.levelCount = Settings.levelCount % Settings.saveFiles.length;
              String name = Settings.saveFiles[Settings.levelCount].getName();
@@ -1591,7 +1591,7 @@ public class Main extends g
              if(Settings.campaignDone) {
                  GameScene.getInstance().openBoard(saveLevel);
              } else {
-                 LevelSelectScene2.getInstance().startLevel(saveLevel);
+                 EditorScene.getInstance().startLevel(saveLevel);
              }
          }
 	 } 

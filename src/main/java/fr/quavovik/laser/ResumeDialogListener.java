@@ -2,7 +2,7 @@ package fr.quavovik.laser;
 
 import android.content.DialogInterface;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 class ResumeDialogListener implements DialogInterface.OnClickListener {
 	final Main main;
@@ -15,7 +15,7 @@ class ResumeDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Nothing loads unless the layout reports a resumable game. bonusUnlocked is cleared
 		// before the saved level loads.
-		if (LevelSelectScene2.layout.deleteLevel()) {
+		if (EditorScene.layout.deleteLevel()) {
     		main.findLevelIndex(false);
     		Settings.bonusUnlocked = false;
     		main.loadSavedLevel();

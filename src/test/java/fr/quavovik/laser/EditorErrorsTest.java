@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import java.io.File;
 
@@ -39,12 +39,12 @@ public class EditorErrorsTest {
 
         // rename to the same name keeps the file
         EditorTest.hud(main, "HelpDialogButton");
-        assertEquals("solo", LevelSelectScene2.layout.getLevelName());
+        assertEquals("solo", EditorScene.layout.getLevelName());
         EditorTest.hud(main, "StatusLabelButton");
         Dialog rename = Host.dialog();
         rename.findViewById(R.id.butOk).performClick();
         assertTrue(solo.exists());
-        assertEquals("solo", LevelSelectScene2.layout.getLevelName());
+        assertEquals("solo", EditorScene.layout.getLevelName());
         Host.advance(5000);
 
         // delete of the last level: nothing else to load
@@ -52,13 +52,13 @@ public class EditorErrorsTest {
         EditorTest.answer(main, 5, DialogInterface.BUTTON_POSITIVE);
         assertFalse(solo.exists());
         assertEquals(main.getString(R.string.lvlRemoved), EditorTest.banner());
-        assertEquals("solo", LevelSelectScene2.layout.getLevelName());
+        assertEquals("solo", EditorScene.layout.getLevelName());
 
         // previous/next with no saved level: nothing happens
         EditorTest.hud(main, "HelpDialogButton");
         EditorTest.hud(main, "DialogButton");
         Host.advance(500);
-        assertEquals("solo", LevelSelectScene2.layout.getLevelName());
+        assertEquals("solo", EditorScene.layout.getLevelName());
         assertEquals(Integer.valueOf(5), shadowOf(main).getLastShownDialogId());
         assertEquals(3, Settings.menuState);
     }

@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprites.Tile;
 
 import java.io.File;
@@ -61,12 +61,12 @@ public class EditorTest {
         }
         palette.sort((a, b) -> tile(a).row != tile(b).row ? tile(a).row - tile(b).row : tile(a).column - tile(b).column);
         org.andengine.c.a_2 item = palette.get(idx);
-        LevelGrid grid = LevelSelectScene2.layout;
+        LevelGrid grid = EditorScene.layout;
         Host.drag(main, item, grid.cellToX(col) - item.u(), grid.rowToY(row) - item.v());
     }
 
     static byte cell(int col, int row) {
-        return LevelSelectScene2.layout.cells[row * LevelSelectScene2.layout.columns + col];
+        return EditorScene.layout.cells[row * EditorScene.layout.columns + col];
     }
 
     static void hud(Main main, String button) {
@@ -97,7 +97,7 @@ public class EditorTest {
     public void editsSavesAndBrowsesLevels() throws Exception {
         Main main = editor(8);
         assertEquals(3, Settings.menuState);
-        assertEquals(8, LevelSelectScene2.layout.columns);
+        assertEquals(8, EditorScene.layout.columns);
         assertFalse(visible(main, "HelpDialogButton"));
         assertFalse(visible(main, "DialogButton"));
 
@@ -108,12 +108,12 @@ public class EditorTest {
         place(main, TANK_E, 5, 5);
         Host.advance(200);
         assertEquals('u', cell(3, 2));
-        assertEquals(1, LevelSelectScene2.layout.items[2 * 8 + 2].sprite.E());
-        Tile tank = LevelSelectScene2.layout.items[5 * 8 + 5];
-        Host.drag(main, tank.sprite, 0, LevelSelectScene2.layout.cellHeight);
+        assertEquals(1, EditorScene.layout.items[2 * 8 + 2].sprite.E());
+        Tile tank = EditorScene.layout.items[5 * 8 + 5];
+        Host.drag(main, tank.sprite, 0, EditorScene.layout.cellHeight);
         assertEquals('0', cell(5, 5));
         assertEquals('6', cell(5, 6));
-        Host.drag(main, tank.sprite, 0, 3 * LevelSelectScene2.layout.cellHeight);
+        Host.drag(main, tank.sprite, 0, 3 * EditorScene.layout.cellHeight);
         assertEquals('0', cell(5, 6));
         Host.advance(100);
         assertFalse(tank.sprite.r());
@@ -122,19 +122,19 @@ public class EditorTest {
         hud(main, "SoundToggleButton");
         assertTrue(main.getPreferences(0).getBoolean("shifted", false));
         place(main, IRIS, 6, 1);
-        int shiftedRow = LevelSelectScene2.layout.yToRow(LevelSelectScene2.layout.rowToY(1) + 150);
+        int shiftedRow = EditorScene.layout.yToRow(EditorScene.layout.rowToY(1) + 150);
         assertEquals('q', cell(6, shiftedRow));
         hud(main, "SoundToggleButton");
         assertFalse(Settings.shifted);
 
         // save: an empty name gets a random one; the file holds the cells
-        assertTrue(LevelSelectScene2.layout.dirty);
+        assertTrue(EditorScene.layout.dirty);
         hud(main, "ContinueButton");
-        String name = LevelSelectScene2.layout.levelName;
+        String name = EditorScene.layout.levelName;
         assertFalse(name.isEmpty());
-        assertArrayEquals(LevelSelectScene2.layout.cells, file(main, name));
+        assertArrayEquals(EditorScene.layout.cells, file(main, name));
         assertEquals(main.getString(R.string.lvlSaved), banner());
-        assertFalse(LevelSelectScene2.layout.dirty);
+        assertFalse(EditorScene.layout.dirty);
 
         // rename (dialog 1): random name, then a typed one; the file and the server id go with it
         main.getPreferences(0).edit().putLong(name, 77).commit();
@@ -157,12 +157,12 @@ public class EditorTest {
         hud(main, "BackButton");
         answer(main, 4, DialogInterface.BUTTON_POSITIVE);
         assertEquals('q', file(main, "alpha")[1 * 8 + 1]);
-        assertNotEquals("alpha", LevelSelectScene2.layout.getLevelName());
+        assertNotEquals("alpha", EditorScene.layout.getLevelName());
         assertEquals(0, cell(1, 1));
         assertTrue(visible(main, "DialogButton"));
         place(main, TANK_E, 0, 0);
         hud(main, "ContinueButton");
-        String beta = LevelSelectScene2.layout.levelName;
+        String beta = EditorScene.layout.levelName;
         hud(main, "StatusLabelButton");
         rename = Host.dialog();
         assertEquals(beta, ((TextView) rename.findViewById(R.id.editName)).getText().toString());
@@ -173,14 +173,14 @@ public class EditorTest {
         place(main, WALL, 7, 7);
         hud(main, "HelpDialogButton");
         answer(main, 2, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("alpha", LevelSelectScene2.layout.levelName);
+        assertEquals("alpha", EditorScene.layout.levelName);
         assertEquals(0, file(main, beta)[63]);
         hud(main, "DialogButton");
         Host.advance(500);
-        assertEquals(beta, LevelSelectScene2.layout.levelName);
+        assertEquals(beta, EditorScene.layout.levelName);
         hud(main, "DialogButton");
         Host.advance(500);
-        assertEquals("alpha", LevelSelectScene2.layout.levelName);
+        assertEquals("alpha", EditorScene.layout.levelName);
 
         // delete (dialog 5): the file goes, another saved level comes
         Host.advance(5000);
@@ -188,7 +188,7 @@ public class EditorTest {
         answer(main, 5, DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(main.getFilesDir(), "alpha.lvl").exists());
         assertEquals(main.getString(R.string.lvlRemoved), banner());
-        assertEquals(beta, LevelSelectScene2.layout.levelName);
+        assertEquals(beta, EditorScene.layout.levelName);
 
         // back with unsaved changes (dialog 8): yes saves, then the main menu
         place(main, IRIS, 3, 3);

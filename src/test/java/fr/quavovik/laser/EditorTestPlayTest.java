@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +41,7 @@ public class EditorTestPlayTest {
         Main main = EditorTest.editor(8, "other");
         EditorTest.place(main, EditorTest.TANK_E, 1, 2);
         EditorTest.place(main, EditorTest.IRIS, 6, 2);
-        String name = LevelSelectScene2.layout.getLevelName();
+        String name = EditorScene.layout.getLevelName();
 
         // Go saves and plays this level with the test HUD
         go(main);
@@ -65,8 +65,8 @@ public class EditorTestPlayTest {
         // back returns to the editor
         EditorTest.hud(main, "StartButton");
         Host.advance(1000);
-        assertEquals("menuState=3 scene=LevelSelectScene2 hud=MainScene", Host.describe(main));
-        assertEquals(name, LevelSelectScene2.layout.getLevelName());
+        assertEquals("menuState=3 scene=EditorScene hud=MainScene", Host.describe(main));
+        assertEquals(name, EditorScene.layout.getLevelName());
 
         // the other saved level, test-played from the editor (Go plays the level shown, whatever the files' order)
         EditorTest.hud(main, "HelpDialogButton");
@@ -75,7 +75,7 @@ public class EditorTestPlayTest {
         main.onBackPressed();
         Host.advance(1000);
         EditorTest.hud(main, "DialogButton");
-        assertEquals(name, LevelSelectScene2.layout.getLevelName());
+        assertEquals(name, EditorScene.layout.getLevelName());
 
         // a win: the level-validated screen, back to the editor, where upload is offered
         go(main);

@@ -52,7 +52,7 @@ public class MenuTest {
 
         String[][] screens = {
             {"PlayButton", "7", "LevelSelectScene", "HelpMenu"},
-            {"EditorButton", "3", "LevelSelectScene2", "MainScene"},
+            {"EditorButton", "3", "EditorScene", "MainScene"},
             {"CommunityButton", "5", "LevelList", "LevelInfoScene"},
             {"InfoButton", "8", "HelpScene", "HelpMenu"},
             {"FirstToggleArea", "10", "OptionsScene", "SessionBar"},

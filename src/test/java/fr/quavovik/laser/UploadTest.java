@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprites.Tile;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class UploadTest {
         }
         palette.sort((a, b) -> tile(a).row != tile(b).row ? tile(a).row - tile(b).row : tile(a).column - tile(b).column);
         a_2 item = palette.get(idx);
-        LevelGrid grid = LevelSelectScene2.layout;
+        LevelGrid grid = EditorScene.layout;
         Host.drag(main, item, grid.cellToX(col) - item.u(), grid.rowToY(row) - item.v());
     }
 
@@ -74,7 +74,7 @@ public class UploadTest {
         place(main, TANK_E, 1, 2);
         place(main, IRIS, 6, 2);
         Host.tap(main, Host.find(Host.hud(main), "ContinueButton"));
-        String name = LevelSelectScene2.layout.levelName;
+        String name = EditorScene.layout.levelName;
         Host.advance(5000);
 
         // not yet beaten: no upload

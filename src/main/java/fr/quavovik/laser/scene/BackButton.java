@@ -1,6 +1,6 @@
 package fr.quavovik.laser.scene;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -23,7 +23,7 @@ class BackButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// Modified layouts go through dialog 4. Unmodified ones start a new layout at once.
-			if (LevelSelectScene2.layout.dirty) {
+			if (EditorScene.layout.dirty) {
 				MainScene.mainActivity.runOnUiThread(new ShowBackDialogTask(this));
 			} else {
 				mainScene.createNewLayout();

@@ -1,6 +1,6 @@
 package fr.quavovik.laser.scene;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -22,7 +22,7 @@ class ContinueButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// Uses the same press rule as GoButton but only saves, with no other action.
-			LevelSelectScene2.layout.saveLevel();
+			EditorScene.layout.saveLevel();
 			this.pressed = false;
 		} else if (touchEvent.g()) {
 			this.pressed = false;

@@ -1,6 +1,6 @@
 package fr.quavovik.laser.scene;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.c.c_2;
 
@@ -23,13 +23,13 @@ class EffectEndListener implements org.andengine.f.h.i<c_2> {
 	}
 
 	/**
-	 * The reset goes through LevelSelectScene2's runOnUpdateThread, so effectRunning stays true
+	 * The reset goes through EditorScene's runOnUpdateThread, so effectRunning stays true
 	 * until that task runs.
 	 */
 	@Override
 	public void a(final org.andengine.f.h.g<c_2> pModifier,
 			final c_2 sprite) {
 		blueLight.d(false);
-		LevelSelectScene2.getInstance().a(new ResetEffectTask(this, blueLight));
+		EditorScene.getInstance().a(new ResetEffectTask(this, blueLight));
 	}
 }

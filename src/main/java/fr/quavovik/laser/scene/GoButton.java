@@ -1,7 +1,7 @@
 package fr.quavovik.laser.scene;
 
 import fr.quavovik.laser.Main;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -22,7 +22,7 @@ class GoButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// The layout is saved, and pressed cleared, before startSceneTest is called.
-			LevelSelectScene2.layout.saveLevel();
+			EditorScene.layout.saveLevel();
 			this.pressed = false;
 			MainScene.mainActivity.startSceneTest();
 		} else if (touchEvent.g()) {

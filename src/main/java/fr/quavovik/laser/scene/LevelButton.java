@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -26,7 +26,7 @@ class LevelButton extends org.andengine.c.e.e {
 			this.pressed = false;
 
 			// Modified layouts go through dialog 2 instead of moving straight to the next level.
-			if (LevelSelectScene2.layout.dirty) {
+			if (EditorScene.layout.dirty) {
 				Settings.mainActivity
 						.runOnUiThread(new ShowLevelDialogTask(this));
 			} else {

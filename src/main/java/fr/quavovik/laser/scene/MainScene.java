@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene;
 import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.HelpDialogButton;
 import fr.quavovik.laser.sprite.StartButton;
 import fr.quavovik.laser.sprite.SubmitButton;
@@ -187,7 +187,7 @@ public class MainScene extends BaseScene {
 
 		Main.ready = true;
 
-		// setFbLoginUnlocked reads LevelSelectScene2.layout, which must already be non-null here.
+		// setFbLoginUnlocked reads EditorScene.layout, which must already be non-null here.
 		setIntro();
 
 		setFbLoginUnlocked();
@@ -205,7 +205,7 @@ public class MainScene extends BaseScene {
 	 * flag.
 	 */
 	public void createNewLayout() {
-		LevelSelectScene2.getInstance().startLevel((LevelGrid) null);
+		EditorScene.getInstance().startLevel((LevelGrid) null);
 		setFbLoginUnlocked();
 	}
 
@@ -224,7 +224,7 @@ public class MainScene extends BaseScene {
 		final org.andengine.opengl.d.e vbo = mainActivity
 				.O();
 
-		final String stringName = LevelSelectScene2.layout.getLevelName();
+		final String stringName = EditorScene.layout.getLevelName();
 
 		statusLabel = new StatusLabelButton(this, hudSprite.u() + hudSprite.e() + 56, 0, Main.fontJupiter, stringName,
 				vbo);
@@ -235,7 +235,7 @@ public class MainScene extends BaseScene {
 		statusLabel.a(Settings.unitSize * 0.7f / rootLayer.z());
 
 		// Modified layouts get the first value triple. OptionsScene always uses the second.
-		if (LevelSelectScene2.layout.dirty) {
+		if (EditorScene.layout.dirty) {
 			statusLabel.a(1, 0.7294118f, 0);
 		} else {
 			statusLabel.a(0.12941177f, 0.83137256f, 0.4392157f);
@@ -297,8 +297,8 @@ public class MainScene extends BaseScene {
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
-					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
+			overlay = new org.andengine.c.e.e(0, EditorScene.layout.originY
+					+ EditorScene.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());
 			c(overlay);
@@ -339,8 +339,8 @@ public class MainScene extends BaseScene {
 		if (overlay == null) {
 			final org.andengine.opengl.d.e vbo = mainActivity
 					.O();
-			overlay = new org.andengine.c.e.e(0, LevelSelectScene2.layout.originY
-					+ LevelSelectScene2.layout.gridHeight, Main.gridBottomTexture, vbo);
+			overlay = new org.andengine.c.e.e(0, EditorScene.layout.originY
+					+ EditorScene.layout.gridHeight, Main.gridBottomTexture, vbo);
 			overlay.a(0, 0);
 			overlay.a(Settings.screenWidth / overlay.c());
 			overlay.b(-1);

@@ -91,7 +91,7 @@ public class OptionsScene extends MenuScene {
 		final String stringName = GameScene.board.getLevelName();
 
 		// The title comes from GameScene.board, unlike MainScene, which reads
-		// LevelSelectScene2.layout.
+		// EditorScene.layout.
 		titleLabel = new b_2(prevButton.u() + prevButton.e()
 				+ Settings.scaleLarge * 3, 0, Main.fontJupiter, stringName, vbo);
 

@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -28,7 +28,7 @@ class ScoreButton extends org.andengine.c.e.e {
 			this.pressed = false;
 
 			// Previous-level navigation shares dialog 2 with LevelButton.
-			if (LevelSelectScene2.layout.dirty) {
+			if (EditorScene.layout.dirty) {
 				Settings.mainActivity
 						.runOnUiThread(new ShowScoreDialogTask(this));
 			} else {

@@ -8,7 +8,7 @@ import fr.quavovik.laser.LevelGrid;
 class LevelLoadTask implements Runnable {
   private final LevelGrid level;
 
-  LevelLoadTask(LevelSelectScene2 level, LevelGrid customLevel) {
+  LevelLoadTask(EditorScene level, LevelGrid customLevel) {
     owner = level;
     this.level = customLevel;
   }
@@ -17,5 +17,5 @@ class LevelLoadTask implements Runnable {
     owner.G();
     owner.buildLevels(level);
   }
-final LevelSelectScene2 owner;
+final EditorScene owner;
 }

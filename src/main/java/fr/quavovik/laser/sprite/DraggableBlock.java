@@ -2,7 +2,7 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.scene.MainScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprites.Tile;
 
 import org.andengine.c.e.e;
@@ -34,12 +34,12 @@ public class DraggableBlock extends e {
 		shadow.b(300);
 		// The shadow belongs to the scene, not to this sprite, so it must be removed through the
 		// scene.
-		LevelSelectScene2.getInstance().c(shadow);
+		EditorScene.getInstance().c(shadow);
 	}
 	
 	private void resetPosition() {
 		shadow.d(false);
-		LevelSelectScene2 scene = LevelSelectScene2.getInstance();
+		EditorScene scene = EditorScene.getInstance();
 		// Removal is queued on the scene instead of being done inside the touch handler.
 		scene.a(new RemoveBlockShadowTask(this));
 	}
@@ -70,8 +70,8 @@ public class DraggableBlock extends e {
 			// Snap to closest space (x, y)
 			shadow.d(config.cellToX(config.xToColumn(x)), config.rowToY(config.yToRow(y)));
 			b(301);
-			LevelSelectScene2.getInstance().H();
-		} else if (y < LevelSelectScene2.cursorY - f() * 2f) {
+			EditorScene.getInstance().H();
+		} else if (y < EditorScene.cursorY - f() * 2f) {
 			if (level.layerId == 0) {
 				d(level.column, level.row);
 				shadow.d(false);

@@ -2,7 +2,7 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.scene.MainScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprites.Tile;
 
 import org.andengine.c.e.a_2;
@@ -32,7 +32,7 @@ public class DraggablePiece extends a_2 {
 		shadow.d(false); // Invisible for now
 		shadow.h(0.5f);
 		shadow.b(300);
-		final LevelSelectScene2 scene = LevelSelectScene2.getInstance();
+		final EditorScene scene = EditorScene.getInstance();
 		scene.c(shadow);
 	}
 	
@@ -40,7 +40,7 @@ public class DraggablePiece extends a_2 {
 	private void resetPosition() {
 		shadow.d(false);
 		// Remove shadow afterwards
-		LevelSelectScene2 scene = LevelSelectScene2.getInstance();
+		EditorScene scene = EditorScene.getInstance();
 		// Removal is handed to the scene as a task instead of being done inside the touch handler.
 		scene.a(new RemoveShadowTask(this));
 	}
@@ -75,8 +75,8 @@ public class DraggablePiece extends a_2 {
 			//Snap to closest space (x, y)
 			shadow.d(config.cellToX(config.xToColumn(x)), config.rowToY(config.yToRow(y)));
 			b(301);
-			LevelSelectScene2.getInstance().H();
-		} else if (y < LevelSelectScene2.cursorY - f() * 2f) {
+			EditorScene.getInstance().H();
+		} else if (y < EditorScene.cursorY - f() * 2f) {
 			// user touch is too high for this kind of item to be placeable
 			if (level.layerId == 0) {
 				// make it return to its static location

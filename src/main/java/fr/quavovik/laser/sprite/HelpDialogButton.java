@@ -3,7 +3,7 @@ package fr.quavovik.laser.sprite;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.BaseScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -38,7 +38,7 @@ public class HelpDialogButton extends org.andengine.c.e.e {
 			// Execute on touch up (inside sprite)
 			pressed = false;
 			// While layout is dirty, dialog 2 is shown instead, posted to the UI thread.
-			if (LevelSelectScene2.layout.dirty) {
+			if (EditorScene.layout.dirty) {
 				Settings.mainActivity.runOnUiThread(new ShowHelpDialogTask(this));
 			} else {
 				Settings.mainActivity.loadPreviousLevel(activity);

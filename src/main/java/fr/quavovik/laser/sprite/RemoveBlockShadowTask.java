@@ -1,6 +1,6 @@
 package fr.quavovik.laser.sprite;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.c.c_2;
 
@@ -18,6 +18,6 @@ class RemoveBlockShadowTask implements Runnable {
 	
 	@Override
 	public void run() {
-		LevelSelectScene2.getInstance().a((c_2) owner.shadow);
+		EditorScene.getInstance().a((c_2) owner.shadow);
 	}
 }

@@ -6,7 +6,7 @@ import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.TextBanner;
 import fr.quavovik.laser.network.SceneSwitcher;
 import fr.quavovik.laser.scene.MainScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.d.b.a_2;
 
@@ -36,8 +36,8 @@ public class SubmitButton extends org.andengine.c.e.e {
 				Settings.uploadPending = true;
 				// levelName and the serialized layout are stored in Settings before showSettings
 				// is called.
-				Settings.serverUrl = LevelSelectScene2.layout.levelName;
-				Settings.fallbackText = LevelSelectScene2.layout.serialize();
+				Settings.serverUrl = EditorScene.layout.levelName;
+				Settings.fallbackText = EditorScene.layout.serialize();
 				SceneSwitcher.showSettings();
 			} else if (!Settings.bonusUnlocked) {
 				TextBanner.showDefault(Settings.mainActivity.getString(R.string.playBeforeUpload));

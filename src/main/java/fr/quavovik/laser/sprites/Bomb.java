@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
 
@@ -40,7 +40,7 @@ public class Bomb extends Tile
 			else if (isLevelSelect)
 			{
 				sprite = new DraggablePiece(this, x, y, Main.gate0AnimRegion, verts);
-				LevelSelectScene2.getInstance().a((d)sprite);
+				EditorScene.getInstance().a((d)sprite);
 				((a_2)sprite).a(200L);
 			}
 			else
@@ -54,7 +54,7 @@ public class Bomb extends Tile
 			if (isLevelSelect)
 			{
 				sprite = new DraggablePiece(this, x, y, Main.gate1AnimRegion, verts);
-				LevelSelectScene2.getInstance().a((d)sprite);
+				EditorScene.getInstance().a((d)sprite);
 			}
 			else
 			{

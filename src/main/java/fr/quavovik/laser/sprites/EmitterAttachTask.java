@@ -2,10 +2,10 @@ package fr.quavovik.laser.sprites;
 
 import org.andengine.c.c_2;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 /**
- * Used by update() when layerId is 1. Passes the indicator to LevelSelectScene2.
+ * Used by update() when layerId is 1. Passes the indicator to EditorScene.
  */
 class EmitterAttachTask implements Runnable {
     final EmitterBlock owner;
@@ -16,6 +16,6 @@ class EmitterAttachTask implements Runnable {
 
     @Override
     public void run() {
-        LevelSelectScene2.getInstance().a((c_2)owner.indicator);
+        EditorScene.getInstance().a((c_2)owner.indicator);
     }
 }

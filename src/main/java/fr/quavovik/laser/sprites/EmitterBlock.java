@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DragSprite;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.PieceSprite;
@@ -67,7 +67,7 @@ public class EmitterBlock extends Tile {
 
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.trackTankExplodTexture, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new DragSprite(this, x, y, Main.trackTankExplodTexture, VertexBufferObjectManager);
             }
@@ -78,7 +78,7 @@ public class EmitterBlock extends Tile {
                 sprite = new e(x, y, Main.trackTankTexture, VertexBufferObjectManager);
             } else if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.trackTankTexture, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 indicator = new e(x, y, Main.trackTexture, VertexBufferObjectManager);
 
@@ -222,10 +222,10 @@ public class EmitterBlock extends Tile {
         if (indicator != null) {
             indicator.d(false);
 
-            // layerId 1 sends the indicator to LevelSelectScene2. Any other layer sends it to
+            // layerId 1 sends the indicator to EditorScene. Any other layer sends it to
             // GameScene.
             if (layerId == 1) {
-                LevelSelectScene2.getInstance().a(new EmitterAttachTask(this));
+                EditorScene.getInstance().a(new EmitterAttachTask(this));
             } else {
                 GameScene.getInstance().a(new EmitterAttachLayerTask(this));
             }

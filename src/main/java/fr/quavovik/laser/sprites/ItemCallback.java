@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.PieceSprite;
 
@@ -36,7 +36,7 @@ public class ItemCallback extends Tile
 		if (isLevelSelect)
 		{
 			sprite = new DraggableBlock(this, x, y, texReg, verts);
-			LevelSelectScene2.getInstance().a((d)sprite);
+			EditorScene.getInstance().a((d)sprite);
 		}
 		else
 		{

@@ -4,7 +4,7 @@ import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.sprite.DragSprite;
 import fr.quavovik.laser.sprite.DraggableBlock;
@@ -27,7 +27,7 @@ public class LaserSprite extends Tile {
 		
 		if(dragable) {
 			sprite = new DraggableBlock(this, x, y, Main.acidTexture, vbom);
-			LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
+			EditorScene.getInstance().a((org.andengine.c.c.d) sprite);
 		}
 		else {
 			sprite = new e(x, y, Main.acidTexture, vbom);

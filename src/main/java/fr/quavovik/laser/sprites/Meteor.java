@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
@@ -33,7 +33,7 @@ public class Meteor extends Tile {
 
 			if (draggable) {
 				sprite = new DraggableBlock(this, x, y, Main.emptyTexture, vbo);
-				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
+				EditorScene.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
 				sprite = new org.andengine.c.e.e(x, y, Main.emptyTexture, vbo);
 			}
@@ -48,7 +48,7 @@ public class Meteor extends Tile {
 				sprite = new DraggablePiece(this, x, y, Main.emptyAnimRegion, vbo);
 				((a_2) sprite).d(3);
 				((DraggablePiece) sprite).shadow.d(3);
-				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
+				EditorScene.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
 				// Only a pending, non-draggable tile with saveDirty unset gets the overlay and
 				// pathSprite; detachSprites relies on this.

@@ -4,7 +4,7 @@ import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.DraggablePiece;
@@ -49,7 +49,7 @@ public class Mirror extends Tile {
             this.type = 66;
             if (draggable) {
                 this.sprite = new DraggableBlock(this, posX, posY, Main.sciDeadTexture, vbom);
-                LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
+                EditorScene.getInstance().a((org.andengine.c.c.d) this.sprite);
             } else {
                 this.sprite = new org.andengine.c.e.e(
                     posX, posY,
@@ -58,7 +58,7 @@ public class Mirror extends Tile {
         } else {
             if (draggable) {
                 this.sprite = new DraggablePiece(this, posX, posY, Main.sciAnimRegion, vbom);
-                LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
+                EditorScene.getInstance().a((org.andengine.c.c.d) this.sprite);
             } else {
                 this.sprite = new a_2(
                     posX, posY,

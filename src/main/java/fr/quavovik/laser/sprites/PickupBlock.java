@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.PieceSprite;
 
@@ -52,7 +52,7 @@ public class PickupBlock extends Tile {
 
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, tex, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, tex, VertexBufferObjectManager);
             }
@@ -84,7 +84,7 @@ public class PickupBlock extends Tile {
 
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, tex, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, tex, VertexBufferObjectManager);
             }
@@ -93,7 +93,7 @@ public class PickupBlock extends Tile {
         } else {
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.tracesTexture, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, Main.tracesTexture, VertexBufferObjectManager);
             }

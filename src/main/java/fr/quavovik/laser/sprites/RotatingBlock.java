@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.PieceSprite;
 
@@ -42,14 +42,14 @@ public class RotatingBlock extends Tile {
 
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.trackExplodTexture, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, Main.trackExplodTexture, VertexBufferObjectManager);
             }
         } else {
             if (draggable) {
                 sprite = new DraggableBlock(this, x, y, Main.trackTexture, VertexBufferObjectManager);
-                LevelSelectScene2.getInstance().a((d)sprite);
+                EditorScene.getInstance().a((d)sprite);
             } else {
                 sprite = new e(x, y, Main.trackTexture, VertexBufferObjectManager);
             }

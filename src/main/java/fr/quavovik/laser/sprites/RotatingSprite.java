@@ -4,7 +4,7 @@ import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
@@ -55,7 +55,7 @@ public class RotatingSprite extends Tile {
 			sprite = new DraggablePiece(this, x, y, Main.podTankAnimRegion, vbom);
 			((a_2) sprite).d(3);
 			((DraggablePiece) sprite).shadow.d(3);
-			LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
+			EditorScene.getInstance().a((org.andengine.c.c.d) sprite);
 		} 
 		else {
 			sprite = new a_2(x, y, Main.podTankAnimRegion, vbom);

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 import fr.quavovik.laser.sprite.PieceSprite;
 
@@ -35,7 +35,7 @@ public class SceneItem extends Tile
 			if (isLevelSelect)
 			{
 				sprite = new DraggableBlock(this, x, y, Main.irisTexture, verts);
-				LevelSelectScene2.getInstance().a((d)sprite);
+				EditorScene.getInstance().a((d)sprite);
 			}
 			else
 			{
@@ -47,7 +47,7 @@ public class SceneItem extends Tile
 			if (isLevelSelect)
 			{
 				sprite = new DraggableBlock(this, x, y, Main.irisOpenTexture, verts);
-				LevelSelectScene2.getInstance().a((d)sprite);
+				EditorScene.getInstance().a((d)sprite);
 			}
 			else
 			{
@@ -59,7 +59,7 @@ public class SceneItem extends Tile
 			if (isLevelSelect)
 			{
 				sprite = new DraggableBlock(this, x, y, Main.irisDoneTexture, verts);
-				LevelSelectScene2.getInstance().a((d)sprite);
+				EditorScene.getInstance().a((d)sprite);
 			}
 			else
 			{

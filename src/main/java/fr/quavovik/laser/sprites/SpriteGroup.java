@@ -3,7 +3,7 @@ package fr.quavovik.laser.sprites;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
 import fr.quavovik.laser.audio.SoundEffects;
@@ -35,7 +35,7 @@ public class SpriteGroup extends Tile {
             sprite = new a_2(x, y, Main.tpAnimRegion, VertexBufferObjectManager);
         } else if (draggable) {
             sprite = new DraggablePiece(this, x, y, Main.tpAnimRegion, VertexBufferObjectManager);
-            LevelSelectScene2.getInstance().a((d)sprite);
+            EditorScene.getInstance().a((d)sprite);
         } else {
             sprite = new a_2(x, y, Main.tpAnimRegion, VertexBufferObjectManager);
             ((a_2)sprite).a(150L);

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.LevelInfoScene;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.PieceSprite;
 
 import org.andengine.c.c.d;
@@ -54,7 +54,7 @@ public class Tile
 		}
 		else if (isLevelSelect)
 		{
-			grid = LevelSelectScene2.layout;
+			grid = EditorScene.layout;
 			this.layerId = 1;
 			column = grid.xToColumn(x);
 	   		row = grid.yToRow(y);
@@ -93,7 +93,7 @@ public class Tile
 		}
 		else if (isLevelSelect)
 		{
-			grid = LevelSelectScene2.layout;
+			grid = EditorScene.layout;
 			this.layerId = 1;
 		}
 		else
@@ -250,7 +250,7 @@ public class Tile
 		if (overlaySprite != null)
 		{
 			if (layerId == 1)
-				LevelSelectScene2.getInstance().b((d)overlaySprite);
+				EditorScene.getInstance().b((d)overlaySprite);
 			else
 				GameScene.getInstance().b((d)overlaySprite);
 		}
@@ -259,8 +259,8 @@ public class Tile
 			sprite.d(false);
 			if (layerId == 1)
 			{
-				LevelSelectScene2.getInstance().b((d)sprite);
-				LevelSelectScene2.getInstance().a(new TileSpriteDetach(this));
+				EditorScene.getInstance().b((d)sprite);
+				EditorScene.getInstance().a(new TileSpriteDetach(this));
 			}
 			else
 			{

@@ -3,7 +3,7 @@ package fr.quavovik.laser.sprites;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.DraggableBlock;
 
 /**
@@ -34,7 +34,7 @@ public class TileCell extends Tile {
 
             // Placed from the cell's column and row, not from posX and posY.
             this.sprite = new DraggableBlock(this, this.grid.cellToX(this.column), this.grid.rowToY(this.row), Main.steel0Texture, vbom);
-            LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
+            EditorScene.getInstance().a((org.andengine.c.c.d) this.sprite);
             this.sprite.a(0f, 0f);
             this.sprite.a(rotation);
             this.sprite.b(10);
@@ -110,7 +110,7 @@ public class TileCell extends Tile {
         vbom = this.game.O();
         if (this.animated) {
             this.sprite = new DraggableBlock(this, this.grid.cellToX(this.column), this.grid.rowToY(this.row), texture, vbom);
-            LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.sprite);
+            EditorScene.getInstance().a((org.andengine.c.c.d) this.sprite);
         } else {
             this.sprite = new org.andengine.c.e.e(this.grid.cellToX(this.column), this.grid.rowToY(this.row), texture, vbom);
         }
@@ -271,9 +271,9 @@ public class TileCell extends Tile {
             }
             // The new sprite is added and the old one hidden before TileSpriteSwap replaces the
             // field.
-            LevelSelectScene2.getInstance().c(newSprite);
+            EditorScene.getInstance().c(newSprite);
             this.sprite.d(false);
-            LevelSelectScene2.getInstance().a(new TileSpriteSwap(this, newSprite));
+            EditorScene.getInstance().a(new TileSpriteSwap(this, newSprite));
         }
     }
 }

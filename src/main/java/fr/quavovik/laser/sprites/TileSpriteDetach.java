@@ -1,6 +1,6 @@
 package fr.quavovik.laser.sprites;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.c.c_2;
 
@@ -18,6 +18,6 @@ class TileSpriteDetach implements Runnable
     @Override
     public void run()
     {
-    	LevelSelectScene2.getInstance().a((c_2)tile.sprite);
+    	EditorScene.getInstance().a((c_2)tile.sprite);
     }
 };

@@ -1,6 +1,6 @@
 package fr.quavovik.laser.sprites;
 
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 
 import org.andengine.c.c_2;
 
@@ -17,9 +17,9 @@ class TileSpriteSwap implements Runnable {
     public void run() {
         // The old sprite goes through both scene calls before the field changes. The new sprite
         // then gets the second call.
-        LevelSelectScene2.getInstance().a((c_2) this.owner.sprite);
-        LevelSelectScene2.getInstance().b((org.andengine.c.c.d) this.owner.sprite);
+        EditorScene.getInstance().a((c_2) this.owner.sprite);
+        EditorScene.getInstance().b((org.andengine.c.c.d) this.owner.sprite);
         this.owner.sprite = this.newSprite;
-        LevelSelectScene2.getInstance().a((org.andengine.c.c.d) this.owner.sprite);
+        EditorScene.getInstance().a((org.andengine.c.c.d) this.owner.sprite);
     }
 }

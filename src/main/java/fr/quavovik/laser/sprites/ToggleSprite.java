@@ -3,7 +3,7 @@ package fr.quavovik.laser.sprites;
 import fr.quavovik.laser.EffectSpawner;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.audio.SoundEffects;
 import fr.quavovik.laser.sprite.DraggablePiece;
 import fr.quavovik.laser.sprite.PieceSprite;
@@ -37,7 +37,7 @@ public class ToggleSprite extends Tile {
 				sprite = new DraggablePiece(this, x, y, Main.rotatorVAnimRegion, vbom);
 			else
 				sprite = new DraggablePiece(this, x, y, Main.rotatorHAnimRegion, vbom);
-			LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
+			EditorScene.getInstance().a((org.andengine.c.c.d) sprite);
 		
 		}
 		else {

@@ -20,13 +20,13 @@ import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.sprites.ToggleSprite;
 import fr.quavovik.laser.sprites.Bomb;
 
-public class LevelSelectScene2 extends org.andengine.c.c.e {
+public class EditorScene extends org.andengine.c.c.e {
 
   public static LevelGrid layout;
   public static float cursorX;
   public static float cursorY;
 
-  private static LevelSelectScene2 myself;
+  private static EditorScene myself;
   private static Main activity;
   private static Tile[] levelItems;
   /**
@@ -46,7 +46,7 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
    */
   public static float totalHeight = ((float) (2 * (80 * iconScale + Settings.unitSize * 3) + 5 * Settings.unitSize));
 
-  private LevelSelectScene2() {
+  private EditorScene() {
     activity = Settings.mainActivity;
     layout = new LevelGrid(this, true);
 
@@ -55,9 +55,9 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
     h(true);
   }
 
-  public static LevelSelectScene2 getInstance() {
+  public static EditorScene getInstance() {
     if (myself == null) {
-      myself = new LevelSelectScene2();
+      myself = new EditorScene();
     }
     return myself;
   }
