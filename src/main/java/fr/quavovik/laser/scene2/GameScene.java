@@ -141,7 +141,7 @@ public class GameScene
     public void openBoard(LevelGrid grid) {
         U();
         resetZoom();
-        a(new LevelLoadTask2(this, grid));
+        a(new BoardLoadTask(this, grid));
     }
 
     /**

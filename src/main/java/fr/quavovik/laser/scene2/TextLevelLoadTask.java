@@ -9,18 +9,18 @@ class TextLevelLoadTask
         implements Runnable
 {
     private final LevelData textLevel;
-    final GameScene scene2;
+    final GameScene scene;
 
     TextLevelLoadTask(GameScene scene, LevelData textLevel)
     {
-        this.scene2 = scene;
+        this.scene = scene;
         this.textLevel = textLevel;
     }
 
     @Override
     public void run()
     {
-        scene2.G();
-        scene2.loadTextLevel(textLevel);
+        scene.G();
+        scene.loadTextLevel(textLevel);
     }
 }

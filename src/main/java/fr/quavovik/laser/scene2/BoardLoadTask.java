@@ -5,22 +5,22 @@ import fr.quavovik.laser.LevelGrid;
 /**
  * Runs G() on the scene, then loads the held grid into its board.
  */
-class LevelLoadTask2
+class BoardLoadTask
         implements Runnable
 {
     private final LevelGrid board;
-    final GameScene scene2;
+    final GameScene scene;
 
-    LevelLoadTask2(GameScene scene, LevelGrid board2)
+    BoardLoadTask(GameScene scene, LevelGrid grid)
     {
-        this.scene2 = scene;
-        this.board = board2;
+        this.scene = scene;
+        this.board = grid;
     }
 
     @Override
     public void run()
     {
-        scene2.G();
-        scene2.loadBoard(this.board);
+        scene.G();
+        scene.loadBoard(this.board);
     }
 }
