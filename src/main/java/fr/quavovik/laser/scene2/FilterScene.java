@@ -581,8 +581,8 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		
 		U();
 
-		// The rebuild itself happens in ReloadTask2.
-		a(new ReloadTask2(this));
+		// The rebuild itself happens in FilterSceneInitTask.
+		a(new FilterSceneInitTask(this));
 	}
 
 	@Override

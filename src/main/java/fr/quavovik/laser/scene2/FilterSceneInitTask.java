@@ -3,11 +3,11 @@ package fr.quavovik.laser.scene2;
 /**
  * Rebuild step for FilterScene: G() first, then buildScene, which recreates all elements.
  */
-class ReloadTask2 implements Runnable {
+class FilterSceneInitTask implements Runnable {
 
 	final FilterScene scene;
 	
-	ReloadTask2(FilterScene scene) {
+	FilterSceneInitTask(FilterScene scene) {
 		this.scene = scene;
 	}
 	
