@@ -1,8 +1,8 @@
 package fr.quavovik.laser.scene2;
 
 class PrevPageEntity extends org.andengine.c.e.e {
-        final PageModifierListener2 listener;
-        PrevPageEntity(PageModifierListener2 bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        final PrevPageListener listener;
+        PrevPageEntity(PrevPageListener bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
                 super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
                 this.listener = bar;
         }

@@ -3,8 +3,8 @@ package fr.quavovik.laser.scene2;
 import fr.quavovik.laser.Settings;
 
 class PrevPageTimerCallback implements org.andengine.b.b.b.a {
-        final PageModifierListener2 listener;
-        PrevPageTimerCallback(PageModifierListener2 bar) {
+        final PrevPageListener listener;
+        PrevPageTimerCallback(PrevPageListener bar) {
                 this.listener = bar;
         }
         @Override

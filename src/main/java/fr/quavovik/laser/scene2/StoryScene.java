@@ -153,7 +153,7 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                 // nextStoryImage moves to 0. The follow-up hangs on nextStoryImage's modifier.
                 final org.andengine.c.a.k m = new org.andengine.c.a.k(3f, storyImage.u(), storyImage.u() - Settings.screenWidth, org.andengine.f.h.a.a.a());
                 final org.andengine.c.a.k m2 = new org.andengine.c.a.k(3f, nextStoryImage.u(), 0, org.andengine.f.h.a.a.a());
-                m2.a(new PageModifierListener2(this));
+                m2.a(new PrevPageListener(this));
                 storyImage.a(m);
                 nextStoryImage.a(m2);
         }

@@ -1,10 +1,10 @@
 package fr.quavovik.laser.scene2;
 
 class SwapPrevPageRunnable implements Runnable {
-        final PageModifierListener2 listener;
+        final PrevPageListener listener;
     private final org.andengine.c.e.e newStoryImage;
 
-        SwapPrevPageRunnable(PageModifierListener2 bar, org.andengine.c.e.e sss) {
+        SwapPrevPageRunnable(PrevPageListener bar, org.andengine.c.e.e sss) {
                 this.listener = bar;
                 this.newStoryImage = sss;
         }

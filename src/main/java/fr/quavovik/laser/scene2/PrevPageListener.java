@@ -5,9 +5,9 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.c.c_2;
 
-class PageModifierListener2 implements org.andengine.f.h.i {
+class PrevPageListener implements org.andengine.f.h.i {
         final StoryScene scene;
-        PageModifierListener2(StoryScene bar) {
+        PrevPageListener(StoryScene bar) {
                 this.scene = bar;
         }
         public void onModifierFinished(org.andengine.f.h.g<c_2> event, c_2 p) {
