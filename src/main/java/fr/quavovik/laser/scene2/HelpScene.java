@@ -87,7 +87,7 @@ public class HelpScene
         org.andengine.opengl.d.e tex = activity.O();
 
         g(true);
-        org.andengine.c.e.e background = new GameSceneSprite(this, 0.0F, 0.0F, Main.tileTexture, tex);
+        org.andengine.c.e.e background = new HelpBackgroundSprite(this, 0.0F, 0.0F, Main.tileTexture, tex);
 
         float scaleX = Settings.screenWidth / background.c();
         float scaleY = Settings.screenHeight / background.d();
@@ -343,7 +343,7 @@ public class HelpScene
 
             if (applyScroll(velocity))
             {
-                activity.N().a(new org.andengine.b.b.b.b(0.02F, new GameTimerCallback(this)));
+                activity.N().a(new org.andengine.b.b.b.b(0.02F, new HelpScrollTimerCallback(this)));
             }
             else
             {
@@ -401,7 +401,7 @@ public class HelpScene
 
     public void show() {
         U();
-        a(new GameSceneReset(this));
+        a(new HelpSceneInitTask(this));
 
         // The page opens at the top bound.
         Main.camera.a(centerX, baseY);

@@ -1,8 +1,8 @@
 package fr.quavovik.laser.scene2;
 
-class GameSceneSprite extends org.andengine.c.e.e {
+class HelpBackgroundSprite extends org.andengine.c.e.e {
         final HelpScene scene;
-        GameSceneSprite(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        HelpBackgroundSprite(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
                 super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
                 this.scene = bar;
         }

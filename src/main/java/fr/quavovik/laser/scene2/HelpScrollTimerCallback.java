@@ -1,8 +1,8 @@
 package fr.quavovik.laser.scene2;
 
-class GameTimerCallback implements org.andengine.b.b.b.a {
+class HelpScrollTimerCallback implements org.andengine.b.b.b.a {
         final HelpScene scene;
-        GameTimerCallback(HelpScene bar) {
+        HelpScrollTimerCallback(HelpScene bar) {
                 this.scene = bar;
         }
         @Override

@@ -1,8 +1,8 @@
 package fr.quavovik.laser.scene2;
 
-class GameSceneReset implements Runnable {
+class HelpSceneInitTask implements Runnable {
         final HelpScene scene;
-        GameSceneReset(HelpScene bar) {
+        HelpSceneInitTask(HelpScene bar) {
                 this.scene = bar;
         }
         @Override
