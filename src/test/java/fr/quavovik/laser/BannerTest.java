@@ -19,7 +19,7 @@ public class BannerTest {
     @Test
     public void bannersQueueAcrossScreens() {
         Main main = Host.later();
-        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "OptionsButton"));
         Host.advance(500);
         TextBanner.show("first");
         TextBanner.show("second");
@@ -31,7 +31,7 @@ public class BannerTest {
         Host.advance(700);
         assertEquals("first", Host.banner());
         // back to the options: the first ends once, then the second shows its whole time, then nothing
-        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "OptionsButton"));
         Host.advance(1200);
         assertEquals("first", Host.banner());
         Host.advance(400);

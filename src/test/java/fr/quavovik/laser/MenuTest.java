@@ -55,8 +55,8 @@ public class MenuTest {
             {"EditorButton", "3", "EditorScene", "MainScene"},
             {"CommunityButton", "5", "LevelList", "LevelInfoScene"},
             {"InfoButton", "8", "HelpScene", "HelpMenu"},
-            {"FirstToggleArea", "10", "OptionsScene", "SessionBar"},
-            {"SecondToggleArea", "12", "StoreScene", "HelpMenu"},
+            {"OptionsButton", "10", "OptionsScene", "SessionBar"},
+            {"ShopButton", "12", "StoreScene", "HelpMenu"},
         };
         for (String[] s : screens) {
             Host.tap(main, Host.find(Host.scene(main), s[0]));

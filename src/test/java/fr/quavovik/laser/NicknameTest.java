@@ -37,7 +37,7 @@ public class NicknameTest {
         CommunityTest.post("cpseudo", "idfb", "100", "tokenfb", "tokenAnn", "pseudo", "Taken1");
 
         // options: without a Facebook session, no dialog
-        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "OptionsButton"));
         assertEquals(10, Settings.menuState);
         Host.tap(main, Host.find(Host.scene(main), "PseudoLoginArea"));
         assertEquals(main.getString(R.string.pseudoCoFB), Host.banner());

@@ -40,7 +40,7 @@ public class OptionsTest {
         SharedPreferences prefs = Host.prefs();
         Main main = Later.launch(new InAppBillingService());
         assertEquals(1, playing());
-        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "OptionsButton"));
         Host.advance(500);
         assertEquals(10, Settings.menuState);
         assertTrue(Host.scene(main) instanceof OptionsScene);

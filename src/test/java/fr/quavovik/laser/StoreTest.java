@@ -73,7 +73,7 @@ public class StoreTest {
     @Test
     public void purchasesFailAndAdsStay() throws Exception {
         Main main = Later.launch(store);
-        Host.tap(main, Host.find(Host.scene(main), "SecondToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "ShopButton"));
         Host.advance(500);
         assertEquals(12, Settings.menuState);
         assertTrue(Host.scene(main) instanceof StoreScene);

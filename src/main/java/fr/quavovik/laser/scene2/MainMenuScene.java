@@ -170,7 +170,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) infoButton);
         infoSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         infoButton.c(infoSlot);
-        optionsButton = new FirstToggleArea(this, 0, 0, Main.optionsIconTexture, vbo);
+        optionsButton = new OptionsButton(this, 0, 0, Main.optionsIconTexture, vbo);
         optionsButton.a(0, 0);
         optionsButton.a(Settings.unitSize * 0.6F);
         optionsButton.e(Settings.bottomY - Settings.scaleMedium * 2.0F - optionsButton.f());
@@ -179,7 +179,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) optionsButton);
         optionsSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         optionsButton.c(optionsSlot);
-        shopButton = new SecondToggleArea(this, 0, 0, Main.storeIconTexture, vbo);
+        shopButton = new ShopButton(this, 0, 0, Main.storeIconTexture, vbo);
         shopButton.a(0, 0);
         shopButton.a(Settings.unitSize * 0.6F);
         // Depends on optionsButton being positioned first.

@@ -2,20 +2,20 @@ package fr.quavovik.laser.scene2;
 
 import org.andengine.d.b.a_2;
 
-class SecondToggleArea extends org.andengine.c.e.e {
+class ShopButton extends org.andengine.c.e.e {
 
 	private boolean wasPressed = false;
 
 	final MainMenuScene scene;
 
-	SecondToggleArea(MainMenuScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+	ShopButton(MainMenuScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e vbo) {
 		super(pX, pY, pTextureRegion, vbo);
 		scene = s;
 	}
 
 	/**
-	 * A g() event opens the editor levels scene only if an f() event on this sprite came first.
+	 * A g() event opens the store scene only if an f() event on this sprite came first.
 	 * Every event returns true.
 	 */
 	@Override

@@ -2,20 +2,20 @@ package fr.quavovik.laser.scene2;
 
 import org.andengine.d.b.a_2;
 
-class FirstToggleArea extends org.andengine.c.e.e {
+class OptionsButton extends org.andengine.c.e.e {
 
 	private boolean wasPressed = false;
 
 	final MainMenuScene scene;
 
-	FirstToggleArea(MainMenuScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+	OptionsButton(MainMenuScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e vbo) {
 		super(pX, pY, pTextureRegion, vbo);
 		scene = s;
 	}
 
 	/**
-	 * A g() event opens the community scene only if an f() event on this sprite came first. Every
+	 * A g() event opens the options scene only if an f() event on this sprite came first. Every
 	 * event returns true.
 	 */
 	@Override
