@@ -47,7 +47,7 @@ public class ShareTest {
         Host.advance(3000);
         assertTrue(Host.scene(main) instanceof LevelClearedScene);
 
-        Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        Host.tap(main, Host.find(Host.scene(main), "LevelClearedShareButton"));
         assertShared(main);
 
         // signed in with Facebook, but without its app: the share dialog cannot be presented
@@ -55,12 +55,12 @@ public class ShareTest {
         Main.loginButton.performClick();
         Host.advance(1000);
         assertTrue(Session.getActiveSession().isOpened());
-        Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        Host.tap(main, Host.find(Host.scene(main), "LevelClearedShareButton"));
         assertShared(main);
 
         // with the Facebook app, the share goes to it
         FacebookDialog.setAppInstalled(true);
-        Host.tap(main, Host.find(Host.scene(main), "TouchToggleSprite"));
+        Host.tap(main, Host.find(Host.scene(main), "LevelClearedShareButton"));
         Intent app = shadowOf(main).getNextStartedActivity();
         assertEquals("com.facebook.platform.PLATFORM_ACTIVITY", app.getAction());
         assertTrue(app.getStringExtra("description").startsWith("I cleared 9T - 2 with a score of 2"));

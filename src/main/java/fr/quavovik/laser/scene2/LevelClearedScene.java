@@ -22,7 +22,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 	
 	// Content
 	private static org.andengine.c.c.a.d backgroundLayer;
-	private static TouchToggleSprite retryButtonSprite;
+	private static LevelClearedShareButton shareButton;
 	private static StartButton leftLabel;
 	private static LevelClearedRetryButton retryButton;
 	private static LevelClearedNextButton nextButton;
@@ -75,15 +75,15 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 		c(nextButton);
 		a((org.andengine.c.c.d) nextButton);
 
-		// In mode 1, the static retryButtonSprite, leftLabel and retryButton keep whatever an
+		// In mode 1, the static shareButton, leftLabel and retryButton keep whatever an
 		// earlier build assigned.
 		if(Settings.gameMode != 1)
 		{
-			retryButtonSprite = new TouchToggleSprite(this, 0, 0, vbom);
-			retryButtonSprite.a(0, 0);
-			retryButtonSprite.a(Settings.unitSize*0.6f);
-			c(retryButtonSprite);
-			a((org.andengine.c.c.d) retryButtonSprite);
+			shareButton = new LevelClearedShareButton(this, 0, 0, vbom);
+			shareButton.a(0, 0);
+			shareButton.a(Settings.unitSize*0.6f);
+			c(shareButton);
+			a((org.andengine.c.c.d) shareButton);
 
 			leftLabel = new StartButton(0, 0, vbom);
 			leftLabel.a(0, 0);
@@ -100,7 +100,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 			// BUTTONS
 			retryButton.e(y);
 			leftLabel.e(y);
-			retryButtonSprite.e(y);
+			shareButton.e(y);
 			nextButton.e(y);
 
 			// ALIGN BUTTONS
@@ -109,7 +109,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 			// nextButton goes to its right.
 			retryButton.d(x);
 			leftLabel.d(retryButton.u() - leftLabel.e() - Settings.scaleLarge);
-			retryButtonSprite.d(leftLabel.u() - retryButtonSprite.e() - Settings.scaleLarge);
+			shareButton.d(leftLabel.u() - shareButton.e() - Settings.scaleLarge);
 			nextButton.d(retryButton.u() + retryButton.e() + Settings.scaleLarge);
 		}
 		else

@@ -16,7 +16,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
     private static LevelWinScene myself;
     static Main activity;
     private static org.andengine.c.c.a.d background;
-    private static HomeButton menuButton;
+    private static LevelWinShareButton shareButton;
     private static StartButton statsPanel;
     private static ContinueButton continueButton;
     static LevelStar starOne;
@@ -68,11 +68,11 @@ public class LevelWinScene extends org.andengine.c.c.e {
         background = new org.andengine.c.c.a.d(background2);
         a(background);
 
-        menuButton = new HomeButton(this, 0f, 0f, vertexBufferObjectManager);
-        menuButton.a(0f, 0f);
-        menuButton.a(Settings.unitSize * 0.6f);
-        c(menuButton);
-        a((org.andengine.c.c.d) menuButton);
+        shareButton = new LevelWinShareButton(this, 0f, 0f, vertexBufferObjectManager);
+        shareButton.a(0f, 0f);
+        shareButton.a(Settings.unitSize * 0.6f);
+        c(shareButton);
+        a((org.andengine.c.c.d) shareButton);
 
         statsPanel = new StartButton(0f, 0f, vertexBufferObjectManager);
         statsPanel.a(0f, 0f);
@@ -92,7 +92,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
                 * 0.5f);
         continueButton.d(statsPanel.u() + statsPanel.e()
                 + Settings.scaleMedium);
-        menuButton.d(statsPanel.u() - menuButton.e()
+        shareButton.d(statsPanel.u() - shareButton.e()
                 - Settings.scaleMedium);
         // One shared row value keeps the three buttons aligned.
         final float rowY = Settings.screenHeight / 2f - continueButton.f()
@@ -100,7 +100,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
 
         continueButton.e(rowY);
         statsPanel.e(rowY);
-        menuButton.e(rowY);
+        shareButton.e(rowY);
 
         // Example: 83456 ms gives 23 s, 1 min and 456 ms.
         int seconds = (int) (Settings.elapsedMillis / 1000) % 60;

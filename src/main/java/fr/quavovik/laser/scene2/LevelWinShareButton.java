@@ -5,15 +5,15 @@ import fr.quavovik.laser.Main;
 import org.andengine.d.b.a_2;
 
 /**
- * Uses the share texture and calls shareVictory, as TouchToggleSprite does. The action fires only
+ * Uses the share texture and calls shareVictory, as LevelClearedShareButton does. The action fires only
  * for a g() event after an f() event.
  */
-class HomeButton extends org.andengine.c.e.e {
+class LevelWinShareButton extends org.andengine.c.e.e {
 
     final LevelWinScene owner;
     private boolean pressed = false;
 
-    public HomeButton(LevelWinScene scene, final float pX, final float pY, final org.andengine.opengl.d.e vertexBufferObjectManager) {
+    public LevelWinShareButton(LevelWinScene scene, final float pX, final float pY, final org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(pX, pY, Main.shareIconTexture, vertexBufferObjectManager);
         owner = scene;
     }

@@ -8,12 +8,12 @@ import org.andengine.d.b.a_2;
  * Share button. shareVictory runs only for a g() event that follows an f() event. A g() event with
  * no f() before it just clears pressed.
  */
-class TouchToggleSprite extends org.andengine.c.e.e {
+class LevelClearedShareButton extends org.andengine.c.e.e {
 
     private boolean pressed = false;
     final LevelClearedScene owner;
 
-    public TouchToggleSprite(LevelClearedScene scene, final float pX, final float pY, 
+    public LevelClearedShareButton(LevelClearedScene scene, final float pX, final float pY, 
     		org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(pX, pY, Main.shareIconTexture, vertexBufferObjectManager);
         owner = scene;
