@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StoryReplayTest {
 
     static void replay(Main main) {
-        Host.tap(main, Host.find(Host.scene(main), "MenuButton"));
+        Host.tap(main, Host.find(Host.scene(main), "ReplayButton"));
         Host.advance(500);
         assertEquals(9, Settings.menuState);
         assertTrue(Host.scene(main) instanceof StoryScene);

@@ -302,7 +302,7 @@ public class HelpScene
 
         // The only element also passed to a(...) as org.andengine.c.c.d; the others are only added
         // with c().
-        element = new MenuButton(this, 0.0F, lastY, Main.redoIconTexture, tex);
+        element = new ReplayButton(this, 0.0F, lastY, Main.redoIconTexture, tex);
 
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());

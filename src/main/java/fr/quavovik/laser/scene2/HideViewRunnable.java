@@ -5,8 +5,8 @@ import android.view.View;
 import fr.quavovik.laser.Main;
 
 class HideViewRunnable implements Runnable {
-        final MenuButton button;
-        HideViewRunnable(MenuButton bar) {
+        final ReplayButton button;
+        HideViewRunnable(ReplayButton bar) {
                 this.button = bar;
         }
         public void run() {

@@ -5,11 +5,11 @@ import fr.quavovik.laser.Settings;
 import org.andengine.d.b.a_2;
 
 // Touch button for HelpScene that starts the story scene on release.
-class MenuButton extends org.andengine.c.e.e {
+class ReplayButton extends org.andengine.c.e.e {
 
         private boolean pressed;
         final HelpScene scene;
-        MenuButton(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        ReplayButton(HelpScene bar, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
                 super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
                 this.scene = bar;
         }
