@@ -205,7 +205,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
                     fadeOut.a());
             spriteFlash.a(true);
 
-            spriteFlash.a(new SceneLoadListener(this));
+            spriteFlash.a(new StarFlashListener(this));
             starOne.a(spriteFlash);
             starTwo.a(spriteFlash.a());
             starThree.a(spriteFlash.a());

@@ -6,10 +6,10 @@ import org.andengine.c.c_2;
  * Listener for the star flash built in LevelWinScene when progress is 0. Neither callback changes
  * any state.
  */
-class SceneLoadListener implements org.andengine.f.h.i<c_2> {
+class StarFlashListener implements org.andengine.f.h.i<c_2> {
     final LevelWinScene owner;
 
-    SceneLoadListener(LevelWinScene scene) {
+    StarFlashListener(LevelWinScene scene) {
         owner = scene;
     }
 
