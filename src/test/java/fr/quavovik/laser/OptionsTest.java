@@ -70,7 +70,7 @@ public class OptionsTest {
         a_2 first = (a_2) Host.field(Host.scene(main), "trailValueLabel");
         float width = ((org.andengine.c.d.a) first).c();
         for (int size : new int[] {16, 8, 12}) {
-            Host.tap(main, Host.find(Host.scene(main), "RerollPseudoArea"));
+            Host.tap(main, Host.find(Host.scene(main), "EditorSizeArea"));
             assertEquals(size, prefs.getInt("editorSize", 0));
             a_2 label = (a_2) Host.field(Host.scene(main), "trailValueLabel");
             assertNotSame(first, label);

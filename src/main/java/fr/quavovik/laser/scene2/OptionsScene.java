@@ -136,7 +136,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 
 		// Placed 15 below the free step under the third row, the same step the trail value label
 		// uses.
-		rerollArea = new RerollPseudoArea(this, 35.567707f,
+		rerollArea = new EditorSizeArea(this, 35.567707f,
 				15f + (thirdRowOnToggle.v() + 105.92604f), Main.editorIconTexture, vbo);
 
 		pseudoLabel = new b_2(157.33125f - 20,

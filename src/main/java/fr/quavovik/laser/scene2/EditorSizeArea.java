@@ -4,13 +4,13 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.d.b.a_2;
 
-class RerollPseudoArea extends org.andengine.c.e.e {
+class EditorSizeArea extends org.andengine.c.e.e {
 
 	private boolean wasPressed = false;
 
 	final OptionsScene scene;
 
-	RerollPseudoArea(OptionsScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
+	EditorSizeArea(OptionsScene s, float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e vbo) {
 		super(pX, pY, pTextureRegion, vbo);
 		scene = s;
