@@ -252,8 +252,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         shopLabel.d(shopButton.u() + shopButton.e() * 0.5F - shopLabel.e() * 0.5F, shopButton.v() - shopLabel.f() - labelOffsetBelow);
         c(shopLabel);
 
-        // The count 20 must equal particles.length.
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < particles.length; i++) {
             org.andengine.c.a.b lifetimeInit = new org.andengine.c.a.b(2.0F);
             lifetimeInit.a(false);
             org.andengine.c.a.a alphaInit = new org.andengine.c.a.a(1.5F, 0.0F, 1.0F);
