@@ -40,7 +40,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 	private static org.andengine.c.e.e fourthRowOffIcon;
 
 	private static org.andengine.c.e.e pseudoArea;
-	private static org.andengine.c.e.e rerollArea;
+	private static org.andengine.c.e.e editorSizeArea;
 	private static org.andengine.c.e.e pseudoButton;
 
 	private static b_2 pseudoLabel;
@@ -103,7 +103,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 				+ 105.92604f, Main.switchOffTexture, vbo, 4, this);
 
 		// The fourth row sits two steps below the third. This leaves one step free for the trail
-		// value label and the reroll area.
+		// value label and the editor size area.
 		fourthRowOnToggle = new OptionButton(50.567707f, thirdRowOnToggle.v()
 				+ 2 * 105.92604f, Main.switchOnTexture, vbo, 5, this);
 		fourthRowOffToggle = new OptionButton(50.567707f,
@@ -136,7 +136,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 
 		// Placed 15 below the free step under the third row, the same step the trail value label
 		// uses.
-		rerollArea = new EditorSizeArea(this, 35.567707f,
+		editorSizeArea = new EditorSizeArea(this, 35.567707f,
 				15f + (thirdRowOnToggle.v() + 105.92604f), Main.editorIconTexture, vbo);
 
 		pseudoLabel = new b_2(157.33125f - 20,
@@ -181,7 +181,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 		fourthRowOffIcon.a(0, 0);
 
 		pseudoArea.a(0, 0);
-		rerollArea.a(0, 0);
+		editorSizeArea.a(0, 0);
 
 		pseudoLabel.a(0, 0);
 		musicLabel.a(0, 0);
@@ -211,7 +211,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 		fourthRowOffIcon.a(0.53229165f);
 
 		pseudoArea.a(0.3885729f);
-		rerollArea.a(0.3885729f);
+		editorSizeArea.a(0.3885729f);
 
 		pseudoLabel.a(0.53229165f);
 		musicLabel.a(0.53229165f);
@@ -234,7 +234,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 		background.c(fourthRowOffToggle);
 
 		background.c(pseudoArea);
-		background.c(rerollArea);
+		background.c(editorSizeArea);
 
 		// Only the "on" toggles receive touches; both states share the same spot
 		a((org.andengine.c.c.d) firstRowOnToggle);
@@ -242,7 +242,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 		a((org.andengine.c.c.d) thirdRowOnToggle);
 		a((org.andengine.c.c.d) fourthRowOnToggle);
 		a((org.andengine.c.c.d) pseudoArea);
-		a((org.andengine.c.c.d) rerollArea);
+		a((org.andengine.c.c.d) editorSizeArea);
 		a((org.andengine.c.c.d) pseudoButton);
 
 		background.c(firstRowOnIcon);
