@@ -40,7 +40,7 @@ public class OptionsTest {
         SharedPreferences prefs = Host.prefs();
         Main main = Later.launch(new InAppBillingService());
         assertEquals(1, playing());
-        Host.tap(main, Host.find(Host.scene(main), "FirstToggleArea"));
+        Host.tap(main, Host.find(Host.scene(main), "OptionsButton"));
         Host.advance(500);
         assertEquals(10, Settings.menuState);
         assertTrue(Host.scene(main) instanceof OptionsScene);
@@ -70,7 +70,7 @@ public class OptionsTest {
         a_2 first = (a_2) Host.field(Host.scene(main), "trailValueLabel");
         float width = ((org.andengine.c.d.a) first).c();
         for (int size : new int[] {16, 8, 12}) {
-            Host.tap(main, Host.find(Host.scene(main), "RerollPseudoArea"));
+            Host.tap(main, Host.find(Host.scene(main), "EditorSizeArea"));
             assertEquals(size, prefs.getInt("editorSize", 0));
             a_2 label = (a_2) Host.field(Host.scene(main), "trailValueLabel");
             assertNotSame(first, label);

@@ -170,7 +170,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) infoButton);
         infoSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         infoButton.c(infoSlot);
-        optionsButton = new FirstToggleArea(this, 0, 0, Main.optionsIconTexture, vbo);
+        optionsButton = new OptionsButton(this, 0, 0, Main.optionsIconTexture, vbo);
         optionsButton.a(0, 0);
         optionsButton.a(Settings.unitSize * 0.6F);
         optionsButton.e(Settings.bottomY - Settings.scaleMedium * 2.0F - optionsButton.f());
@@ -179,7 +179,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         a((org.andengine.c.c.d) optionsButton);
         optionsSlot = new org.andengine.c.e.e(0.0F, 0.0F, Main.contoursTexture, vbo);
         optionsButton.c(optionsSlot);
-        shopButton = new SecondToggleArea(this, 0, 0, Main.storeIconTexture, vbo);
+        shopButton = new ShopButton(this, 0, 0, Main.storeIconTexture, vbo);
         shopButton.a(0, 0);
         shopButton.a(Settings.unitSize * 0.6F);
         // Depends on optionsButton being positioned first.
@@ -252,8 +252,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         shopLabel.d(shopButton.u() + shopButton.e() * 0.5F - shopLabel.e() * 0.5F, shopButton.v() - shopLabel.f() - labelOffsetBelow);
         c(shopLabel);
 
-        // The count 20 must equal particles.length.
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < particles.length; i++) {
             org.andengine.c.a.b lifetimeInit = new org.andengine.c.a.b(2.0F);
             lifetimeInit.a(false);
             org.andengine.c.a.a alphaInit = new org.andengine.c.a.a(1.5F, 0.0F, 1.0F);

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.LevelInfoScene;
 import fr.quavovik.laser.scene2.GameScene;
-import fr.quavovik.laser.scene2.LevelSelectScene2;
+import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.PieceSprite;
 
 /**
@@ -52,7 +52,7 @@ public class Tile
 		}
 		else if (isLevelSelect)
 		{
-			grid = LevelSelectScene2.layout;
+			grid = EditorScene.layout;
 			this.layerId = 1;
 			column = grid.xToColumn(x);
 	   		row = grid.yToRow(y);
@@ -91,7 +91,7 @@ public class Tile
 		}
 		else if (isLevelSelect)
 		{
-			grid = LevelSelectScene2.layout;
+			grid = EditorScene.layout;
 			this.layerId = 1;
 		}
 		else
@@ -248,7 +248,7 @@ public class Tile
 		if (overlaySprite != null)
 		{
 			if (layerId == 1)
-				LevelSelectScene2.getInstance().b(overlaySprite);
+				EditorScene.getInstance().b(overlaySprite);
 			else
 				GameScene.getInstance().b(overlaySprite);
 		}
@@ -257,8 +257,8 @@ public class Tile
 			sprite.d(false);
 			if (layerId == 1)
 			{
-				LevelSelectScene2.getInstance().b(sprite);
-				LevelSelectScene2.getInstance().a(new TileSpriteDetach(this));
+				EditorScene.getInstance().b(sprite);
+				EditorScene.getInstance().a(new TileSpriteDetach(this));
 			}
 			else
 			{
