@@ -180,12 +180,12 @@ public class CommunityTest {
 
         // a server in maintenance, then a server down: refresh shows their banners
         ScoreServer.status = 503;
-        Host.tap(main, Host.find(Host.hud(main), "PlayButton2"));
+        Host.tap(main, Host.find(Host.hud(main), "RefreshButton"));
         Host.until(() -> main.getString(R.string.maintenance).equals(Host.banner()));
         ScoreServer.status = 200;
         Host.advance(6000);
         ScoreServer.stop();
-        Host.tap(main, Host.find(Host.hud(main), "PlayButton2"));
+        Host.tap(main, Host.find(Host.hud(main), "RefreshButton"));
         Host.until(() -> main.getString(R.string.checkConnection).equals(Host.banner()));
         ScoreServer.start();
 

@@ -52,7 +52,7 @@ public class EditorTestPlayTest {
         Host.tap(main, GameScene.board.items[2 * 8 + 1].sprite);
         Host.advance(2000);
         assertEquals('r', GameScene.board.cells[2 * 8 + 6]);
-        EditorTest.hud(main, "ActionButton");
+        EditorTest.hud(main, "TestRestartButton");
         Host.advance(1500);
         assertEquals('q', GameScene.board.cells[2 * 8 + 6]);
 

@@ -26,9 +26,9 @@ public class GameScene extends MenuScene implements Callback {
 	private static b_2 levelText = null;
 	private static b_2 helpText = null;
 	private static StartButton startButton = null;
-	private static PrevLevelButton2 scoreSprite = null;
-	private static NextLevelButton2 leftPanel = null;
-	private static ActionButton2 rightPanel = null;
+	private static CampaignPrevButton scoreSprite = null;
+	private static CampaignNextButton leftPanel = null;
+	private static CampaignRestartButton rightPanel = null;
 	private static org.andengine.c.e.e hintSprite = null;
 
 	/**
@@ -53,7 +53,7 @@ public class GameScene extends MenuScene implements Callback {
 		a((org.andengine.c.c.d) startButton);
 
 		// Each button's x follows the previous one: startButton.u() plus startButton.e().
-		scoreSprite = new PrevLevelButton2(this, startButton.u() + startButton.e(), spriteY, vbom);
+		scoreSprite = new CampaignPrevButton(this, startButton.u() + startButton.e(), spriteY, vbom);
 		scoreSprite.a(0, 0);
 		scoreSprite.a(Settings.unitSize * 0.6f);
 		c(scoreSprite);
@@ -61,7 +61,7 @@ public class GameScene extends MenuScene implements Callback {
 		
 		bottomBar.d(scoreSprite.u() + scoreSprite.e() + 2 * Settings.scaleLarge);
 		
-		leftPanel = new NextLevelButton2(this, 0, spriteY, vbom);
+		leftPanel = new CampaignNextButton(this, 0, spriteY, vbom);
 		leftPanel.a(0, 0);
 		leftPanel.a(Settings.unitSize * 0.6f);
 		leftPanel.d(Settings.screenWidth
@@ -73,7 +73,7 @@ public class GameScene extends MenuScene implements Callback {
 		float spriteY2 = panelHeight;
 
 		// rightPanel starts at leftPanel.f(); yOffset then adds rightPanel.f() to that.
-		rightPanel = new ActionButton2(this, 0, spriteY2, vbom);
+		rightPanel = new CampaignRestartButton(this, 0, spriteY2, vbom);
 		rightPanel.a(0, 0);
 		rightPanel.a(Settings.unitSize * 0.6f);
 		rightPanel.d(Settings.screenWidth

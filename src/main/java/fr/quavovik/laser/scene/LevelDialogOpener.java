@@ -7,10 +7,10 @@ import fr.quavovik.laser.Settings;
  */
 class LevelDialogOpener implements Runnable{
         
-    final NextLevelButton2 scene;
+    final CampaignNextButton button;
         
-    LevelDialogOpener(NextLevelButton2 s){
-        scene = s;
+    LevelDialogOpener(CampaignNextButton b){
+        button = b;
     }
         
         public void run() {

@@ -18,7 +18,7 @@ import org.andengine.c.f.b_2;
 public class LevelInfoScene extends BaseScene {
 
 	private static StartButton preview;
-	private static PlayButton2 playButton;
+	private static RefreshButton playButton;
 	static Main game;
 	private static e historyButton;
 	private static e levelPreview;
@@ -79,7 +79,7 @@ public class LevelInfoScene extends BaseScene {
 		_x = preview.u() + preview.e() + Settings.scaleLarge * 3;
 		menuButton.d(_x);
 
-		playButton = new PlayButton2(this, 0, _top, vbom);
+		playButton = new RefreshButton(this, 0, _top, vbom);
 		playButton.a(0, 0);
 		playButton.a(Settings.unitSize * 0.6f);
 		playButton.d(Settings.screenWidth - playButton.e());

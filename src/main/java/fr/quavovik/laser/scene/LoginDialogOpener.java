@@ -8,10 +8,10 @@ import fr.quavovik.laser.Settings;
  */
 class LoginDialogOpener implements Runnable{
         
-        final NextLevelButton2 scene;
+        final CampaignNextButton button;
         
-        LoginDialogOpener(NextLevelButton2 s){
-                scene = s;
+        LoginDialogOpener(CampaignNextButton b){
+                button = b;
         }
         
         public void run() {

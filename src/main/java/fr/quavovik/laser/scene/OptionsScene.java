@@ -15,7 +15,7 @@ public class OptionsScene extends MenuScene {
 
 	private static ScoreButton prevButton;
 	private static LevelButton scoreButton;
-	private static ActionButton toggleButton;
+	private static TestRestartButton toggleButton;
 	private static b_2 titleLabel;
 	private static OptionsScene instance4;
 	private static StartButton backgroundSprite;
@@ -52,7 +52,7 @@ public class OptionsScene extends MenuScene {
 		// toggleButton's y comes from scoreButton.f(), so scoreButton must be built first.
 		final float topPadding = scoreButton.f();
 
-		toggleButton = new ActionButton(this, 0, topPadding, vbo);
+		toggleButton = new TestRestartButton(this, 0, topPadding, vbo);
 		toggleButton.a(0, 0);
 		toggleButton.a(Settings.unitSize * 0.6f);
 		toggleButton.d(Settings.screenWidth - toggleButton.e());

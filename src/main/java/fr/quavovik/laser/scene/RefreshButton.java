@@ -8,14 +8,14 @@ import org.andengine.c.e.e;
 import org.andengine.d.b.a_2;
 
 /**
- * Button that starts a level and then rebuilds the owner's title.
+ * Button that reloads the level list from its first page, then rebuilds the owner's title.
  */
-class PlayButton2 extends e {
+class RefreshButton extends e {
 
 	final LevelInfoScene owner;
 	private boolean pressed = false;
 
-	public PlayButton2(LevelInfoScene context, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public RefreshButton(LevelInfoScene context, float pX, float pY, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.refreshIconTexture, pVertexBufferObjectManager);
 		owner = context;
 	}

@@ -11,12 +11,12 @@ import org.andengine.d.b.a_2;
 /**
  * Steps back one level. Below level 1 it tries the previous level set.
  */
-class PrevLevelButton2 extends e{
+class CampaignPrevButton extends e{
         
         final GameScene scene;
         private boolean pressed = false;
         
-        public PrevLevelButton2(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+        public CampaignPrevButton(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
             super(pX, pY, Main.prevIconTexture, pVertexBufferObjectManager);
             scene = s;
         }

@@ -7,16 +7,16 @@ import org.andengine.c.e.e;
 import org.andengine.d.b.a_2;
 
 /**
- * Restart button. After a restart it ignores presses for 1 second, until ActionFinisher clears
+ * Restart button. After a restart it ignores presses for 1 second, until CampaignRestartUnlocker clears
  * locked.
  */
-class ActionButton2 extends e{
+class CampaignRestartButton extends e{
         
     final GameScene scene;
     boolean locked = false;
     private boolean pressed = false;
     
-	public ActionButton2(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public CampaignRestartButton(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
       super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
       scene = s;
     }
@@ -34,7 +34,7 @@ class ActionButton2 extends e{
                         // Locked before the timer and the restart, so a second tap in between
                         // cannot restart again.
                         locked = true;
-                        a(new org.andengine.b.b.b.b(1f, new ActionFinisher(this)));
+                        a(new org.andengine.b.b.b.b(1f, new CampaignRestartUnlocker(this)));
                         scene.startLevel();
                         
                 // Touch was outside the collision box

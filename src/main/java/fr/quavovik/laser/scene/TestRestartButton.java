@@ -6,12 +6,12 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.d.b.a_2;
 
-class ActionButton extends org.andengine.c.e.e {
+class TestRestartButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
 	final OptionsScene optionsScene;
 	boolean animating = false;
 
-	public ActionButton(OptionsScene optionsScene, final float pX, final float pY,
+	public TestRestartButton(OptionsScene optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;
@@ -29,7 +29,7 @@ class ActionButton extends org.andengine.c.e.e {
 
 			// Presses are ignored until the timer clears the flag
 			a(new org.andengine.b.b.b.b(1,
-					new ModifierFinishedListener(this)));
+					new TestRestartUnlocker(this)));
 
 			// bonusUnlocked is cleared before loadSavedLevel. MainScene.setIntro reads it to
 			// choose between soundOffIcon and musicOnIcon.

@@ -1,9 +1,9 @@
 package fr.quavovik.laser.scene;
 
-class ModifierFinishedListener implements org.andengine.b.b.b.a {
-	final ActionButton button;
+class TestRestartUnlocker implements org.andengine.b.b.b.a {
+	final TestRestartButton button;
 
-	ModifierFinishedListener(ActionButton button) {
+	TestRestartUnlocker(TestRestartButton button) {
 		this.button = button;
 	}
 

@@ -14,12 +14,12 @@ import org.andengine.d.b.a_2;
  * Advances one level. Past the set's last level it tries the next set; past saved progress + 1 it
  * opens a dialog instead.
  */
-class NextLevelButton2 extends e{
+class CampaignNextButton extends e{
         
     final GameScene scene;
     private boolean pressed = false;
     
-    public NextLevelButton2(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+    public CampaignNextButton(GameScene s, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
         scene = s;
     }

@@ -1,10 +1,10 @@
 package fr.quavovik.laser.scene;
 
-class ActionFinisher implements org.andengine.b.b.b.a{
+class CampaignRestartUnlocker implements org.andengine.b.b.b.a{
         
-        final ActionButton2 button;
+        final CampaignRestartButton button;
         
-        ActionFinisher(ActionButton2 b){
+        CampaignRestartUnlocker(CampaignRestartButton b){
                 button = b;
         }       
         
