@@ -66,10 +66,10 @@ public class FacebookTest {
         Host.tap(main, Host.find(Host.scene(main), "SectorHeader"));
         Host.advance(500);
         for (int i = 0; i < 3; i++) {
-            hud(main, "leftPanel");
+            hud(main, "nextButton");
         }
         assertEquals("KP-1", Settings.cacheKey);
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
         assertEquals(Integer.valueOf(12), shadowOf(main).getLastShownDialogId());
         Host.dialog().findViewById(R.id.butYesCofb).performClick();
         Host.advance(500);
@@ -82,7 +82,7 @@ public class FacebookTest {
         assertEquals(2, Main.friends.size());
 
         // KP-3 is locked too: with the session open, dialog 13; no share app here, so OK closes it and steps back
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
         assertEquals(Integer.valueOf(13), shadowOf(main).getLastShownDialogId());
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.advance(500);

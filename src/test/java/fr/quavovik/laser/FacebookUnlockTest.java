@@ -27,7 +27,7 @@ public class FacebookUnlockTest {
 
     private static void login(Main main, boolean account) throws Exception {
         Session.setAccount(account ? "tokenMe" : null, new JSONObject("{\"id\":\"200\",\"first_name\":\"Me\"}"), new JSONArray());
-        FacebookTest.hud(main, "leftPanel");
+        FacebookTest.hud(main, "nextButton");
         assertEquals(Integer.valueOf(12), shadowOf(main).getLastShownDialogId());
         Host.dialog().findViewById(R.id.butYesCofb).performClick();
         Host.advance(500);
@@ -35,7 +35,7 @@ public class FacebookUnlockTest {
 
     /** Dialog 13's share through the Facebook app, answered with this result and gesture. */
     private static void share(Main main, int result, String gesture) {
-        FacebookTest.hud(main, "leftPanel");
+        FacebookTest.hud(main, "nextButton");
         assertEquals(Integer.valueOf(13), shadowOf(main).getLastShownDialogId());
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.advance(100);
@@ -52,12 +52,12 @@ public class FacebookUnlockTest {
         Host.tap(main, Host.find(Host.scene(main), "SectorHeader"));
         Host.advance(500);
         for (int i = 0; i < 3; i++) {
-            FacebookTest.hud(main, "leftPanel");
+            FacebookTest.hud(main, "nextButton");
         }
         assertEquals("KP-1", Settings.cacheKey);
 
         // KP-2 is locked: dialog 12's "No" steps back; shown again, its login unlocks KP-2
-        FacebookTest.hud(main, "leftPanel");
+        FacebookTest.hud(main, "nextButton");
         Host.dialog().findViewById(R.id.butNoCofb).performClick();
         assertEquals(1, GameScene.getInstance().level);
         login(main, true);
@@ -69,7 +69,7 @@ public class FacebookUnlockTest {
         Host.advance(500);
         login(main, false);
         login(main, false);
-        FacebookTest.hud(main, "scoreSprite");
+        FacebookTest.hud(main, "prevButton");
         assertEquals("KP-1", Settings.cacheKey);
 
         // the Facebook app and an open session: on KP-3's dialog 13, another gesture, none or a failed share steps back, a "post" unlocks it
@@ -77,7 +77,7 @@ public class FacebookUnlockTest {
         Session.setAccount("tokenMe", new JSONObject("{\"id\":\"200\",\"first_name\":\"Me\"}"), new JSONArray());
         Main.loginButton.performClick();
         Host.advance(500);
-        FacebookTest.hud(main, "leftPanel");
+        FacebookTest.hud(main, "nextButton");
         assertEquals("KP-2", Settings.cacheKey);
         share(main, Activity.RESULT_OK, "cancel");
         assertEquals(2, GameScene.getInstance().level);

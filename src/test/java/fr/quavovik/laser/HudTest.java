@@ -47,24 +47,24 @@ public class HudTest {
         // restart puts the opened iris back
         Play.tap(main, 3, 1, 1500);
         assertEquals('r', Play.at(3, 6).type);
-        hud(main, "rightPanel");
+        hud(main, "restartButton");
         assertEquals('q', Play.at(3, 6).type);
         assertEquals(0, Settings.lastLevel);
 
         // previous at the first level of the first sector stays
-        hud(main, "scoreSprite");
+        hud(main, "prevButton");
         assertEquals("7G-1", Settings.cacheKey);
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
         assertEquals("7G-2", Settings.cacheKey);
-        hud(main, "leftPanel");
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
+        hud(main, "nextButton");
         assertEquals("KP-1", Settings.cacheKey);
         assertEquals(16, Settings.gameMode);
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
         assertEquals("KP-2", Settings.cacheKey);
 
         // KP-3 is beyond progress + 1: dialog 12 (no Facebook session), and no takes the level back
-        hud(main, "leftPanel");
+        hud(main, "nextButton");
         Dialog d = Host.dialog();
         assertNotNull(d);
         assertEquals("KP-2", Settings.cacheKey);
@@ -73,10 +73,10 @@ public class HudTest {
         assertNull(Host.dialog());
         assertEquals(2, hud.level);
 
-        hud(main, "scoreSprite");
+        hud(main, "prevButton");
         assertEquals("KP-1", Settings.cacheKey);
         // before the sector's first level: the previous sector at its progress + 1
-        hud(main, "scoreSprite");
+        hud(main, "prevButton");
         assertEquals("7G-3", Settings.cacheKey);
         assertEquals(3, Host.prefs().getInt("currentLvlCampB1", 0));
     }

@@ -26,9 +26,9 @@ public class GameScene extends MenuScene implements Callback {
 	private static b_2 levelText = null;
 	private static b_2 helpText = null;
 	private static StartButton startButton = null;
-	private static CampaignPrevButton scoreSprite = null;
-	private static CampaignNextButton leftPanel = null;
-	private static CampaignRestartButton rightPanel = null;
+	private static CampaignPrevButton prevButton = null;
+	private static CampaignNextButton nextButton = null;
+	private static CampaignRestartButton restartButton = null;
 	private static org.andengine.c.e.e hintSprite = null;
 
 	/**
@@ -53,33 +53,32 @@ public class GameScene extends MenuScene implements Callback {
 		a((org.andengine.c.c.d) startButton);
 
 		// Each button's x follows the previous one: startButton.u() plus startButton.e().
-		scoreSprite = new CampaignPrevButton(this, startButton.u() + startButton.e(), spriteY, vbom);
-		scoreSprite.a(0, 0);
-		scoreSprite.a(Settings.unitSize * 0.6f);
-		c(scoreSprite);
-		a((org.andengine.c.c.d) scoreSprite);
+		prevButton = new CampaignPrevButton(this, startButton.u() + startButton.e(), spriteY, vbom);
+		prevButton.a(0, 0);
+		prevButton.a(Settings.unitSize * 0.6f);
+		c(prevButton);
+		a((org.andengine.c.c.d) prevButton);
 		
-		bottomBar.d(scoreSprite.u() + scoreSprite.e() + 2 * Settings.scaleLarge);
+		bottomBar.d(prevButton.u() + prevButton.e() + 2 * Settings.scaleLarge);
 		
-		leftPanel = new CampaignNextButton(this, 0, spriteY, vbom);
-		leftPanel.a(0, 0);
-		leftPanel.a(Settings.unitSize * 0.6f);
-		leftPanel.d(Settings.screenWidth
-				- leftPanel.e());
-		c(leftPanel);
-		a((org.andengine.c.c.d) leftPanel);
+		nextButton = new CampaignNextButton(this, 0, spriteY, vbom);
+		nextButton.a(0, 0);
+		nextButton.a(Settings.unitSize * 0.6f);
+		nextButton.d(Settings.screenWidth
+				- nextButton.e());
+		c(nextButton);
+		a((org.andengine.c.c.d) nextButton);
 		
-		float panelHeight = leftPanel.f();
-		float spriteY2 = panelHeight;
+		float panelHeight = nextButton.f();
 
-		// rightPanel starts at leftPanel.f(); yOffset then adds rightPanel.f() to that.
-		rightPanel = new CampaignRestartButton(this, 0, spriteY2, vbom);
-		rightPanel.a(0, 0);
-		rightPanel.a(Settings.unitSize * 0.6f);
-		rightPanel.d(Settings.screenWidth
-				- rightPanel.e());
-		c(rightPanel);
-		a((org.andengine.c.c.d) rightPanel);
+		// restartButton starts at nextButton.f(); yOffset then adds restartButton.f() to that.
+		restartButton = new CampaignRestartButton(this, 0, panelHeight, vbom);
+		restartButton.a(0, 0);
+		restartButton.a(Settings.unitSize * 0.6f);
+		restartButton.d(Settings.screenWidth
+				- restartButton.e());
+		c(restartButton);
+		a((org.andengine.c.c.d) restartButton);
 
 		hintSprite = new org.andengine.c.e.e(0, panelHeight, Main.screen2Texture, vbom);
 		hintSprite.a(0, 0);
@@ -87,7 +86,7 @@ public class GameScene extends MenuScene implements Callback {
 		hintSprite.d(false);
 		c(hintSprite);
 
-		yOffset = spriteY2 + rightPanel.f();
+		yOffset = panelHeight + restartButton.f();
 		
 		// instance is private and set only by getInstance, so this listener is added once.
 		RequestThread.addListener(this);
@@ -177,8 +176,8 @@ public class GameScene extends MenuScene implements Callback {
 
 		final org.andengine.opengl.d.e vbom = activity2.O();
 
-		// Placed after scoreSprite with an extra 3 * scaleLarge.
-		levelText = new b_2(scoreSprite.u() + scoreSprite.e()
+		// Placed after prevButton with an extra 3 * scaleLarge.
+		levelText = new b_2(prevButton.u() + prevButton.e()
 				+ 3f * Settings.scaleLarge,
 				0, Main.fontJupiter,
 				fr.quavovik.laser.scene2.GameScene.board.levelName, vbom);
