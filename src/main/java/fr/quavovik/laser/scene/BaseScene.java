@@ -117,8 +117,8 @@ public class BaseScene extends org.andengine.b.a.a.a{
 		}
 		
 		public void run() {
-			((BaseScene) action.scene).shade.d(false);
-			((BaseScene) action.scene).shade.F();
+			action.scene.shade.d(false);
+			action.scene.shade.F();
 			Settings.menuState = levelIndex;
 		}
 	}
@@ -191,8 +191,8 @@ public class BaseScene extends org.andengine.b.a.a.a{
 		}
 		
 		public void run() {
-			((BaseScene) action.scene).shade.d(false);
-			((BaseScene) action.scene).shade.F();
+			action.scene.shade.d(false);
+			action.scene.shade.F();
 		}
 	}
 	

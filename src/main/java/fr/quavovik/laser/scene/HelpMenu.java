@@ -1,5 +1,7 @@
 package fr.quavovik.laser.scene;
 
+import android.opengl.GLES20;
+
 import com.facebook.Session;
 
 import fr.quavovik.laser.Main;
@@ -101,7 +103,7 @@ public class HelpMenu extends BaseScene{
 		helpText.a(0.7f);
 		// Colour bytes as 0..1 fractions. For example, 0xd4 / 255 is about 0.83.
 		helpText.a(0x21/255f, 0xd4/255f, 0x70/255f);
-		helpText.b(770, 771);
+		helpText.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		badge.c(helpText);
 	}
 	

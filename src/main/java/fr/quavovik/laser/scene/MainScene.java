@@ -1,6 +1,5 @@
 package fr.quavovik.laser.scene;
 
-import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.LevelSelectScene2;
@@ -205,7 +204,7 @@ public class MainScene extends BaseScene {
 	 * flag.
 	 */
 	public void createNewLayout() {
-		LevelSelectScene2.getInstance().startLevel((LevelGrid) null);
+		LevelSelectScene2.getInstance().startLevel(null);
 		setFbLoginUnlocked();
 	}
 
