@@ -165,12 +165,12 @@ public class GameScene extends MenuScene implements Callback {
 
 	@Override
 	public void setFbLoginUnlocked() {
-		// The previous label goes to AttachLabelTask, then a new one is built from
+		// The previous label goes to DetachLevelTextTask, then a new one is built from
 		// board.levelName.
 		if (levelText != null) {
 			final b_2 textSprite = levelText;
 			textSprite.d(false);
-			a(new AttachLabelTask(this,
+			a(new DetachLevelTextTask(this,
 					textSprite));
 		}
 

@@ -107,7 +107,7 @@ public void call() {
 		if (hintText != null) {
 			final b_2 oldHintText = hintText;
 			oldHintText.d(false);
-			this.a(new ShowHintRunnable(this, oldHintText));
+			this.a(new DetachHintTextTask(this, oldHintText));
 			// The old text gets b() here and its F() call is queued, before the new text for the
 			// current board's level name replaces it.
 			b((org.andengine.c.c.d) oldHintText);

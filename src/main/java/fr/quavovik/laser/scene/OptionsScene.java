@@ -77,11 +77,11 @@ public class OptionsScene extends MenuScene {
 	@Override
 	public void setFbLoginUnlocked() {
 
-		// The old label is queued with AttachChildTask before the field is replaced.
+		// The old label is queued with DetachTitleLabelTask before the field is replaced.
 		if (titleLabel != null) {
 			final b_2 splashScene2 = titleLabel;
 			splashScene2.d(false);
-			a(new AttachChildTask(this, splashScene2));
+			a(new DetachTitleLabelTask(this, splashScene2));
 			b((org.andengine.c.c.d) splashScene2);
 		}
 

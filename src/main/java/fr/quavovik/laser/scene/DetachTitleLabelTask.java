@@ -6,11 +6,11 @@ import org.andengine.c.f.b_2;
 /**
  * Passes the outgoing OptionsScene title label to optionsScene.a; setFbLoginUnlocked queues it.
  */
-class AttachChildTask implements Runnable {
+class DetachTitleLabelTask implements Runnable {
 	private final b_2 splashScene2;
 	final OptionsScene optionsScene;
 
-	AttachChildTask(OptionsScene optionsScene, final b_2 splashScene2) {
+	DetachTitleLabelTask(OptionsScene optionsScene, final b_2 splashScene2) {
 		this.optionsScene = optionsScene;
 		this.splashScene2 = splashScene2;
 	}

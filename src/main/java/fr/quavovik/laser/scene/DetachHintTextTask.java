@@ -6,11 +6,11 @@ import org.andengine.c.f.b_2;
 /**
  * Deferred call that passes textSprite to the hint scene's a.
  */
-class ShowHintRunnable implements Runnable {
+class DetachHintTextTask implements Runnable {
 	final HintScene scene;
 	private final b_2 textSprite;
 
-	ShowHintRunnable(HintScene scene, b_2 textSprite) {
+	DetachHintTextTask(HintScene scene, b_2 textSprite) {
 		this.scene = scene;
 		this.textSprite = textSprite;
 	}

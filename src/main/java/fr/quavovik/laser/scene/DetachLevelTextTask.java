@@ -6,11 +6,11 @@ import org.andengine.c.f.b_2;
 /**
  * Passes labelSprite to mainScene.a when run.
  */
-class AttachLabelTask implements Runnable {
+class DetachLevelTextTask implements Runnable {
 	private final b_2 labelSprite;
 	final GameScene mainScene;
 
-	AttachLabelTask(GameScene mainScene, final b_2 labelSprite) {
+	DetachLevelTextTask(GameScene mainScene, final b_2 labelSprite) {
 		this.mainScene = mainScene;
 		this.labelSprite = labelSprite;
 	}
