@@ -41,7 +41,7 @@ public class GameScene extends MenuScene implements Callback {
 
 	private GameScene() {
 		helpSequence = 0;
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 		
 		float spriteY = -Settings.unitSize * 8;
 
@@ -109,16 +109,16 @@ public class GameScene extends MenuScene implements Callback {
 			a(new LevelTextRemover(this, textSprite));
 		}
 
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 
 		// help lines are stored in a string array named "help" + level
-		final int id = activity2.getResources().getIdentifier("help" + level,
-				"array", activity2.getPackageName());
+		final int id = activity.getResources().getIdentifier("help" + level,
+				"array", activity.getPackageName());
 		// getIdentifier returns 0 when no such array exists, so levels without help show none.
 		if (id == 0) {
 			return;
 		}
-		String[] tutorialTextArray = activity2.getResources()
+		String[] tutorialTextArray = activity.getResources()
 				.getStringArray(id);
 
 		if (position >= tutorialTextArray.length) {
@@ -174,7 +174,7 @@ public class GameScene extends MenuScene implements Callback {
 					textSprite));
 		}
 
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 
 		// Placed after prevButton with an extra 3 * scaleLarge.
 		levelText = new b_2(prevButton.u() + prevButton.e()

@@ -25,7 +25,7 @@ public class HintScene extends MenuScene implements Callback {
 	{
 		float _left, _top;
 
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 
 		_top = -(Settings.unitSize * 8);
 
@@ -112,7 +112,7 @@ public void call() {
 			// current board's level name replaces it.
 			b((org.andengine.c.c.d) oldHintText);
 		}
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 		String levelName = GameScene.board.getLevelName();
 		hintText = new b_2(prevButton.u() + prevButton.e() + Settings.scaleLarge * 3, 0, Main.fontJupiter, levelName, vbom);
 		hintText.d(true);

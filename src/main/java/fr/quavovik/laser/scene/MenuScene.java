@@ -11,7 +11,7 @@ import org.andengine.c.e.e;
  */
 public class MenuScene extends BaseScene{
 	
-	protected static Main activity2;
+	protected static Main activity;
     protected e background, bottomBar, topPanel, logo, header, footer;
     /**
      * Static, so it is shared by every menu scene and records which layout was built most
@@ -20,8 +20,8 @@ public class MenuScene extends BaseScene{
     protected static boolean expandedLayout = false;
 	
     protected MenuScene(){
-		activity2 = Settings.mainActivity;
-		final org.andengine.opengl.d.e vbo = activity2.O();
+		activity = Settings.mainActivity;
+		final org.andengine.opengl.d.e vbo = activity.O();
 		
 		background = new e(0, 0, Main.campaignButtonTexture, vbo);
 		background.a(0, 0);
@@ -48,7 +48,7 @@ public class MenuScene extends BaseScene{
 			
 			expandedLayout = false;
 			
-			final org.andengine.opengl.d.e vbo = activity2.O();
+			final org.andengine.opengl.d.e vbo = activity.O();
 			topPanel = new e(0, yOffset, Main.gridTopTexture, vbo);
 			topPanel.a(0, 0);
 			topPanel.a(Settings.screenWidth/topPanel.c());
@@ -73,7 +73,7 @@ public class MenuScene extends BaseScene{
 			
 			expandedLayout = true;
 			
-			final org.andengine.opengl.d.e vbo = activity2.O();
+			final org.andengine.opengl.d.e vbo = activity.O();
 			
 			header = new e(0, background.v() + background.f(), Main.underGameButtonTexture, vbo);
 			header.a(0, 0);

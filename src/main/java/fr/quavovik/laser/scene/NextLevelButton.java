@@ -37,7 +37,7 @@ class NextLevelButton extends org.andengine.c.e.e {
 			if (LevelList.entries.size() > 0 && (LevelList.selectedIndex + 1 < LevelList.entries
 					.size())) {
 				LevelList.selectedIndex++;
-				HintScene.activity2.startSceneCommunityLevel();
+				HintScene.activity.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;

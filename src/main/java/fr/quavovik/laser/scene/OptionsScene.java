@@ -22,7 +22,7 @@ public class OptionsScene extends MenuScene {
 
 	private OptionsScene() {
 
-		final org.andengine.opengl.d.e vbo = activity2
+		final org.andengine.opengl.d.e vbo = activity
 				.O();
 
 		// For example, unitSize 40 gives -320.
@@ -85,7 +85,7 @@ public class OptionsScene extends MenuScene {
 			b((org.andengine.c.c.d) splashScene2);
 		}
 
-		final org.andengine.opengl.d.e vbo = activity2
+		final org.andengine.opengl.d.e vbo = activity
 				.O();
 
 		final String stringName = GameScene.board.getLevelName();

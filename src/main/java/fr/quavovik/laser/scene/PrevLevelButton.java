@@ -35,7 +35,7 @@ class PrevLevelButton extends org.andengine.c.e.e {
 			// Stops at index 0; at the first entry nothing changes and startSceneCommunityLevel() is not called.
 			if (LevelList.entries.size() > 0 && (LevelList.selectedIndex - 1 >= 0)) {
 				LevelList.selectedIndex--;
-				HintScene.activity2.startSceneCommunityLevel();
+				HintScene.activity.startSceneCommunityLevel();
 			}
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;

@@ -34,7 +34,7 @@ class TestRestartButton extends org.andengine.c.e.e {
 			// bonusUnlocked is cleared before loadSavedLevel. MainScene.setIntro reads it to
 			// choose between soundOffIcon and musicOnIcon.
 			Settings.bonusUnlocked = false;
-			OptionsScene.activity2.loadSavedLevel();
+			OptionsScene.activity.loadSavedLevel();
 		} else if (touchEvent.g()) {
 
 			this.pressed = false;
