@@ -82,11 +82,11 @@ public class LevelGrid {
         // dirty also clears bonusUnlocked and uploadPending.
         if (dirty != flag && editable && !loading) {
             this.dirty = flag;
-            MainScene.getInstance().setFbLoginUnlocked();
+            MainScene.getInstance().updateTitle();
             if (flag) {
                 Settings.bonusUnlocked = false;
                 Settings.uploadPending = false;
-                MainScene.getInstance().setIntro();
+                MainScene.getInstance().updateButtons();
             }
         }
     }
@@ -431,7 +431,7 @@ public class LevelGrid {
         // The stored time is moved before the name changes, since moveTime is given the old name.
         Settings.getInstance().moveTime(this.levelName, levelName);
         this.levelName = levelName;
-        MainScene.getInstance().setFbLoginUnlocked();
+        MainScene.getInstance().updateTitle();
         Settings.uploadPending = false;
     }
 

@@ -592,7 +592,7 @@ public class Main extends g
         
         HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-        currentGameInfo.setFbLoginUnlocked();
+        currentGameInfo.updateTitle();
         
         currentScene = HelpScene.getInstance();
         cG.a(currentScene);
@@ -1112,7 +1112,7 @@ public class Main extends g
 	}
 	
 	public void startSceneEditor() {
-	    BlankScene.getInstance().setIntro();
+	    BlankScene.getInstance().updateButtons();
 	    setCurrentLevel(BlankScene.getInstance());
 	}
 	
@@ -1136,7 +1136,7 @@ public class Main extends g
 		
 		HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-		currentGameInfo.setFbLoginUnlocked();
+		currentGameInfo.updateTitle();
 		
 		currentScene = LevelSelectScene.getInstance();
         cG.a(currentScene);
@@ -1147,7 +1147,7 @@ public class Main extends g
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
         setCurrentLevel(SessionBar.getSessionBar());
-        currentGameInfo.setFbLoginUnlocked();
+        currentGameInfo.updateTitle();
         
         currentScene = OptionsScene.getInstance();
         cG.a(currentScene);
@@ -1389,7 +1389,7 @@ public class Main extends g
 	     StoreScene.getInstance().b();
 	     HelpMenu.getHelpMenu().showHelp();
 	     setCurrentLevel(HelpMenu.getHelpMenu());
-	     currentGameInfo.setFbLoginUnlocked();
+	     currentGameInfo.updateTitle();
 	     
 	     currentScene = StoreScene.getInstance();
 	     cG.a(currentScene);
@@ -1416,7 +1416,7 @@ public class Main extends g
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
-	     currentGameInfo.setFbLoginUnlocked();
+	     currentGameInfo.updateTitle();
 	     Settings.menuState = 1;
 	 }
 	 
@@ -1481,7 +1481,7 @@ public class Main extends g
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
          setCurrentLevel(LevelInfoScene.confirm());
-         currentGameInfo.setFbLoginUnlocked();
+         currentGameInfo.updateTitle();
          Settings.menuState = 5;
      }
 
@@ -1491,7 +1491,7 @@ public class Main extends g
          Settings.campaignDone = true;
          GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
          setCurrentLevel(HintScene.getInstance());
-         currentGameInfo.setFbLoginUnlocked();
+         currentGameInfo.updateTitle();
          currentScene = GameScene.getInstance();
          cG.a(currentScene);
      }
@@ -1522,9 +1522,9 @@ public class Main extends g
  
                  LevelList.filterChanged = false;
                  
-                 LevelInfoScene.confirm().setIntro();
+                 LevelInfoScene.confirm().updateButtons();
                  setCurrentLevel(LevelInfoScene.confirm());
-                 currentGameInfo.setFbLoginUnlocked();
+                 currentGameInfo.updateTitle();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
                  FilterScene.getInstance().V();

@@ -244,11 +244,11 @@ public class BaseScene extends org.andengine.b.a.a.a{
 		}
 	}
 
-	public void setFbLoginUnlocked(){
+	public void updateTitle(){
 		
 	}
 	
-	public void setIntro(){
+	public void updateButtons(){
 	}
 	
 	/**

@@ -19,11 +19,11 @@ public class BlankScene extends BaseScene {
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 	}
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 	}
 
 }

@@ -1,7 +1,7 @@
 package fr.quavovik.laser.scene;
 
 /**
- * Runs rootLayer.a on the label that MainScene.setFbLoginUnlocked is replacing.
+ * Runs rootLayer.a on the label that MainScene.updateTitle is replacing.
  */
 class DetachChildTask implements Runnable {
 	private final StatusLabelButton splashScene2;

@@ -4,7 +4,7 @@ import org.andengine.c.c_2;
 import org.andengine.c.f.b_2;
 
 /**
- * Passes the outgoing OptionsScene title label to optionsScene.a; setFbLoginUnlocked queues it.
+ * Passes the outgoing OptionsScene title label to optionsScene.a; updateTitle queues it.
  */
 class DetachTitleLabelTask implements Runnable {
 	private final b_2 splashScene2;

@@ -164,7 +164,7 @@ public class GameScene extends MenuScene implements Callback {
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 		// The previous label goes to DetachLevelTextTask, then a new one is built from
 		// board.levelName.
 		if (levelText != null) {
@@ -250,7 +250,7 @@ public class GameScene extends MenuScene implements Callback {
 	}
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 	}
 
 	public void goToNextLevel() {

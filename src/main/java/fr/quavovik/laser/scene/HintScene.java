@@ -61,7 +61,7 @@ public class HintScene extends MenuScene implements Callback {
 		yOffset = _top + backButton.f();
 
 		// This runs last because it reads prevButton and nextButton, which must already exist.
-		setFbLoginUnlocked();
+		updateTitle();
 }
 
 public static HintScene getInstance() {
@@ -79,10 +79,10 @@ public void call() {
 }
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 	}
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 		// At index 0 prevButton goes through d(false) and b(); otherwise it gets d(true) and a().
 		if (LevelList.selectedIndex == 0) {
 			prevButton.d(false);

@@ -313,11 +313,11 @@ public class LevelInfoScene extends BaseScene {
  	  }
    }
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 		if (titleText != null) {
 			final b_2 oldTitleText = titleText;
 			oldTitleText.d(false);

@@ -113,7 +113,7 @@ public class MainScene extends BaseScene {
 		rootLayer.c(startButton);
 		a((org.andengine.c.c.d) startButton);
 
-		// soundOffIcon and musicOnIcon share these coordinates. setIntro gives d(true) to
+		// soundOffIcon and musicOnIcon share these coordinates. updateButtons gives d(true) to
 		// only one of them, based on Settings.bonusUnlocked.
 		soundOffIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.cantUploadIconTexture, vbo);
@@ -186,10 +186,10 @@ public class MainScene extends BaseScene {
 
 		Main.ready = true;
 
-		// setFbLoginUnlocked reads LevelSelectScene2.layout, which must already be non-null here.
-		setIntro();
+		// updateTitle reads LevelSelectScene2.layout, which must already be non-null here.
+		updateButtons();
 
-		setFbLoginUnlocked();
+		updateTitle();
 	}
 
 	public static MainScene getInstance() {
@@ -200,16 +200,16 @@ public class MainScene extends BaseScene {
 	}
 
 	/**
-	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and dirty
+	 * updateTitle runs after startLevel so the label takes the new layout's name and dirty
 	 * flag.
 	 */
 	public void createNewLayout() {
 		LevelSelectScene2.getInstance().startLevel(null);
-		setFbLoginUnlocked();
+		updateTitle();
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 
 		// The old label goes through runOnUpdateThread and the field is overwritten right after,
 		// so each call leaves exactly one current statusLabel.
@@ -308,7 +308,7 @@ public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 
 		if (Settings.bonusUnlocked) {
 			soundOffIcon.d(false);

@@ -61,10 +61,10 @@ public class OptionsScene extends MenuScene {
 
 		yOffset = topPadding + toggleButton.f();
 
-		// setFbLoginUnlocked positions from prevButton, so it must run after the buttons exist.
-		setIntro();
+		// updateTitle positions from prevButton, so it must run after the buttons exist.
+		updateButtons();
 
-		setFbLoginUnlocked();
+		updateTitle();
 	}
 
 	public static OptionsScene getInstance() {
@@ -75,7 +75,7 @@ public class OptionsScene extends MenuScene {
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 
 		// The old label is queued with DetachTitleLabelTask before the field is replaced.
 		if (titleLabel != null) {
@@ -107,7 +107,7 @@ public class OptionsScene extends MenuScene {
 	}
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 		// Settings.saveFiles must be non-null here too.
 		if (Settings.saveFiles.length > 0) {
 			prevButton.d(true);

@@ -25,11 +25,11 @@ class RefreshButton extends e {
 		if (pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// LevelList.loaded is cleared before startLevel. owner.setFbLoginUnlocked runs afterwards,
+			// LevelList.loaded is cleared before startLevel. owner.updateTitle runs afterwards,
 			// so the title text is replaced after the switch call.
 			LevelList.loaded = false;
 			SceneSwitcher.startLevel("1", null, 0);
-			owner.setFbLoginUnlocked();
+			owner.updateTitle();
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;

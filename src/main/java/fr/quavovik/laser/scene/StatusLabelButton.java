@@ -4,7 +4,7 @@ import org.andengine.c.f.b_2;
 import org.andengine.d.b.a_2;
 
 /**
- * Opens dialog 1 after a completed press. MainScene rebuilds it on every setFbLoginUnlocked, so pressed
+ * Opens dialog 1 after a completed press. MainScene rebuilds it on every updateTitle, so pressed
  * does not survive a title change.
  */
 class StatusLabelButton extends b_2 {

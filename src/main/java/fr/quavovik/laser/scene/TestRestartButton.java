@@ -31,7 +31,7 @@ class TestRestartButton extends org.andengine.c.e.e {
 			a(new org.andengine.b.b.b.b(1,
 					new TestRestartUnlocker(this)));
 
-			// bonusUnlocked is cleared before loadSavedLevel. MainScene.setIntro reads it to
+			// bonusUnlocked is cleared before loadSavedLevel. MainScene.updateButtons reads it to
 			// choose between soundOffIcon and musicOnIcon.
 			Settings.bonusUnlocked = false;
 			OptionsScene.activity.loadSavedLevel();
