@@ -1470,8 +1470,8 @@ public class Main extends g
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
-                 LevelInfoScene.confirm().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-                 LevelInfoScene.confirm().getCurrentLevel(
+                 LevelInfoScene.getInstance().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
+                 LevelInfoScene.getInstance().showRating(
                          LevelList.entries.get(LevelList.selectedIndex).level.height);
              }
          } else {
@@ -1480,7 +1480,7 @@ public class Main extends g
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
-         setCurrentLevel(LevelInfoScene.confirm());
+         setCurrentLevel(LevelInfoScene.getInstance());
          currentGameInfo.updateTitle();
          Settings.menuState = 5;
      }
@@ -1522,8 +1522,8 @@ public class Main extends g
  
                  LevelList.filterChanged = false;
                  
-                 LevelInfoScene.confirm().updateButtons();
-                 setCurrentLevel(LevelInfoScene.confirm());
+                 LevelInfoScene.getInstance().updateButtons();
+                 setCurrentLevel(LevelInfoScene.getInstance());
                  currentGameInfo.updateTitle();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);

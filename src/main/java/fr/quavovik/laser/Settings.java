@@ -520,7 +520,7 @@ public class Settings {
 			if (menuState == 5 && Settings.screenState == 1 && (LevelList.entries == null || LevelList.entries.size() == 0)) {
 				LevelList.loaded = false;
 				SceneSwitcher.startLevel("1", null, 0);
-				LevelInfoScene.confirm().updateTitle();
+				LevelInfoScene.getInstance().updateTitle();
 			}
 			ok = true;
 		}

@@ -13,7 +13,7 @@ import org.andengine.c.f.b_2;
 
 /**
  * Screen listing one level's details. Every field is static and assigned by the private
- * constructor, so all of them belong to the single instance returned by confirm().
+ * constructor, so all of them belong to the single instance returned by getInstance().
  */
 public class LevelInfoScene extends BaseScene {
 
@@ -162,7 +162,7 @@ public class LevelInfoScene extends BaseScene {
     *
     * @return The current instance of the singleton
     */
-   public static LevelInfoScene confirm() {
+   public static LevelInfoScene getInstance() {
 		if (instance9 == null) {
 			instance9 = new LevelInfoScene();
 		}
@@ -172,18 +172,18 @@ public class LevelInfoScene extends BaseScene {
     * All four medals are set to d(false) first, so exactly one gets d(true). Any value other than
     * 1, 2 or 3, including 0 or negatives, selects medalFourth.
     */
-   public void getCurrentLevel(int getLevel) {
+   public void showRating(int rating) {
    	medalFirst.d(false);
  	  medalSecond.d(false);
  	  medalThird.d(false);
  	  medalFourth.d(false);
-   	if (getLevel == 1) {
+   	if (rating == 1) {
    		medalFirst.d(true);
    	}
-   	else if (getLevel == 2) {
+   	else if (rating == 2) {
    		medalSecond.d(true);
    	}
-   	else if (getLevel == 3) {
+   	else if (rating == 3) {
    		medalThird.d(true);
    	}
    	else {
@@ -299,7 +299,7 @@ public class LevelInfoScene extends BaseScene {
     * showLevel assigns winTimeText, authorText, bestMovesText and secondAuthorText in one pass, so
     * the winTimeText check covers all four.
     */
-   public void setNeverRate() {
+   public void hideLevelDetails() {
  	  medalFirst.d(false);
  	  medalSecond.d(false);
  	  medalThird.d(false);
@@ -337,7 +337,7 @@ public class LevelInfoScene extends BaseScene {
 		c(titleText);
 		H();
 	}
-	public void isFbLoginUnlocked() {
+	public void hideRating() {
   	  medalFirst.d(false);
   	  medalSecond.d(false);
   	  medalThird.d(false);

@@ -125,7 +125,7 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
             selectedIndex = entries.size() - 1;
         }
         if (entries.size() == 0) {
-            LevelInfoScene.confirm().setNeverRate();
+            LevelInfoScene.getInstance().hideLevelDetails();
         } else {
             showEntry(selectedIndex);
             if (!restartRequested) {
@@ -153,8 +153,8 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
 
     private static void showEntry(int index) {
         selectedIndex = index;
-        LevelInfoScene.confirm().showLevel(entries.get(index).level);
-        LevelInfoScene.confirm().getCurrentLevel(entries.get(index).level.height);
+        LevelInfoScene.getInstance().showLevel(entries.get(index).level);
+        LevelInfoScene.getInstance().showRating(entries.get(index).level.height);
     }
 
     /**

@@ -30,8 +30,8 @@ class ResetSprite extends org.andengine.c.e.e {
 			LevelList.loaded = false;
 			
 			SceneSwitcher.startLevel("1", null, 0);
-			LevelInfoScene.confirm().setNeverRate();
-			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.confirm());
+			LevelInfoScene.getInstance().hideLevelDetails();
+			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.getInstance());
 			scene.V();
 			pressed = false;
 		} else if (touchEvent.g()) {
