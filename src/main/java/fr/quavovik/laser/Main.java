@@ -48,6 +48,7 @@ import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.scene.HelpMenu;
 import fr.quavovik.laser.scene.LevelInfoScene;
 import fr.quavovik.laser.scene.SessionBar;
+import fr.quavovik.laser.scene.TestHud;
 import fr.quavovik.laser.scene2.FilterScene;
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.HelpScene;
@@ -1412,7 +1413,7 @@ public class Main extends g
 	     Settings.screenState = 1;
 	     Settings.campaignDone = true;
 	     loadSavedLevel();
-	     setCurrentLevel(fr.quavovik.laser.scene.OptionsScene.getInstance());
+	     setCurrentLevel(TestHud.getInstance());
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);

@@ -5,7 +5,7 @@ import org.andengine.b.b.b.b;
 
 import fr.quavovik.laser.scene2.WinScene;
 import fr.quavovik.laser.scene.BaseScene;
-import fr.quavovik.laser.scene.OptionsScene;
+import fr.quavovik.laser.scene.TestHud;
 
 class ResourceLoadedListener implements a
 {
@@ -19,10 +19,10 @@ class ResourceLoadedListener implements a
     @Override
     public void a(final b handler)
         {
-            // Hands the handler to main.engine.b first, then moves from OptionsScene to WinScene.
+            // Hands the handler to main.engine.b first, then moves from TestHud to WinScene.
             main.N().b(handler);
 
-            OptionsScene.getInstance()
+            TestHud.getInstance()
                     .transitionTo(WinScene.getInstance(), BaseScene.getInstance(), 4);
         }
 }

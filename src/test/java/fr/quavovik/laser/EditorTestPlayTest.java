@@ -45,7 +45,7 @@ public class EditorTestPlayTest {
 
         // Go saves and plays this level with the test HUD
         go(main);
-        assertEquals("menuState=1 scene=GameScene hud=OptionsScene", Host.describe(main));
+        assertEquals("menuState=1 scene=GameScene hud=TestHud", Host.describe(main));
         assertEquals(name, GameScene.board.getLevelName());
 
         // restart: the opened iris closes again
@@ -89,7 +89,7 @@ public class EditorTestPlayTest {
         go(main);
         win(main);
         winScene(main, "WinMenuButton");
-        assertEquals("menuState=1 scene=GameScene hud=OptionsScene", Host.describe(main));
+        assertEquals("menuState=1 scene=GameScene hud=TestHud", Host.describe(main));
         assertFalse(Settings.bonusUnlocked);
         win(main);
         winScene(main, "SubmitButton");

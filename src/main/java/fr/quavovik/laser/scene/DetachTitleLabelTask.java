@@ -4,13 +4,13 @@ import org.andengine.c.c_2;
 import org.andengine.c.f.b_2;
 
 /**
- * Passes the outgoing OptionsScene title label to optionsScene.a; updateTitle queues it.
+ * Passes the outgoing TestHud title label to optionsScene.a; updateTitle queues it.
  */
 class DetachTitleLabelTask implements Runnable {
 	private final b_2 splashScene2;
-	final OptionsScene optionsScene;
+	final TestHud optionsScene;
 
-	DetachTitleLabelTask(OptionsScene optionsScene, final b_2 splashScene2) {
+	DetachTitleLabelTask(TestHud optionsScene, final b_2 splashScene2) {
 		this.optionsScene = optionsScene;
 		this.splashScene2 = splashScene2;
 	}

@@ -9,9 +9,9 @@ import org.andengine.d.b.a_2;
 
 class LevelButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
-	final OptionsScene optionsScene;
+	final TestHud optionsScene;
 
-	public LevelButton(OptionsScene optionsScene, final float pX, final float pY,
+	public LevelButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;

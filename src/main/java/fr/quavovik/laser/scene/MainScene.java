@@ -233,7 +233,7 @@ public class MainScene extends BaseScene {
 
 		statusLabel.a(Settings.unitSize * 0.7f / rootLayer.z());
 
-		// Modified layouts get the first value triple. OptionsScene always uses the second.
+		// Modified layouts get the first value triple. TestHud always uses the second.
 		if (LevelSelectScene2.layout.dirty) {
 			statusLabel.a(1, 0.7294118f, 0);
 		} else {

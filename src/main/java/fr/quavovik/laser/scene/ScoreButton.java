@@ -10,9 +10,9 @@ import org.andengine.d.b.a_2;
 class ScoreButton extends org.andengine.c.e.e {
 
 	private boolean pressed = false;
-	final OptionsScene optionsScene;
+	final TestHud optionsScene;
 
-	public ScoreButton(OptionsScene optionsScene, final float pX, final float pY,
+	public ScoreButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.prevIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;

@@ -8,10 +8,10 @@ import org.andengine.d.b.a_2;
 
 class TestRestartButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
-	final OptionsScene optionsScene;
+	final TestHud optionsScene;
 	boolean animating = false;
 
-	public TestRestartButton(OptionsScene optionsScene, final float pX, final float pY,
+	public TestRestartButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;
@@ -34,7 +34,7 @@ class TestRestartButton extends org.andengine.c.e.e {
 			// bonusUnlocked is cleared before loadSavedLevel. MainScene.updateButtons reads it to
 			// choose between soundOffIcon and musicOnIcon.
 			Settings.bonusUnlocked = false;
-			OptionsScene.activity.loadSavedLevel();
+			TestHud.activity.loadSavedLevel();
 		} else if (touchEvent.g()) {
 
 			this.pressed = false;

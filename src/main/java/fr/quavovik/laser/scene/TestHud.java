@@ -11,16 +11,16 @@ import org.andengine.c.f.b_2;
  * Unlike MainScene, there is no scaled root layer. Children are added to the scene directly, and
  * sizes use unitSize without a divisor.
  */
-public class OptionsScene extends MenuScene {
+public class TestHud extends MenuScene {
 
 	private static ScoreButton prevButton;
-	private static LevelButton scoreButton;
-	private static TestRestartButton toggleButton;
+	private static LevelButton nextButton;
+	private static TestRestartButton restartButton;
 	private static b_2 titleLabel;
-	private static OptionsScene instance4;
+	private static TestHud instance;
 	private static StartButton backgroundSprite;
 
-	private OptionsScene() {
+	private TestHud() {
 
 		final org.andengine.opengl.d.e vbo = activity
 				.O();
@@ -39,27 +39,27 @@ public class OptionsScene extends MenuScene {
 		prevButton.a(0, 0);
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
-		// headerSprite follows prevButton with a gap of 2 * scaleLarge.
+		// bottomBar follows prevButton with a gap of 2 * scaleLarge.
 		bottomBar.d(prevButton.u() + prevButton.e()
 				+ Settings.scaleLarge * 2);
 
-		scoreButton = new LevelButton(this, 0, startY, vbo);
-		scoreButton.a(0, 0);
-		scoreButton.a(Settings.unitSize * 0.6f);
-		scoreButton.d(Settings.screenWidth - scoreButton.e());
-		c(scoreButton);
+		nextButton = new LevelButton(this, 0, startY, vbo);
+		nextButton.a(0, 0);
+		nextButton.a(Settings.unitSize * 0.6f);
+		nextButton.d(Settings.screenWidth - nextButton.e());
+		c(nextButton);
 
-		// toggleButton's y comes from scoreButton.f(), so scoreButton must be built first.
-		final float topPadding = scoreButton.f();
+		// restartButton's y comes from nextButton.f(), so nextButton must be built first.
+		final float topPadding = nextButton.f();
 
-		toggleButton = new TestRestartButton(this, 0, topPadding, vbo);
-		toggleButton.a(0, 0);
-		toggleButton.a(Settings.unitSize * 0.6f);
-		toggleButton.d(Settings.screenWidth - toggleButton.e());
-		c(toggleButton);
-		a((org.andengine.c.c.d) toggleButton);
+		restartButton = new TestRestartButton(this, 0, topPadding, vbo);
+		restartButton.a(0, 0);
+		restartButton.a(Settings.unitSize * 0.6f);
+		restartButton.d(Settings.screenWidth - restartButton.e());
+		c(restartButton);
+		a((org.andengine.c.c.d) restartButton);
 
-		yOffset = topPadding + toggleButton.f();
+		yOffset = topPadding + restartButton.f();
 
 		// updateTitle positions from prevButton, so it must run after the buttons exist.
 		updateButtons();
@@ -67,11 +67,11 @@ public class OptionsScene extends MenuScene {
 		updateTitle();
 	}
 
-	public static OptionsScene getInstance() {
-		if (instance4 == null) {
-			instance4 = new OptionsScene();
+	public static TestHud getInstance() {
+		if (instance == null) {
+			instance = new TestHud();
 		}
-		return instance4;
+		return instance;
 	}
 
 	@Override
@@ -111,14 +111,14 @@ public class OptionsScene extends MenuScene {
 		// Settings.saveFiles must be non-null here too.
 		if (Settings.saveFiles.length > 0) {
 			prevButton.d(true);
-			scoreButton.d(true);
+			nextButton.d(true);
 			a((org.andengine.c.c.d) prevButton);
-			a((org.andengine.c.c.d) scoreButton);
+			a((org.andengine.c.c.d) nextButton);
 		} else {
 			prevButton.d(false);
-			scoreButton.d(false);
+			nextButton.d(false);
 			b((org.andengine.c.c.d) prevButton);
-			b((org.andengine.c.c.d) scoreButton);
+			b((org.andengine.c.c.d) nextButton);
 		}
 	}
 }
