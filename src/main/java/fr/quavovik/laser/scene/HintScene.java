@@ -39,7 +39,7 @@ public class HintScene extends MenuScene implements Callback {
 		prevButton.a(0, 0);
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
-		// headerEntity is placed after prevButton's right edge plus two scaleLarge.
+		// bottomBar is placed after prevButton's right edge plus two scaleLarge.
 		bottomBar.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
 
 		nextButton = new NextLevelButton(this, this, 0, _top, vbom);
