@@ -57,9 +57,9 @@ public class EditorTestPlayTest {
         assertEquals('q', GameScene.board.cells[2 * 8 + 6]);
 
         // next and previous saved level
-        EditorTest.hud(main, "LevelButton");
+        EditorTest.hud(main, "TestNextButton");
         assertEquals("other", GameScene.board.getLevelName());
-        EditorTest.hud(main, "ScoreButton");
+        EditorTest.hud(main, "TestPrevButton");
         assertEquals(name, GameScene.board.getLevelName());
 
         // back returns to the editor

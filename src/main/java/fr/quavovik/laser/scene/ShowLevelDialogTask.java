@@ -3,13 +3,13 @@ package fr.quavovik.laser.scene;
 import fr.quavovik.laser.Settings;
 
 /**
- * Uses the same dialog id, 2, as ShowScoreDialogTask.
+ * Uses the same dialog id, 2, as ShowPrevDialogTask.
  */
 class ShowLevelDialogTask implements Runnable {
-	final LevelButton levelButton;
+	final TestNextButton button;
 
-	ShowLevelDialogTask(LevelButton levelButton) {
-		this.levelButton = levelButton;
+	ShowLevelDialogTask(TestNextButton button) {
+		this.button = button;
 	}
 
 	@Override

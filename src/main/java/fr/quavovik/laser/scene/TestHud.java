@@ -13,8 +13,8 @@ import org.andengine.c.f.b_2;
  */
 public class TestHud extends MenuScene {
 
-	private static ScoreButton prevButton;
-	private static LevelButton nextButton;
+	private static TestPrevButton prevButton;
+	private static TestNextButton nextButton;
 	private static TestRestartButton restartButton;
 	private static b_2 titleLabel;
 	private static TestHud instance;
@@ -34,7 +34,7 @@ public class TestHud extends MenuScene {
 		c(backgroundSprite);
 		a((org.andengine.c.c.d) backgroundSprite);
 
-		prevButton = new ScoreButton(this, backgroundSprite.u() + backgroundSprite.e(),
+		prevButton = new TestPrevButton(this, backgroundSprite.u() + backgroundSprite.e(),
 				startY, vbo);
 		prevButton.a(0, 0);
 		prevButton.a(Settings.unitSize * 0.6f);
@@ -43,7 +43,7 @@ public class TestHud extends MenuScene {
 		bottomBar.d(prevButton.u() + prevButton.e()
 				+ Settings.scaleLarge * 2);
 
-		nextButton = new LevelButton(this, 0, startY, vbo);
+		nextButton = new TestNextButton(this, 0, startY, vbo);
 		nextButton.a(0, 0);
 		nextButton.a(Settings.unitSize * 0.6f);
 		nextButton.d(Settings.screenWidth - nextButton.e());

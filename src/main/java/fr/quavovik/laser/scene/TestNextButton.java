@@ -7,32 +7,30 @@ import fr.quavovik.laser.scene2.LevelSelectScene2;
 
 import org.andengine.d.b.a_2;
 
-class ScoreButton extends org.andengine.c.e.e {
-
+class TestNextButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
 	final TestHud optionsScene;
 
-	public ScoreButton(TestHud optionsScene, final float pX, final float pY,
+	public TestNextButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.prevIconTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;
 	}
 
 	@Override
 	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
 			final float pTouchAreaLocalY) {
-
 		if (touchEvent.f()) {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
 			this.pressed = false;
 
-			// Previous-level navigation shares dialog 2 with LevelButton.
+			// Modified layouts go through dialog 2 instead of moving straight to the next level.
 			if (LevelSelectScene2.layout.dirty) {
 				Settings.mainActivity
-						.runOnUiThread(new ShowScoreDialogTask(this));
+						.runOnUiThread(new ShowLevelDialogTask(this));
 			} else {
-				Settings.mainActivity.loadPreviousLevel(optionsScene);
+				Settings.mainActivity.loadNextLevel(optionsScene);
 			}
 		} else if (touchEvent.g()) {
 			this.pressed = false;

@@ -7,30 +7,32 @@ import fr.quavovik.laser.scene2.LevelSelectScene2;
 
 import org.andengine.d.b.a_2;
 
-class LevelButton extends org.andengine.c.e.e {
+class TestPrevButton extends org.andengine.c.e.e {
+
 	private boolean pressed = false;
 	final TestHud optionsScene;
 
-	public LevelButton(TestHud optionsScene, final float pX, final float pY,
+	public TestPrevButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX, pY, Main.nextIconTexture, pVertexBufferObjectManager);
+		super(pX, pY, Main.prevIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;
 	}
 
 	@Override
 	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
 			final float pTouchAreaLocalY) {
+
 		if (touchEvent.f()) {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
 			this.pressed = false;
 
-			// Modified layouts go through dialog 2 instead of moving straight to the next level.
+			// Previous-level navigation shares dialog 2 with TestNextButton.
 			if (LevelSelectScene2.layout.dirty) {
 				Settings.mainActivity
-						.runOnUiThread(new ShowLevelDialogTask(this));
+						.runOnUiThread(new ShowPrevDialogTask(this));
 			} else {
-				Settings.mainActivity.loadNextLevel(optionsScene);
+				Settings.mainActivity.loadPreviousLevel(optionsScene);
 			}
 		} else if (touchEvent.g()) {
 			this.pressed = false;

@@ -5,11 +5,11 @@ import fr.quavovik.laser.Settings;
 /**
  * Shows the same dialog 2 as ShowLevelDialogTask.
  */
-class ShowScoreDialogTask implements Runnable {
-	final ScoreButton scoreButton;
+class ShowPrevDialogTask implements Runnable {
+	final TestPrevButton button;
 
-	ShowScoreDialogTask(ScoreButton scoreButton) {
-		this.scoreButton = scoreButton;
+	ShowPrevDialogTask(TestPrevButton button) {
+		this.button = button;
 	}
 
 	@Override
