@@ -20,9 +20,9 @@ public class MainScene extends BaseScene {
 
 	private static StatusLabelButton statusLabel;
 
-	private static SubmitButton musicOnIcon;
+	private static SubmitButton uploadButton;
 
-	private static org.andengine.c.e.e soundOffIcon;
+	private static org.andengine.c.e.e cantUploadIcon;
 	private static org.andengine.c.e.e titleSprite;
 	private static org.andengine.c.e.e overlay;
 
@@ -113,24 +113,24 @@ public class MainScene extends BaseScene {
 		rootLayer.c(startButton);
 		a((org.andengine.c.c.d) startButton);
 
-		// soundOffIcon and musicOnIcon share these coordinates. updateButtons gives d(true) to
+		// cantUploadIcon and uploadButton share these coordinates. updateButtons gives d(true) to
 		// only one of them, based on Settings.bonusUnlocked.
-		soundOffIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
+		cantUploadIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.cantUploadIconTexture, vbo);
-		soundOffIcon.a(0, 0);
-		soundOffIcon.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(soundOffIcon);
+		cantUploadIcon.a(0, 0);
+		cantUploadIcon.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(cantUploadIcon);
 
-		musicOnIcon = new SubmitButton(startButton.u() - startButton.c()
+		uploadButton = new SubmitButton(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
-		musicOnIcon.a(0, 0);
-		musicOnIcon.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(musicOnIcon);
-		a((org.andengine.c.c.d) musicOnIcon);
+		uploadButton.a(0, 0);
+		uploadButton.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(uploadButton);
+		a((org.andengine.c.c.d) uploadButton);
 
 		// Each icon is offset from the one before by its scaled c(). Reordering these blocks moves
 		// every later icon.
-		continueButton = new ContinueButton(this, soundOffIcon.u() - soundOffIcon.c()
+		continueButton = new ContinueButton(this, cantUploadIcon.u() - cantUploadIcon.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.saveIconTexture, vbo);
 		continueButton.a(0, 0);
 		continueButton.a(Settings.unitSize * 0.6f / scaleX);
@@ -311,11 +311,11 @@ public class MainScene extends BaseScene {
 	public void updateButtons() {
 
 		if (Settings.bonusUnlocked) {
-			soundOffIcon.d(false);
-			musicOnIcon.d(true);
+			cantUploadIcon.d(false);
+			uploadButton.d(true);
 		} else {
-			musicOnIcon.d(false);
-			soundOffIcon.d(true);
+			uploadButton.d(false);
+			cantUploadIcon.d(true);
 		}
 
 		// Settings.saveFiles must be non-null. An empty array sends hudSprite and hintSprite

@@ -32,7 +32,7 @@ class TestRestartButton extends org.andengine.c.e.e {
 					new TestRestartUnlocker(this)));
 
 			// bonusUnlocked is cleared before loadSavedLevel. MainScene.updateButtons reads it to
-			// choose between soundOffIcon and musicOnIcon.
+			// choose between cantUploadIcon and uploadButton.
 			Settings.bonusUnlocked = false;
 			TestHud.activity.loadSavedLevel();
 		} else if (touchEvent.g()) {
