@@ -32,7 +32,7 @@ public class EditorErrorsTest {
         Host.advance(5000);
 
         // delete of a level never saved
-        EditorTest.hud(main, "ExitButton");
+        EditorTest.hud(main, "DeleteButton");
         EditorTest.answer(main, 5, DialogInterface.BUTTON_POSITIVE);
         assertEquals(main.getString(R.string.lvlNotRemoved), EditorTest.banner());
         Host.advance(5000);
@@ -48,7 +48,7 @@ public class EditorErrorsTest {
         Host.advance(5000);
 
         // delete of the last level: nothing else to load
-        EditorTest.hud(main, "ExitButton");
+        EditorTest.hud(main, "DeleteButton");
         EditorTest.answer(main, 5, DialogInterface.BUTTON_POSITIVE);
         assertFalse(solo.exists());
         assertEquals(main.getString(R.string.lvlRemoved), EditorTest.banner());

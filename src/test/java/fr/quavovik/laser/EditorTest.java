@@ -119,12 +119,12 @@ public class EditorTest {
         assertFalse(tank.sprite.r());
 
         // shift: a drag lands 75 dp lower
-        hud(main, "SoundToggleButton");
+        hud(main, "ShiftButton");
         assertTrue(main.getPreferences(0).getBoolean("shifted", false));
         place(main, IRIS, 6, 1);
         int shiftedRow = LevelSelectScene2.layout.yToRow(LevelSelectScene2.layout.rowToY(1) + 150);
         assertEquals('q', cell(6, shiftedRow));
-        hud(main, "SoundToggleButton");
+        hud(main, "ShiftButton");
         assertFalse(Settings.shifted);
 
         // save: an empty name gets a random one; the file holds the cells
@@ -184,7 +184,7 @@ public class EditorTest {
 
         // delete (dialog 5): the file goes, another saved level comes
         Host.advance(5000);
-        hud(main, "ExitButton");
+        hud(main, "DeleteButton");
         answer(main, 5, DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(main.getFilesDir(), "alpha.lvl").exists());
         assertEquals(main.getString(R.string.lvlRemoved), banner());

@@ -13,7 +13,7 @@ import fr.quavovik.laser.sprite.SubmitButton;
  */
 public class MainScene extends BaseScene {
 
-	private static ExitButton exitButton;
+	private static DeleteButton deleteButton;
 	private static BackButton backButton;
 	private static ContinueButton continueButton;
 	private static GoButton startButton;
@@ -35,7 +35,7 @@ public class MainScene extends BaseScene {
 	static org.andengine.c.e.e rootLayer;
 	static org.andengine.c.e.e shiftedIconSprite;
 	private static HelpDialogButton hudSprite;
-	static SoundToggleButton soundToggle;
+	static ShiftButton soundToggle;
 
 	static Main mainActivity;
 
@@ -151,14 +151,14 @@ public class MainScene extends BaseScene {
 		shiftedIconSprite.a(Settings.unitSize * 0.6f / scaleX);
 		rootLayer.c(shiftedIconSprite);
 
-		soundToggle = new SoundToggleButton(this, backButton.u() - backButton.c()
+		soundToggle = new ShiftButton(this, backButton.u() - backButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
 		soundToggle.a(0, 0);
 		soundToggle.a(Settings.unitSize * 0.6f / scaleX);
 		rootLayer.c(soundToggle);
 		a((org.andengine.c.c.d) soundToggle);
 
-		// Mirrors the branch in SoundToggleButton's touch handler; keep the two in step.
+		// Mirrors the branch in ShiftButton's touch handler; keep the two in step.
 		if (Settings.shifted) {
 			soundToggle.d(false);
 			shiftedIconSprite.d(true);
@@ -169,12 +169,12 @@ public class MainScene extends BaseScene {
 			savedScore = 0;
 		}
 
-		exitButton = new ExitButton(this, soundToggle.u() - soundToggle.c()
+		deleteButton = new DeleteButton(this, soundToggle.u() - soundToggle.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
-		exitButton.a(0, 0);
-		exitButton.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(exitButton);
-		a((org.andengine.c.c.d) exitButton);
+		deleteButton.a(0, 0);
+		deleteButton.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(deleteButton);
+		a((org.andengine.c.c.d) deleteButton);
 
 		// Only an exact 1024 by 768 screen gets this extra call on rootLayer.
 		if (Settings.screenHeight == 1024 && Settings.screenWidth == 768) {

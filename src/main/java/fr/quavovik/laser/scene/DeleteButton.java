@@ -4,12 +4,12 @@ import fr.quavovik.laser.Main;
 
 import org.andengine.d.b.a_2;
 
-class ExitButton extends org.andengine.c.e.e {
+class DeleteButton extends org.andengine.c.e.e {
 
 	private boolean pressed = false;
 	final MainScene mainScene;
 
-	public ExitButton(MainScene mainScene, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	public DeleteButton(MainScene mainScene, final float pX, final float pY, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.deleteIconTexture, pVertexBufferObjectManager);
 		this.mainScene = mainScene;
 	}
@@ -26,7 +26,7 @@ class ExitButton extends org.andengine.c.e.e {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed) {
 			// Dialog 5 is shown through the UI thread rather than directly from the touch handler.
-			MainScene.mainActivity.runOnUiThread(new ShowExitDialogTask(this));
+			MainScene.mainActivity.runOnUiThread(new ShowDeleteDialogTask(this));
 			this.pressed = false;
 		} else if (touchEvent.g()) {
 			this.pressed = false;

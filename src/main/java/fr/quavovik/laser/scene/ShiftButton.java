@@ -8,12 +8,12 @@ import org.andengine.d.b.a_2;
 /**
  * Gets d(true) only while Settings.shifted is false; shiftedIconSprite holds the slot otherwise.
  */
-class SoundToggleButton extends org.andengine.c.e.e {
+class ShiftButton extends org.andengine.c.e.e {
 
 	private boolean pressed = false;
 	final MainScene mainScene;
 
-	public SoundToggleButton(MainScene mainScene, final float pX, final float pY,
+	public ShiftButton(MainScene mainScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.notShiftedIconTexture, pVertexBufferObjectManager);
 		this.mainScene = mainScene;
