@@ -9,7 +9,7 @@ import org.andengine.d.b.a_2;
 class TestRestartButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
 	final TestHud optionsScene;
-	boolean animating = false;
+	boolean locked = false;
 
 	public TestRestartButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
@@ -20,12 +20,12 @@ class TestRestartButton extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
 			final float pTouchAreaLocalY) {
-		// While animating is true, f() does not set pressed, so a new press cannot begin.
-		if (touchEvent.f() && !animating) {
+		// While locked is true, f() does not set pressed, so a new press cannot begin.
+		if (touchEvent.f() && !locked) {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
 			this.pressed = false;
-			animating = true;
+			locked = true;
 
 			// Presses are ignored until the timer clears the flag
 			a(new org.andengine.b.b.b.b(1,

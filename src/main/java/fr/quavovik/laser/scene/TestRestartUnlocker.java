@@ -10,6 +10,6 @@ class TestRestartUnlocker implements org.andengine.b.b.b.a {
 	@Override
 	public void a(org.andengine.b.b.b.b pScaleModifier) {
 		button.b(pScaleModifier);
-		button.animating = false;
+		button.locked = false;
 	}
 }
