@@ -48,6 +48,7 @@ import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.scene.HelpMenu;
 import fr.quavovik.laser.scene.LevelInfoScene;
 import fr.quavovik.laser.scene.SessionBar;
+import fr.quavovik.laser.scene.TestHud;
 import fr.quavovik.laser.scene2.FilterScene;
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.scene2.HelpScene;
@@ -592,7 +593,7 @@ public class Main extends g
         
         HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-        currentGameInfo.setFbLoginUnlocked();
+        currentGameInfo.updateTitle();
         
         currentScene = HelpScene.getInstance();
         cG.a(currentScene);
@@ -1112,7 +1113,7 @@ public class Main extends g
 	}
 	
 	public void startSceneEditor() {
-	    BlankScene.getInstance().setIntro();
+	    BlankScene.getInstance().updateButtons();
 	    setCurrentLevel(BlankScene.getInstance());
 	}
 	
@@ -1136,7 +1137,7 @@ public class Main extends g
 		
 		HelpMenu.getHelpMenu().showHelp();
         setCurrentLevel(HelpMenu.getHelpMenu());
-		currentGameInfo.setFbLoginUnlocked();
+		currentGameInfo.updateTitle();
 		
 		currentScene = LevelSelectScene.getInstance();
         cG.a(currentScene);
@@ -1147,7 +1148,7 @@ public class Main extends g
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
         setCurrentLevel(SessionBar.getSessionBar());
-        currentGameInfo.setFbLoginUnlocked();
+        currentGameInfo.updateTitle();
         
         currentScene = OptionsScene.getInstance();
         cG.a(currentScene);
@@ -1389,7 +1390,7 @@ public class Main extends g
 	     StoreScene.getInstance().b();
 	     HelpMenu.getHelpMenu().showHelp();
 	     setCurrentLevel(HelpMenu.getHelpMenu());
-	     currentGameInfo.setFbLoginUnlocked();
+	     currentGameInfo.updateTitle();
 	     
 	     currentScene = StoreScene.getInstance();
 	     cG.a(currentScene);
@@ -1412,11 +1413,11 @@ public class Main extends g
 	     Settings.screenState = 1;
 	     Settings.campaignDone = true;
 	     loadSavedLevel();
-	     setCurrentLevel(fr.quavovik.laser.scene.OptionsScene.getInstance());
+	     setCurrentLevel(TestHud.getInstance());
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
-	     currentGameInfo.setFbLoginUnlocked();
+	     currentGameInfo.updateTitle();
 	     Settings.menuState = 1;
 	 }
 	 
@@ -1470,8 +1471,8 @@ public class Main extends g
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
-                 LevelInfoScene.confirm().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-                 LevelInfoScene.confirm().getCurrentLevel(
+                 LevelInfoScene.getInstance().showLevel(LevelList.entries.get(LevelList.selectedIndex).level);
+                 LevelInfoScene.getInstance().showRating(
                          LevelList.entries.get(LevelList.selectedIndex).level.height);
              }
          } else {
@@ -1480,8 +1481,8 @@ public class Main extends g
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
-         setCurrentLevel(LevelInfoScene.confirm());
-         currentGameInfo.setFbLoginUnlocked();
+         setCurrentLevel(LevelInfoScene.getInstance());
+         currentGameInfo.updateTitle();
          Settings.menuState = 5;
      }
 
@@ -1491,7 +1492,7 @@ public class Main extends g
          Settings.campaignDone = true;
          GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
          setCurrentLevel(HintScene.getInstance());
-         currentGameInfo.setFbLoginUnlocked();
+         currentGameInfo.updateTitle();
          currentScene = GameScene.getInstance();
          cG.a(currentScene);
      }
@@ -1522,9 +1523,9 @@ public class Main extends g
  
                  LevelList.filterChanged = false;
                  
-                 LevelInfoScene.confirm().setIntro();
-                 setCurrentLevel(LevelInfoScene.confirm());
-                 currentGameInfo.setFbLoginUnlocked();
+                 LevelInfoScene.getInstance().updateButtons();
+                 setCurrentLevel(LevelInfoScene.getInstance());
+                 currentGameInfo.updateTitle();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
                  FilterScene.getInstance().V();

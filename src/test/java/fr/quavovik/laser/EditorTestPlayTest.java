@@ -45,21 +45,21 @@ public class EditorTestPlayTest {
 
         // Go saves and plays this level with the test HUD
         go(main);
-        assertEquals("menuState=1 scene=GameScene hud=OptionsScene", Host.describe(main));
+        assertEquals("menuState=1 scene=GameScene hud=TestHud", Host.describe(main));
         assertEquals(name, GameScene.board.getLevelName());
 
         // restart: the opened iris closes again
         Host.tap(main, GameScene.board.items[2 * 8 + 1].sprite);
         Host.advance(2000);
         assertEquals('r', GameScene.board.cells[2 * 8 + 6]);
-        EditorTest.hud(main, "ActionButton");
+        EditorTest.hud(main, "TestRestartButton");
         Host.advance(1500);
         assertEquals('q', GameScene.board.cells[2 * 8 + 6]);
 
         // next and previous saved level
-        EditorTest.hud(main, "LevelButton");
+        EditorTest.hud(main, "TestNextButton");
         assertEquals("other", GameScene.board.getLevelName());
-        EditorTest.hud(main, "ScoreButton");
+        EditorTest.hud(main, "TestPrevButton");
         assertEquals(name, GameScene.board.getLevelName());
 
         // back returns to the editor
@@ -89,7 +89,7 @@ public class EditorTestPlayTest {
         go(main);
         win(main);
         winScene(main, "WinMenuButton");
-        assertEquals("menuState=1 scene=GameScene hud=OptionsScene", Host.describe(main));
+        assertEquals("menuState=1 scene=GameScene hud=TestHud", Host.describe(main));
         assertFalse(Settings.bonusUnlocked);
         win(main);
         winScene(main, "SubmitButton");

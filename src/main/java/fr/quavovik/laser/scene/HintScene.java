@@ -25,7 +25,7 @@ public class HintScene extends MenuScene implements Callback {
 	{
 		float _left, _top;
 
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 
 		_top = -(Settings.unitSize * 8);
 
@@ -39,7 +39,7 @@ public class HintScene extends MenuScene implements Callback {
 		prevButton.a(0, 0);
 		prevButton.a(Settings.unitSize * 0.6f);
 		c(prevButton);
-		// headerEntity is placed after prevButton's right edge plus two scaleLarge.
+		// bottomBar is placed after prevButton's right edge plus two scaleLarge.
 		bottomBar.d(prevButton.u() + prevButton.e() + Settings.scaleLarge * 2);
 
 		nextButton = new NextLevelButton(this, this, 0, _top, vbom);
@@ -61,7 +61,7 @@ public class HintScene extends MenuScene implements Callback {
 		yOffset = _top + backButton.f();
 
 		// This runs last because it reads prevButton and nextButton, which must already exist.
-		setFbLoginUnlocked();
+		updateTitle();
 }
 
 public static HintScene getInstance() {
@@ -79,10 +79,10 @@ public void call() {
 }
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 	}
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 		// At index 0 prevButton goes through d(false) and b(); otherwise it gets d(true) and a().
 		if (LevelList.selectedIndex == 0) {
 			prevButton.d(false);
@@ -107,12 +107,12 @@ public void call() {
 		if (hintText != null) {
 			final b_2 oldHintText = hintText;
 			oldHintText.d(false);
-			this.a(new ShowHintRunnable(this, oldHintText));
+			this.a(new DetachHintTextTask(this, oldHintText));
 			// The old text gets b() here and its F() call is queued, before the new text for the
 			// current board's level name replaces it.
 			b((org.andengine.c.c.d) oldHintText);
 		}
-		final org.andengine.opengl.d.e vbom = activity2.O();
+		final org.andengine.opengl.d.e vbom = activity.O();
 		String levelName = GameScene.board.getLevelName();
 		hintText = new b_2(prevButton.u() + prevButton.e() + Settings.scaleLarge * 3, 0, Main.fontJupiter, levelName, vbom);
 		hintText.d(true);

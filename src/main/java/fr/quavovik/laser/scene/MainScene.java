@@ -1,6 +1,5 @@
 package fr.quavovik.laser.scene;
 
-import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.EditorScene;
@@ -14,16 +13,16 @@ import fr.quavovik.laser.sprite.SubmitButton;
  */
 public class MainScene extends BaseScene {
 
-	private static ExitButton exitButton;
+	private static DeleteButton deleteButton;
 	private static BackButton backButton;
 	private static ContinueButton continueButton;
 	private static GoButton startButton;
 
 	private static StatusLabelButton statusLabel;
 
-	private static SubmitButton musicOnIcon;
+	private static SubmitButton uploadButton;
 
-	private static org.andengine.c.e.e soundOffIcon;
+	private static org.andengine.c.e.e cantUploadIcon;
 	private static org.andengine.c.e.e titleSprite;
 	private static org.andengine.c.e.e overlay;
 
@@ -36,7 +35,7 @@ public class MainScene extends BaseScene {
 	static org.andengine.c.e.e rootLayer;
 	static org.andengine.c.e.e shiftedIconSprite;
 	private static HelpDialogButton hudSprite;
-	static SoundToggleButton soundToggle;
+	static ShiftButton soundToggle;
 
 	static Main mainActivity;
 
@@ -114,24 +113,24 @@ public class MainScene extends BaseScene {
 		rootLayer.c(startButton);
 		a((org.andengine.c.c.d) startButton);
 
-		// soundOffIcon and musicOnIcon share these coordinates. setIntro gives d(true) to
+		// cantUploadIcon and uploadButton share these coordinates. updateButtons gives d(true) to
 		// only one of them, based on Settings.bonusUnlocked.
-		soundOffIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
+		cantUploadIcon = new org.andengine.c.e.e(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.cantUploadIconTexture, vbo);
-		soundOffIcon.a(0, 0);
-		soundOffIcon.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(soundOffIcon);
+		cantUploadIcon.a(0, 0);
+		cantUploadIcon.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(cantUploadIcon);
 
-		musicOnIcon = new SubmitButton(startButton.u() - startButton.c()
+		uploadButton = new SubmitButton(startButton.u() - startButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
-		musicOnIcon.a(0, 0);
-		musicOnIcon.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(musicOnIcon);
-		a((org.andengine.c.c.d) musicOnIcon);
+		uploadButton.a(0, 0);
+		uploadButton.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(uploadButton);
+		a((org.andengine.c.c.d) uploadButton);
 
 		// Each icon is offset from the one before by its scaled c(). Reordering these blocks moves
 		// every later icon.
-		continueButton = new ContinueButton(this, soundOffIcon.u() - soundOffIcon.c()
+		continueButton = new ContinueButton(this, cantUploadIcon.u() - cantUploadIcon.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, Main.saveIconTexture, vbo);
 		continueButton.a(0, 0);
 		continueButton.a(Settings.unitSize * 0.6f / scaleX);
@@ -152,14 +151,14 @@ public class MainScene extends BaseScene {
 		shiftedIconSprite.a(Settings.unitSize * 0.6f / scaleX);
 		rootLayer.c(shiftedIconSprite);
 
-		soundToggle = new SoundToggleButton(this, backButton.u() - backButton.c()
+		soundToggle = new ShiftButton(this, backButton.u() - backButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
 		soundToggle.a(0, 0);
 		soundToggle.a(Settings.unitSize * 0.6f / scaleX);
 		rootLayer.c(soundToggle);
 		a((org.andengine.c.c.d) soundToggle);
 
-		// Mirrors the branch in SoundToggleButton's touch handler; keep the two in step.
+		// Mirrors the branch in ShiftButton's touch handler; keep the two in step.
 		if (Settings.shifted) {
 			soundToggle.d(false);
 			shiftedIconSprite.d(true);
@@ -170,12 +169,12 @@ public class MainScene extends BaseScene {
 			savedScore = 0;
 		}
 
-		exitButton = new ExitButton(this, soundToggle.u() - soundToggle.c()
+		deleteButton = new DeleteButton(this, soundToggle.u() - soundToggle.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
-		exitButton.a(0, 0);
-		exitButton.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(exitButton);
-		a((org.andengine.c.c.d) exitButton);
+		deleteButton.a(0, 0);
+		deleteButton.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(deleteButton);
+		a((org.andengine.c.c.d) deleteButton);
 
 		// Only an exact 1024 by 768 screen gets this extra call on rootLayer.
 		if (Settings.screenHeight == 1024 && Settings.screenWidth == 768) {
@@ -187,10 +186,10 @@ public class MainScene extends BaseScene {
 
 		Main.ready = true;
 
-		// setFbLoginUnlocked reads EditorScene.layout, which must already be non-null here.
-		setIntro();
+		// updateTitle reads EditorScene.layout, which must already be non-null here.
+		updateButtons();
 
-		setFbLoginUnlocked();
+		updateTitle();
 	}
 
 	public static MainScene getInstance() {
@@ -201,16 +200,16 @@ public class MainScene extends BaseScene {
 	}
 
 	/**
-	 * setFbLoginUnlocked runs after startLevel so the label takes the new layout's name and dirty
+	 * updateTitle runs after startLevel so the label takes the new layout's name and dirty
 	 * flag.
 	 */
 	public void createNewLayout() {
-		EditorScene.getInstance().startLevel((LevelGrid) null);
-		setFbLoginUnlocked();
+		EditorScene.getInstance().startLevel(null);
+		updateTitle();
 	}
 
 	@Override
-	public void setFbLoginUnlocked() {
+	public void updateTitle() {
 
 		// The old label goes through runOnUpdateThread and the field is overwritten right after,
 		// so each call leaves exactly one current statusLabel.
@@ -234,7 +233,7 @@ public class MainScene extends BaseScene {
 
 		statusLabel.a(Settings.unitSize * 0.7f / rootLayer.z());
 
-		// Modified layouts get the first value triple. OptionsScene always uses the second.
+		// Modified layouts get the first value triple. TestHud always uses the second.
 		if (EditorScene.layout.dirty) {
 			statusLabel.a(1, 0.7294118f, 0);
 		} else {
@@ -309,14 +308,14 @@ public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public void setIntro() {
+	public void updateButtons() {
 
 		if (Settings.bonusUnlocked) {
-			soundOffIcon.d(false);
-			musicOnIcon.d(true);
+			cantUploadIcon.d(false);
+			uploadButton.d(true);
 		} else {
-			musicOnIcon.d(false);
-			soundOffIcon.d(true);
+			uploadButton.d(false);
+			cantUploadIcon.d(true);
 		}
 
 		// Settings.saveFiles must be non-null. An empty array sends hudSprite and hintSprite

@@ -6,12 +6,12 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.d.b.a_2;
 
-class ActionButton extends org.andengine.c.e.e {
+class TestRestartButton extends org.andengine.c.e.e {
 	private boolean pressed = false;
-	final OptionsScene optionsScene;
-	boolean animating = false;
+	final TestHud optionsScene;
+	boolean locked = false;
 
-	public ActionButton(OptionsScene optionsScene, final float pX, final float pY,
+	public TestRestartButton(TestHud optionsScene, final float pX, final float pY,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, Main.redoIconTexture, pVertexBufferObjectManager);
 		this.optionsScene = optionsScene;
@@ -20,21 +20,21 @@ class ActionButton extends org.andengine.c.e.e {
 	@Override
 	public boolean a(a_2 touchEvent, final float pTouchAreaLocalX,
 			final float pTouchAreaLocalY) {
-		// While animating is true, f() does not set pressed, so a new press cannot begin.
-		if (touchEvent.f() && !animating) {
+		// While locked is true, f() does not set pressed, so a new press cannot begin.
+		if (touchEvent.f() && !locked) {
 			this.pressed = true;
 		} else if (touchEvent.g() && this.pressed && EffectSpawner.enabled) {
 			this.pressed = false;
-			animating = true;
+			locked = true;
 
 			// Presses are ignored until the timer clears the flag
 			a(new org.andengine.b.b.b.b(1,
-					new ModifierFinishedListener(this)));
+					new TestRestartUnlocker(this)));
 
-			// bonusUnlocked is cleared before loadSavedLevel. MainScene.setIntro reads it to
-			// choose between soundOffIcon and musicOnIcon.
+			// bonusUnlocked is cleared before loadSavedLevel. MainScene.updateButtons reads it to
+			// choose between cantUploadIcon and uploadButton.
 			Settings.bonusUnlocked = false;
-			OptionsScene.activity2.loadSavedLevel();
+			TestHud.activity.loadSavedLevel();
 		} else if (touchEvent.g()) {
 
 			this.pressed = false;
