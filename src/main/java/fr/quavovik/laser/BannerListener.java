@@ -32,7 +32,7 @@ class BannerListener implements i {
 	public void handleFinish(g<org.andengine.c.c_2> pSeriesModifier,
 			org.andengine.c.c_2 pItem) {
 		// The finished background is handled by a posted runnable instead of inside this callback.
-		Main.currentGameInfo.a(new BannerDismisser(this, entity));
+		Main.currentHud.a(new BannerDismisser(this, entity));
 		TextBanner.showNext();
 	}
 }

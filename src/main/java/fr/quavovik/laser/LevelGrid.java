@@ -315,20 +315,20 @@ public class LevelGrid {
         // Centres the grid between yOffset + LevelSelectScene2.totalHeight and bottomY. Example:
         // bottomY 800, yOffset 0, totalHeight 100 and gridHeight 480 give (800 - 580) * 0.5 + 100
         // = 210.
-        originY = ((Settings.bottomY - Main.currentGameInfo.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
-                + LevelSelectScene2.totalHeight + Main.currentGameInfo.yOffset;
+        originY = ((Settings.bottomY - Main.currentHud.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
+                + LevelSelectScene2.totalHeight + Main.currentHud.yOffset;
         // With menuState 1, an overflowing grid switches to the compact layout and is pinned at
-        // yOffset. Main.currentGameInfo must then be a MenuScene, or the cast throws.
+        // yOffset. Main.currentHud must then be a MenuScene, or the cast throws.
         if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 1) {
-            ((MenuScene) Main.currentGameInfo).buildCompactLayout();
-            originY = Main.currentGameInfo.yOffset;
+            ((MenuScene) Main.currentHud).buildCompactLayout();
+            originY = Main.currentHud.yOffset;
         } else if (Settings.menuState == 1) {
-            ((MenuScene) Main.currentGameInfo).buildExpandedLayout();
+            ((MenuScene) Main.currentHud).buildExpandedLayout();
         } else if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 3) {
             // With menuState 3, an overflowing grid is recentred against screenHeight instead of
             // bottomY, and the overlay is shown.
-            originY = ((Settings.screenHeight - Main.currentGameInfo.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
-                    + LevelSelectScene2.totalHeight + Main.currentGameInfo.yOffset;
+            originY = ((Settings.screenHeight - Main.currentHud.yOffset - (LevelSelectScene2.totalHeight + gridHeight)) * .5f)
+                    + LevelSelectScene2.totalHeight + Main.currentHud.yOffset;
             MainScene.getInstance().showOverlayAbove();
         } else if (Settings.menuState == 3) {
             MainScene.getInstance().showOverlayBelow();

@@ -247,7 +247,7 @@ public class Main extends g
      public static LoginButton loginButton;
      public static View friendsListLayout;
      public static ImageView splashImage;
-     public static BaseScene currentGameInfo;
+     public static BaseScene currentHud;
      public static org.andengine.opengl.a.a_2 fontJupiter;
      public static org.andengine.opengl.a.a_2 fontAtWriter;
      public static org.andengine.opengl.a.a_2 fontNgage;
@@ -591,22 +591,22 @@ public class Main extends g
         HelpScene.getInstance().show();
         
         HelpMenu.getHelpMenu().showHelp();
-        setCurrentLevel(HelpMenu.getHelpMenu());
-        currentGameInfo.setFbLoginUnlocked();
+        setHud(HelpMenu.getHelpMenu());
+        currentHud.setFbLoginUnlocked();
         
         currentScene = HelpScene.getInstance();
         cG.a(currentScene);
         Settings.screenState = transition;
 	}
 	
-	public void setCurrentLevel(BaseScene baseScene) {
-	    if(currentGameInfo != null) {
+	public void setHud(BaseScene baseScene) {
+	    if(currentHud != null) {
             TextBanner.hide();
         }
         
-        currentGameInfo = baseScene;
-        camera.a(currentGameInfo);
-        currentGameInfo.d(true);
+        currentHud = baseScene;
+        camera.a(currentHud);
+        currentHud.d(true);
         
         TextBanner.resume();
     }
@@ -635,7 +635,7 @@ public class Main extends g
 		Settings.screenState = 1;
 		Settings.menuState = 3;
 		Settings.campaignDone = false;
-		setCurrentLevel(MainScene.getInstance());
+		setHud(MainScene.getInstance());
 		boolean hasPendingUpload;
 		if(newLevel) {
 		    Settings.bonusUnlocked = false;
@@ -1113,13 +1113,13 @@ public class Main extends g
 	
 	public void startSceneEditor() {
 	    BlankScene.getInstance().setIntro();
-	    setCurrentLevel(BlankScene.getInstance());
+	    setHud(BlankScene.getInstance());
 	}
 	
 	public void startSceneLevelSelect() {
 	    runOnUiThread(new HideBannerRunnable(this));
 	    centerCamera();
-        setCurrentLevel(BaseScene.getInstance());
+        setHud(BaseScene.getInstance());
         MainMenuScene.getInstance().refreshLoginState();
         currentScene = MainMenuScene.getInstance();
         cG.a(currentScene);
@@ -1135,8 +1135,8 @@ public class Main extends g
 		LevelSelectScene.getInstance().restoreCameraY();
 		
 		HelpMenu.getHelpMenu().showHelp();
-        setCurrentLevel(HelpMenu.getHelpMenu());
-		currentGameInfo.setFbLoginUnlocked();
+        setHud(HelpMenu.getHelpMenu());
+		currentHud.setFbLoginUnlocked();
 		
 		currentScene = LevelSelectScene.getInstance();
         cG.a(currentScene);
@@ -1146,8 +1146,8 @@ public class Main extends g
 	    centerCamera();
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
-        setCurrentLevel(SessionBar.getSessionBar());
-        currentGameInfo.setFbLoginUnlocked();
+        setHud(SessionBar.getSessionBar());
+        currentHud.setFbLoginUnlocked();
         
         currentScene = OptionsScene.getInstance();
         cG.a(currentScene);
@@ -1388,8 +1388,8 @@ public class Main extends g
 	     StoreScene.scrollLocked = false;
 	     StoreScene.getInstance().b();
 	     HelpMenu.getHelpMenu().showHelp();
-	     setCurrentLevel(HelpMenu.getHelpMenu());
-	     currentGameInfo.setFbLoginUnlocked();
+	     setHud(HelpMenu.getHelpMenu());
+	     currentHud.setFbLoginUnlocked();
 	     
 	     currentScene = StoreScene.getInstance();
 	     cG.a(currentScene);
@@ -1399,7 +1399,7 @@ public class Main extends g
 	     runOnUiThread(new HideLoginButtonRunnable(this));
 	     
 	     Settings.campaignDone = true;
-	     setCurrentLevel(fr.quavovik.laser.scene.GameScene.getInstance());
+	     setHud(fr.quavovik.laser.scene.GameScene.getInstance());
 	     
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
@@ -1412,11 +1412,11 @@ public class Main extends g
 	     Settings.screenState = 1;
 	     Settings.campaignDone = true;
 	     loadSavedLevel();
-	     setCurrentLevel(fr.quavovik.laser.scene.OptionsScene.getInstance());
+	     setHud(fr.quavovik.laser.scene.OptionsScene.getInstance());
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
-	     currentGameInfo.setFbLoginUnlocked();
+	     currentHud.setFbLoginUnlocked();
 	     Settings.menuState = 1;
 	 }
 	 
@@ -1480,8 +1480,8 @@ public class Main extends g
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
-         setCurrentLevel(LevelInfoScene.confirm());
-         currentGameInfo.setFbLoginUnlocked();
+         setHud(LevelInfoScene.confirm());
+         currentHud.setFbLoginUnlocked();
          Settings.menuState = 5;
      }
 
@@ -1490,8 +1490,8 @@ public class Main extends g
          Settings.menuState = 1;
          Settings.campaignDone = true;
          GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-         setCurrentLevel(HintScene.getInstance());
-         currentGameInfo.setFbLoginUnlocked();
+         setHud(HintScene.getInstance());
+         currentHud.setFbLoginUnlocked();
          currentScene = GameScene.getInstance();
          cG.a(currentScene);
      }
@@ -1523,8 +1523,8 @@ public class Main extends g
                  LevelList.filterChanged = false;
                  
                  LevelInfoScene.confirm().setIntro();
-                 setCurrentLevel(LevelInfoScene.confirm());
-                 currentGameInfo.setFbLoginUnlocked();
+                 setHud(LevelInfoScene.confirm());
+                 currentHud.setFbLoginUnlocked();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
                  FilterScene.getInstance().V();

@@ -46,13 +46,13 @@ class PurchaseCheckListener implements QueryInventoryListener
             if (Settings.canSave && !Settings.firstRun)
             {
                 Settings.canSave = false;
-                Main.currentGameInfo.hideOverlay();
+                Main.currentHud.hideOverlay();
                 BaseScene.getInstance().hideOverlay();
                 TextBanner.showBottom(main.getString(R.string.buyCheck));
             }
             else if (Settings.canSave && Settings.firstRun)
             {
-                Main.currentGameInfo.refreshOverlay();
+                Main.currentHud.refreshOverlay();
                 BaseScene.getInstance().refreshOverlay();
                 TextBanner.showBottom(main.getString(R.string.buyCheck));
             }

@@ -47,7 +47,7 @@ class PurchaseResultListener implements PurchaseFinishedListener
 
                 SceneSwitcher.showGameOver();
 
-                Main.currentGameInfo.hideOverlay();
+                Main.currentHud.hideOverlay();
                 BaseScene.getInstance().hideOverlay();
 
                 TextBanner.showBottom(main.getString(R.string.buySuccess));

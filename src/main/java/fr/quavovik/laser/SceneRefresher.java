@@ -6,6 +6,6 @@ package fr.quavovik.laser;
 class SceneRefresher implements Runnable {
 	@Override
 	public void run() {
-		Main.currentGameInfo.H();
+		Main.currentHud.H();
 	}
 }

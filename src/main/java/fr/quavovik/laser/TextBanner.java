@@ -45,7 +45,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void show(String text) {
-		enqueue(text, Main.currentGameInfo.yOffset);
+		enqueue(text, Main.currentHud.yOffset);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void showDefault(String text) {
-		showAt(text, Main.currentGameInfo.yOffset);
+		showAt(text, Main.currentHud.yOffset);
 	}
 
 	private static synchronized void enqueue(String text, float y) {
@@ -137,8 +137,8 @@ public class TextBanner {
 		background.b(350);
 		background.a(0, 0);
 		background.a(bannerScale);
-		Main.currentGameInfo.c(background);
-		Main.currentGameInfo.a(new SceneRefresher());
+		Main.currentHud.c(background);
+		Main.currentHud.a(new SceneRefresher());
 		currentBanner = background;
 		currentBanner.d(true);
 	}

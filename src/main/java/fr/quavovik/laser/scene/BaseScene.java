@@ -175,7 +175,7 @@ public class BaseScene extends org.andengine.b.a.a.a{
 			super.a(pShape);
 			// nextScene starts its fade-in before it is made the current level and scene.
 			nextScene.fadeIn(levelIndex);
-			Settings.mainActivity.setCurrentLevel(nextScene);
+			Settings.mainActivity.setHud(nextScene);
 			Main.currentScene = element;
 			Settings.mainActivity.setScene(element);
 			scene.a(new TransitionFinisher(this));

@@ -70,8 +70,8 @@ public class GameScene
         board.clearAll();
         board.setup(grid.columns, grid.rows, grid.levelName, grid.levelFile);
         board.loadBytes(grid.cells);
-        Main.currentGameInfo.setIntro();
-        Main.currentGameInfo.setFbLoginUnlocked();
+        Main.currentHud.setIntro();
+        Main.currentHud.setFbLoginUnlocked();
         Settings.tutorialSeen = false;
         Settings.lowQualityMode = false;
         EffectSpawner.enabled = true;
@@ -88,8 +88,8 @@ public class GameScene
         // getBytes uses the platform default charset, so one character maps to one byte only for
         // single-byte characters.
         board.loadBytes(level.description.getBytes());
-        Main.currentGameInfo.setIntro();
-        Main.currentGameInfo.setFbLoginUnlocked();
+        Main.currentHud.setIntro();
+        Main.currentHud.setFbLoginUnlocked();
         Settings.tutorialSeen = false;
         Settings.lowQualityMode = false;
         EffectSpawner.enabled = true;

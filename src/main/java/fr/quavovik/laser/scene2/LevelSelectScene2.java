@@ -72,8 +72,8 @@ public class LevelSelectScene2 extends org.andengine.c.c.e {
       layout.loadBytes(editLevel.cells);
     }
 
-    Main.currentGameInfo.setIntro();
-    Main.currentGameInfo.setFbLoginUnlocked();
+    Main.currentHud.setIntro();
+    Main.currentHud.setFbLoginUnlocked();
 
     levelItems[0] = new TileCell(activity, iconScale); // 0
     levelItems[1] = new RotatingSprite(activity, 0, iconScale);

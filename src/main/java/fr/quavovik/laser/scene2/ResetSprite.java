@@ -31,7 +31,7 @@ class ResetSprite extends org.andengine.c.e.e {
 			
 			SceneSwitcher.startLevel("1", null, 0);
 			LevelInfoScene.confirm().setNeverRate();
-			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.confirm());
+			FilterScene.mainActivity.setHud(LevelInfoScene.confirm());
 			scene.V();
 			pressed = false;
 		} else if (touchEvent.g()) {
