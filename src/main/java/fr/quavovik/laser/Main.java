@@ -584,7 +584,7 @@ public class Main extends g
 	public void startSceneMenu(int transition) {
 	    unloadGameTextures();
         centerCamera();
-        runOnUiThread(new HideBannerAfterPurchaseRunnable(this));
+        runOnUiThread(new HideFriendsListOnHelpRunnable(this));
         
         Settings.menuState = 8;
         HelpScene.locked = false;
@@ -630,7 +630,7 @@ public class Main extends g
     }
 	
 	public void startSceneGame(boolean newLevel) {
-	    runOnUiThread(new HideLoginButtonOnLogoutRunnable(this));
+	    runOnUiThread(new HideLoginButtonOnEditorRunnable(this));
 	    
 		Settings.screenState = 1;
 		Settings.menuState = 3;
@@ -1117,7 +1117,7 @@ public class Main extends g
 	}
 	
 	public void startSceneLevelSelect() {
-	    runOnUiThread(new HideBannerRunnable(this));
+	    runOnUiThread(new HideFriendsListOnMenuRunnable(this));
 	    centerCamera();
         setHud(BaseScene.getInstance());
         MainMenuScene.getInstance().refreshLoginState();
@@ -1127,7 +1127,7 @@ public class Main extends g
 	
 	public void startSceneCampaign() {
 		centerCamera();
-		runOnUiThread(new HideBannerDelayedRunnable(this));
+		runOnUiThread(new HideFriendsListOnCampaignRunnable(this));
 		
 		Settings.screenState = 0;
 		Settings.menuState = 7;
@@ -1235,9 +1235,9 @@ public class Main extends g
              Button butChange = (Button) dialog.findViewById(R.id.butChange);
              butChange.setOnClickListener(new RandomNameListener(this, name));
              Button butOk = (Button) dialog.findViewById(R.id.butOk);
-             butOk.setOnClickListener(new DeleteLevelListener(this, name, saveString, dialog));
+             butOk.setOnClickListener(new RenameLevelListener(this, name, saveString, dialog));
              Button butCancel = (Button) dialog.findViewById(R.id.butCancel);
-             butCancel.setOnClickListener(new DismissClickListener2(this, dialog));
+             butCancel.setOnClickListener(new RenameCancelClickListener(this, dialog));
              break;
          case 2:
          case 3:
@@ -1256,7 +1256,7 @@ public class Main extends g
                  .setCancelable(false)
                  .setTitle(getString(R.string.titleDialogDelete))
                  .setMessage(getString(R.string.dialogDelete))
-                 .setPositiveButton(android.R.string.yes, new ResumeDialogListener(this))
+                 .setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this))
                  .setNegativeButton(android.R.string.no, new CloseDialogListener(this))
                  .create();
              break;
@@ -1274,7 +1274,7 @@ public class Main extends g
                  .setCancelable(false)
                  .setTitle(getString(R.string.titleDialogAd))
                  .setMessage(getString(R.string.dialogAd))
-                 .setPositiveButton(android.R.string.yes, new RateAppListener(this))
+                 .setPositiveButton(android.R.string.yes, new OpenAdvertisedGameListener(this))
                  .setNegativeButton(android.R.string.no, new DismissDialogListener(this))
                  .create();
              break;
@@ -1294,7 +1294,7 @@ public class Main extends g
              dialog.setContentView(R.layout.rate);
              dialog.setTitle(getString(R.string.rate));
              Button butNever = (Button) dialog.findViewById(R.id.butNever);
-             butNever.setOnClickListener(new ShowHelpClickListener(this, dialog));
+             butNever.setOnClickListener(new NeverRateClickListener(this, dialog));
              Button butLater = (Button) dialog.findViewById(R.id.butLater);
              butLater.setOnClickListener(new OkClickListener(this, dialog));
              Button butOkRate = (Button) dialog.findViewById(R.id.butOkRate);
@@ -1308,10 +1308,10 @@ public class Main extends g
              pendingFacebookDialog = true;
 
              LoginButton continueButton = (LoginButton) facebookDialog.findViewById(R.id.butYesCofb);
-             continueButton.setOnClickListener(new RetryClickListener(this));
+             continueButton.setOnClickListener(new FacebookLoginClickListener(this));
              Button resetButton = (Button) 
                  facebookDialog.findViewById(R.id.butNoCofb);
-             resetButton.setOnClickListener(new ResetScoreClickListener(this));
+             resetButton.setOnClickListener(new DeclineFacebookClickListener(this));
              dialog = facebookDialog;
              break;
          case 13:
@@ -1382,7 +1382,7 @@ public class Main extends g
 	
 	 public void startSceneShare() {
 	     centerCamera();
-	     runOnUiThread(new HideLoginButtonOnLoadRunnable(this));
+	     runOnUiThread(new HideLoginButtonOnStoreRunnable(this));
 	     
 	     Settings.menuState = 12;
 	     StoreScene.scrollLocked = false;
@@ -1396,7 +1396,7 @@ public class Main extends g
 	 }
 	  
 	 public void startSceneLoss() {
-	     runOnUiThread(new HideLoginButtonRunnable(this));
+	     runOnUiThread(new HideLoginButtonOnLevelRunnable(this));
 	     
 	     Settings.campaignDone = true;
 	     setHud(fr.quavovik.laser.scene.GameScene.getInstance());
@@ -1426,7 +1426,7 @@ public class Main extends g
 
          GameScene.getInstance().resetZoom();
          LevelClearedScene.getInstance().b();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new TextureLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowLevelClearedCallback(this)));
 	 }
 	 
 	 public void startSceneNextLevel() {
@@ -1434,18 +1434,18 @@ public class Main extends g
 	     
          GameScene.getInstance().resetZoom();
          LevelWinScene.getInstance().reload();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new SceneLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowLevelWinCallback(this)));
 	 }
 
      public void startSceneReplay() {
          GameScene.getInstance().resetZoom();
          WinScene.getInstance().b();
          Settings.bonusUnlocked = true;
-         cG.a(new org.andengine.b.b.b.b(1.0F, new ResourceLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowWinCallback(this)));
      }
 
      public void startSceneCommunityList() {
-         runOnUiThread(new HideBannerAfterLoginRunnable(this));
+         runOnUiThread(new HideFriendsListOnCommunityRunnable(this));
          Settings.screenState = 3;
          Settings.campaignDone = false;
          LevelList.restartRequested = false;
@@ -1502,7 +1502,7 @@ public class Main extends g
 	         startSceneCommunityList();
 	     } else if(Settings.menuState == 3 && Settings.screenState == 1) {
 	         if(LevelSelectScene2.layout.dirty) {
-	             Settings.mainActivity.runOnUiThread(new ShowErrorDialogRunnable(this));
+	             Settings.mainActivity.runOnUiThread(new ShowSaveDialogRunnable(this));
 	         } else {
 	             startSceneLevelSelect();
 	         }
@@ -1536,7 +1536,7 @@ public class Main extends g
              LevelSelectScene.isLocked = true;
              startSceneLevelSelect();
          } else if(Settings.menuState == 0) {
-             runOnUiThread(new ShowNoticeDialogRunnable(this));
+             runOnUiThread(new ShowExitDialogRunnable(this));
 	     } else if(Settings.menuState == 1 && Settings.screenState == 0
                  && EffectSpawner.enabled) {
 	         startSceneCampaign();

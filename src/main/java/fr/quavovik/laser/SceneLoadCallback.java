@@ -67,7 +67,7 @@ class SceneLoadCallback implements a
                 // Unless neverRate is set, dialog 11 is offered on even launch counts only.
                 if (!Settings.neverRate && ((Settings.launchCount % 2) == 0))
                 {
-                    Settings.mainActivity.runOnUiThread(new ShowPurchaseDialogRunnable(this));
+                    Settings.mainActivity.runOnUiThread(new ShowRateDialogRunnable(this));
                 }
             }
         }

@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the friends list layout; view changes require the UI thread.
+ * Hides the friends list layout; run it on the UI thread.
  */
-class HideBannerAfterPurchaseRunnable implements Runnable
+class HideFriendsListOnCommunityRunnable implements Runnable
 {
     final Main main;
 
-    HideBannerAfterPurchaseRunnable(final Main main)
+    HideFriendsListOnCommunityRunnable(final Main main)
     {
         this.main = main;
     }

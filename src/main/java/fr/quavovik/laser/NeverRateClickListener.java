@@ -3,12 +3,12 @@ package fr.quavovik.laser;
 import android.app.Dialog;
 import android.view.View;
 
-class ShowHelpClickListener implements View.OnClickListener {
+class NeverRateClickListener implements View.OnClickListener {
 	final Main main;
 	
     private final Dialog dialog;
 	
-	ShowHelpClickListener(Main parent, Dialog dialog) {
+	NeverRateClickListener(Main parent, Dialog dialog) {
 		this.main = parent;
 		this.dialog = dialog;
 	}

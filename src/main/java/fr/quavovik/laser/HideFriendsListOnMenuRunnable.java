@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the friends list layout; run it on the UI thread.
+ * Hides the friends list layout. It touches a view, so it must run on the UI thread.
  */
-class HideBannerAfterLoginRunnable implements Runnable
+class HideFriendsListOnMenuRunnable implements Runnable
 {
     final Main main;
 
-    HideBannerAfterLoginRunnable(final Main main)
+    HideFriendsListOnMenuRunnable(final Main main)
     {
         this.main = main;
     }

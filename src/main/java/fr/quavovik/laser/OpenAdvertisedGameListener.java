@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-class RateAppListener implements DialogInterface.OnClickListener {
+class OpenAdvertisedGameListener implements DialogInterface.OnClickListener {
 	final Main main;
 	
-	RateAppListener(Main parent) {
+	OpenAdvertisedGameListener(Main parent) {
 		this.main = parent;
 	}
 	

@@ -1,10 +1,10 @@
 package fr.quavovik.laser;
 
-class ShowPurchaseDialogRunnable implements Runnable
+class ShowRateDialogRunnable implements Runnable
 {
     final SceneLoadCallback parent;
 
-    ShowPurchaseDialogRunnable(final SceneLoadCallback parent)
+    ShowRateDialogRunnable(final SceneLoadCallback parent)
     {
         this.parent = parent;
     }

@@ -1,10 +1,10 @@
 package fr.quavovik.laser;
 
-class ShowNoticeDialogRunnable implements Runnable
+class ShowExitDialogRunnable implements Runnable
 {
     final Main main;
 
-    ShowNoticeDialogRunnable(final Main main)
+    ShowExitDialogRunnable(final Main main)
     {
         this.main = main;
     }

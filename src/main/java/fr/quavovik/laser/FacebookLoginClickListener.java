@@ -2,10 +2,10 @@ package fr.quavovik.laser;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class FacebookLoginClickListener implements View.OnClickListener {
 	final Main main;
 	
-	RetryClickListener(Main parent) {
+	FacebookLoginClickListener(Main parent) {
 		this.main = parent;
 	}
 	

@@ -8,11 +8,11 @@ import fr.quavovik.laser.scene.GameScene;
 import org.andengine.b.b.b.a;
 import org.andengine.b.b.b.b;
 
-class TextureLoadedListener implements a
+class ShowLevelClearedCallback implements a
 {
     final Main main;
 
-    TextureLoadedListener(final Main main)
+    ShowLevelClearedCallback(final Main main)
     {
         this.main = main;
     }

@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the login button; view changes require the UI thread.
+ * Hides the login button; view changes need the UI thread.
  */
-class HideLoginButtonRunnable implements Runnable
+class HideLoginButtonOnStoreRunnable implements Runnable
 {
     final Main main;
 
-    HideLoginButtonRunnable(final Main main)
+    HideLoginButtonOnStoreRunnable(final Main main)
     {
         this.main = main;
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import fr.quavovik.laser.scene2.LevelSelectScene2;
 
-class ResumeDialogListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	final Main main;
 	
-	ResumeDialogListener(Main _main) {
+	ConfirmDeleteListener(Main _main) {
 		this.main = _main;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Nothing loads unless the layout reports a resumable game. bonusUnlocked is cleared
+		// Nothing loads unless the layout deleted its level file. bonusUnlocked is cleared
 		// before the saved level loads.
 		if (LevelSelectScene2.layout.deleteLevel()) {
     		main.findLevelIndex(false);

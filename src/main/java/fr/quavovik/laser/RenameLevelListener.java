@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import fr.quavovik.laser.scene2.LevelSelectScene2;
 
-class DeleteLevelListener implements View.OnClickListener {
+class RenameLevelListener implements View.OnClickListener {
 
     final Main activity;
 
     private final Dialog dialog;
     private final TextView levelNameView;
-    private final String levelFile;
+    private final String oldLevelName;
 
-    DeleteLevelListener(Main activity, TextView levelNameView, String levelFile, Dialog dialog) {
+    RenameLevelListener(Main activity, TextView levelNameView, String oldLevelName, Dialog dialog) {
         this.activity = activity;
         this.levelNameView = levelNameView;
-        this.levelFile = levelFile;
+        this.oldLevelName = oldLevelName;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         activity.deleteFile(
-                new StringBuilder(String.valueOf(levelFile)).append(".lvl").toString());
+                new StringBuilder(String.valueOf(oldLevelName)).append(".lvl").toString());
         LevelSelectScene2.layout.renameLevel(levelNameView.getText().toString());
 
         LevelSelectScene2.layout.saveLevel();

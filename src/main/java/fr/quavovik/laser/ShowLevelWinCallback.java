@@ -7,11 +7,11 @@ import fr.quavovik.laser.scene2.LevelWinScene;
 import fr.quavovik.laser.scene.BaseScene;
 import fr.quavovik.laser.scene.HintScene;
 
-class SceneLoadedListener implements a
+class ShowLevelWinCallback implements a
 {
     final Main main;
 
-    SceneLoadedListener(final Main main)
+    ShowLevelWinCallback(final Main main)
     {
         this.main = main;
     }

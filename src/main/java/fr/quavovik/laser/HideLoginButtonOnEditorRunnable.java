@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the login button; must be posted to the UI thread.
  */
-class HideLoginButtonOnLogoutRunnable implements Runnable
+class HideLoginButtonOnEditorRunnable implements Runnable
 {
     final Main main;
 
-    HideLoginButtonOnLogoutRunnable(final Main main)
+    HideLoginButtonOnEditorRunnable(final Main main)
     {
         this.main = main;
     }

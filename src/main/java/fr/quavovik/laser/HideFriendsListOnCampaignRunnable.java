@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the friends list layout. It touches a view, so it must run on the UI thread.
+ * Hides the friends list layout; must be posted to the UI thread.
  */
-class HideBannerRunnable implements Runnable
+class HideFriendsListOnCampaignRunnable implements Runnable
 {
     final Main main;
 
-    HideBannerRunnable(final Main main)
+    HideFriendsListOnCampaignRunnable(final Main main)
     {
         this.main = main;
     }

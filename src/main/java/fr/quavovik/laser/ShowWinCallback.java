@@ -7,11 +7,11 @@ import fr.quavovik.laser.scene2.WinScene;
 import fr.quavovik.laser.scene.BaseScene;
 import fr.quavovik.laser.scene.OptionsScene;
 
-class ResourceLoadedListener implements a
+class ShowWinCallback implements a
 {
     final Main main;
 
-    ResourceLoadedListener(final Main main)
+    ShowWinCallback(final Main main)
     {
         this.main = main;
     }

@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the login button; view changes need the UI thread.
+ * Hides the login button; view changes require the UI thread.
  */
-class HideLoginButtonOnLoadRunnable implements Runnable
+class HideLoginButtonOnLevelRunnable implements Runnable
 {
     final Main main;
 
-    HideLoginButtonOnLoadRunnable(final Main main)
+    HideLoginButtonOnLevelRunnable(final Main main)
     {
         this.main = main;
     }

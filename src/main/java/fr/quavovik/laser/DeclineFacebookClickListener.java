@@ -4,10 +4,10 @@ import android.view.View;
 
 import fr.quavovik.laser.scene.GameScene;
 
-class ResetScoreClickListener implements View.OnClickListener {
+class DeclineFacebookClickListener implements View.OnClickListener {
 	final Main main;
 	
-	ResetScoreClickListener(Main parent) {
+	DeclineFacebookClickListener(Main parent) {
 		this.main = parent;
 	}
 	

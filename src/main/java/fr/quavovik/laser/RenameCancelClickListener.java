@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Dismisses dialog 1 and lets it go, so the next rename builds it with the current name.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class RenameCancelClickListener implements View.OnClickListener {
 	final Main main;
 	
     private final Dialog dialog;
 	
-	DismissClickListener2(Main parent, Dialog _dialog) {
+	RenameCancelClickListener(Main parent, Dialog _dialog) {
 		this.main = parent;
 		this.dialog = _dialog;
 	}

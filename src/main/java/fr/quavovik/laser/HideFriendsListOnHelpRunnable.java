@@ -3,13 +3,13 @@ package fr.quavovik.laser;
 import android.view.View;
 
 /**
- * Hides the friends list layout; must be posted to the UI thread.
+ * Hides the friends list layout; view changes require the UI thread.
  */
-class HideBannerDelayedRunnable implements Runnable
+class HideFriendsListOnHelpRunnable implements Runnable
 {
     final Main main;
 
-    HideBannerDelayedRunnable(final Main main)
+    HideFriendsListOnHelpRunnable(final Main main)
     {
         this.main = main;
     }

@@ -1,10 +1,10 @@
 package fr.quavovik.laser;
 
-class ShowErrorDialogRunnable implements Runnable
+class ShowSaveDialogRunnable implements Runnable
 {
     final Main main;
 
-    ShowErrorDialogRunnable(final Main main)
+    ShowSaveDialogRunnable(final Main main)
     {
         this.main = main;
     }
