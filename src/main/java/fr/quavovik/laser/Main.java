@@ -97,7 +97,7 @@ public class Main extends g
      public static org.andengine.opengl.c.a.a.a_2 tempAtlas;
      public static f tpAnimRegion;
      public static f sciAnimRegion;
-     public static f emptyAnimRegion;
+     public static f bombAnimRegion;
      public static f gate0AnimRegion;
      public static f gate1AnimRegion;
      public static f explodAnimRegion;
@@ -116,7 +116,7 @@ public class Main extends g
      public static b trackTankTexture;
      public static b trackTankExplodTexture;
      public static b laserTexture;
-     public static b emptyTexture;
+     public static b bombSpentTexture;
      public static b prevIconTexture;
      public static b nextIconTexture;
      public static b refreshIconTexture;
@@ -130,8 +130,8 @@ public class Main extends g
      public static b returnIconTexture;
      public static b trameTexture;
      public static b shadowTexture;
-     public static b trainTexture;
-     public static b trainCornerTexture;
+     public static b trailTexture;
+     public static b trailCornerTexture;
      public static b rateTexture;
      public static b tracesTexture;
      public static b rackTexture;
@@ -149,11 +149,11 @@ public class Main extends g
      public static b irisTexture;
      public static b irisOpenTexture;
      public static b movable1Texture;
-     public static b adFrameTexture2;
+     public static b adButtonTexture;
      public static b adFrameTexture;
      public static b exitIconTexture;
-     public static b blankMenuTexture;
-     public static b blankMenuTexture2;
+     public static b decor1Texture;
+     public static b decor2Texture;
      public static b movable2Texture;
      public static b movable3Texture;
      public static b mirrorNETexture;
@@ -166,7 +166,7 @@ public class Main extends g
      public static b rackLoadingTexture;
      public static b boxTexture;
      public static b screen2Texture;
-     public static b emptyTexture2;
+     public static b easyLcdTexture;
      public static b mediumLcdTexture;
      public static b hardLcdTexture;
      public static b nightmareLcdTexture;
@@ -237,7 +237,7 @@ public class Main extends g
      public static b lines1Texture;
      public static b lines2Texture;
      public static b lines3Texture;
-     public static b emptyLinesTexture;
+     public static b fbBarTexture;
      public static b tileTexture;
      public static b contoursTexture;
      public static b contoursLinkTexture;
@@ -896,7 +896,7 @@ public class Main extends g
 	    tempAtlas = new org.andengine.opengl.c.a.a.a_2(
                 P(), 1024, 1024, org.andengine.opengl.c.f.b);
         tempAtlas.a(0, 0, 1024, 1024);
-        emptyAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "bombanim.png", 1, 757, 4, 1);
+        bombAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "bombanim.png", 1, 757, 4, 1);
         digitRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "digit.png", 1, 250, 5, 2);
         gate0AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate0Anim.png", 1, 514, 7, 1);
         gate1AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate1Anim.png", 1, 676, 6, 1);
@@ -919,8 +919,8 @@ public class Main extends g
 	    easyTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "easy.png");
 	    mediumTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "medium.png");
 	    nightmareTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "nmare.png");
-	    blankMenuTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor1.png");
-	    blankMenuTexture2 = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor2.png");
+	    decor1Texture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor1.png");
+	    decor2Texture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor2.png");
 	    largeLabelTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "lbllarge.jpg");
 	    goTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "go.png");
 	    aboutTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "iconabout.png");
@@ -964,7 +964,7 @@ public class Main extends g
 	    rackLoadingTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rack_loading.jpg");
 	    toastBackgroundTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "fond_toast.jpg");
 	    adFrameTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "cadrepub.png");
-	    adFrameTexture2 = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "adbutton.png");
+	    adButtonTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "adbutton.png");
 	    nightmareLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nmarelcd.png");
 	    mediumLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "mediumlcd.png");
 	    rateTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rate.png");
@@ -985,7 +985,7 @@ public class Main extends g
 	    nnTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nn.png");
 	    acidTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "acid.png");
 	    blueLightTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bluelight.png");
-	    emptyTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bombspent.png");
+	    bombSpentTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bombspent.png");
 	    irisTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris.png");
 	    irisDoneTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_done.png");
 	    irisOpenTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_open.png");
@@ -1004,18 +1004,18 @@ public class Main extends g
 	    starTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "star.png");
 	    starDemiTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "stardemi.png");
 	    tracesTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traces.png");
-	    trainTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine.png");
-	    trainCornerTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine_coude.png");
+	    trailTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine.png");
+	    trailCornerTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine_coude.png");
 	    boxTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "box.png");
 	    glassTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "glass.png");
 	    screen2Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "screen2.png");
 	    mainMenuBackgroundTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "bg_mainmenu_sd.jpg");
 	    lines3Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines3.png");
 	    lines2Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines2.png");
-	    emptyLinesTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "fbbar.png");
+	    fbBarTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "fbbar.png");
 	    lines1Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines1.png");
 	    unlockedTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "unlocked.png");
-	    emptyTexture2 = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "easylcd.png");
+	    easyLcdTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "easylcd.png");
 	    hardLcdTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "hardlcd.png");
 	    contoursTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "contours.png");
 	    saveIconTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "iconsave.png");

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.c.e.e;
 
-// Object pool for sprites using Main.trainTexture.
+// Object pool for sprites using Main.trailTexture.
 public class LargeEntityPool extends org.andengine.f.a.c.a {
 
         public LargeEntityPool(int m) {
@@ -32,10 +32,10 @@ public class LargeEntityPool extends org.andengine.f.a.c.a {
         }
 
         protected e createEntity() {
-                // Settings.mainActivity and Main.trainTexture are read when an entity is created,
+                // Settings.mainActivity and Main.trailTexture are read when an entity is created,
                 // so both must be set before the first one.
                 final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.O();
-                return new e(0, 0, Main.trainTexture, engineVertexBufferObjectManager);
+                return new e(0, 0, Main.trailTexture, engineVertexBufferObjectManager);
         }
 
         @Override

@@ -5,7 +5,7 @@ import fr.quavovik.laser.Settings;
 
 import org.andengine.c.e.e;
 
-// Object pool for sprites using Main.trainCornerTexture.
+// Object pool for sprites using Main.trailCornerTexture.
 public class ShortEntityPool extends org.andengine.f.a.c.a {
 
         public ShortEntityPool(int m) {
@@ -31,10 +31,10 @@ public class ShortEntityPool extends org.andengine.f.a.c.a {
         }
 
     protected e createEntity() {
-        // Settings.mainActivity and Main.trainCornerTexture are read when an entity is created, so
+        // Settings.mainActivity and Main.trailCornerTexture are read when an entity is created, so
         // both must be set first.
         final org.andengine.opengl.d.e engineVertexBufferObjectManager = Settings.mainActivity.O();
-        return new e(0, 0, Main.trainCornerTexture, engineVertexBufferObjectManager);
+        return new e(0, 0, Main.trailCornerTexture, engineVertexBufferObjectManager);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BaseScene extends org.andengine.b.a.a.a{
 		frameSprite.b(10);
 		c(frameSprite);
 		
-		dialogButton = new DialogButton(this, 0, 0, Main.adFrameTexture2, vbo);
+		dialogButton = new DialogButton(this, 0, 0, Main.adButtonTexture, vbo);
 		dialogButton.a(0, 0);
 		dialogButton.a(Settings.density/2.0f);
 		dialogButton.e(Settings.screenHeight - dialogButton.f());

@@ -49,7 +49,7 @@ public class HelpMenu extends BaseScene{
 		// Example: unitSize 2 and scaleLarge 10 give 179 * 2 * 0.6 = 214.8, plus 10 = 224.8,
 		// truncated to 224.
 		int finalLength = (int) (scaledLength + Settings.scaleLarge);
-		background = new org.andengine.c.e.e(0, 0, Main.emptyLinesTexture, vbo);
+		background = new org.andengine.c.e.e(0, 0, Main.fbBarTexture, vbo);
 		background.a(0, 0);
 		background.a(finalLength/background.d());
 		background.d(Settings.screenWidth - background.e() - (int) Settings.scaleLarge);

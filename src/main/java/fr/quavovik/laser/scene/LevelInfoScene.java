@@ -138,7 +138,7 @@ public class LevelInfoScene extends BaseScene {
 		historyButton.c(listButton);
 		this.a((org.andengine.c.c.d) listButton);
 		
-		medalFirst = new e(255, 0, Main.emptyTexture2, vbom);
+		medalFirst = new e(255, 0, Main.easyLcdTexture, vbom);
 		medalSecond = new e(255, 0, Main.mediumLcdTexture, vbom);
 		medalThird = new e(255, 0, Main.hardLcdTexture, vbom);
 		medalFourth = new e(255, 0, Main.nightmareLcdTexture, vbom);

@@ -22,7 +22,7 @@ public class SessionBar extends BaseScene{
 		float scaledLength = length*0.6f;
 		// Same formula as HelpMenu: unitSize * 179 * 0.6 + scaleLarge, truncated to an int.
 		int finalLength = (int) (scaledLength + Settings.scaleLarge);
-		barSprite = new org.andengine.c.e.e(0, 0, Main.emptyLinesTexture, vbo);
+		barSprite = new org.andengine.c.e.e(0, 0, Main.fbBarTexture, vbo);
 		barSprite.a(0, 0);
 		barSprite.a(finalLength/barSprite.d());
 		barSprite.d(Settings.screenWidth - barSprite.e() - (int) Settings.scaleLarge);

@@ -102,7 +102,7 @@ public class HelpScene
         backgroundLayer = new org.andengine.c.c.a.d(background);
         a(backgroundLayer);
 
-        org.andengine.c.e.e element = new org.andengine.c.e.e(0.0F, 0.0F, Main.emptyLinesTexture, tex);
+        org.andengine.c.e.e element = new org.andengine.c.e.e(0.0F, 0.0F, Main.fbBarTexture, tex);
 
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
@@ -115,7 +115,7 @@ public class HelpScene
 
         float lastY = 0.0F + text.f();
         lastY += sectionGap;
-        element = new org.andengine.c.e.e(0.0F, lastY, Main.emptyLinesTexture, tex);
+        element = new org.andengine.c.e.e(0.0F, lastY, Main.fbBarTexture, tex);
         element.a(0.0F, 0.0F);
         element.a(buttonWidth / element.c());
         c(element);

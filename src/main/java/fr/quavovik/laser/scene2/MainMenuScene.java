@@ -93,7 +93,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
         // Same formula as LevelSelectScene.levelTopOffset. Example: unitSize 1.5 and scaleLarge 10
         // give 161.1 + 10 = 171.1, truncated to 171.
         int iconSize = (int) (179.0F * Settings.unitSize * 0.6F + Settings.scaleLarge);
-        cornerIcon = new org.andengine.c.e.e(0, 0, Main.emptyLinesTexture, vbo);
+        cornerIcon = new org.andengine.c.e.e(0, 0, Main.fbBarTexture, vbo);
         cornerIcon.a(0, 0);
         // The factor is iconSize over cornerIcon.d(). Example: 171 over 342 gives 0.5.
         cornerIcon.a(iconSize / cornerIcon.d());

@@ -56,10 +56,10 @@ public class LevelCard extends e {
 		int val = Settings.random.nextInt(3);
 		// A value of 0 adds no decoration. Only 1 and 2 add one, both at the same spot.
 		if (val == 1) {
-			final e at2 = new e(462f, 181f, Main.blankMenuTexture, pVertexBufferObjectManager);
+			final e at2 = new e(462f, 181f, Main.decor1Texture, pVertexBufferObjectManager);
 			c(at2);
 		} else if (val == 2) {
-			final e at15 = new e(462f, 181f, Main.blankMenuTexture2, pVertexBufferObjectManager);
+			final e at15 = new e(462f, 181f, Main.decor2Texture, pVertexBufferObjectManager);
 			c(at15);
 		}
 		

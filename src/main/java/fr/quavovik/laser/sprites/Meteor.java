@@ -32,27 +32,27 @@ public class Meteor extends Tile {
 			type = 119;
 
 			if (draggable) {
-				sprite = new DraggableBlock(this, x, y, Main.emptyTexture, vbo);
+				sprite = new DraggableBlock(this, x, y, Main.bombSpentTexture, vbo);
 				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
-				sprite = new org.andengine.c.e.e(x, y, Main.emptyTexture, vbo);
+				sprite = new org.andengine.c.e.e(x, y, Main.bombSpentTexture, vbo);
 			}
 		} else {
 			// With Settings.saveDirty set, a pending tile gets no overlay, path sprite or loop
 			// group, even when draggable.
 			if (Settings.saveDirty) {
-				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
+				sprite = new a_2(x, y, Main.bombAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 			} else if (draggable) {
-				sprite = new DraggablePiece(this, x, y, Main.emptyAnimRegion, vbo);
+				sprite = new DraggablePiece(this, x, y, Main.bombAnimRegion, vbo);
 				((a_2) sprite).d(3);
 				((DraggablePiece) sprite).shadow.d(3);
 				LevelSelectScene2.getInstance().a((org.andengine.c.c.d) sprite);
 			} else {
 				// Only a pending, non-draggable tile with saveDirty unset gets the overlay and
 				// pathSprite; detachSprites relies on this.
-				sprite = new a_2(x, y, Main.emptyAnimRegion, vbo);
+				sprite = new a_2(x, y, Main.bombAnimRegion, vbo);
 
 				((a_2) sprite).d(3);
 
@@ -158,7 +158,7 @@ public class Meteor extends Tile {
 
 			// replacement sprite at the same place, scale and z-index
 			final org.andengine.c.e.e restoredSprite = new org.andengine.c.e.e(sprite.u(),
-					sprite.v(), Main.emptyTexture, vbom);
+					sprite.v(), Main.bombSpentTexture, vbom);
 			restoredSprite.a(0, 0);
 			restoredSprite.a(sprite.z());
 			restoredSprite.b(sprite.t());
