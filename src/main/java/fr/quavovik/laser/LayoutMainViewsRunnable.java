@@ -93,14 +93,14 @@ class LayoutMainViewsRunnable implements Runnable
         Main.friendsListView.setLayoutParams(layoutParams1);
         Main.friendsListView.setAdapter(Main.friendAdapter);
 
-        //splashImage
-        Main.splashImage = (ImageView) parent.main.findViewById(R.id.friendslistframe);
+        //friendsListFrame
+        Main.friendsListFrame = (ImageView) parent.main.findViewById(R.id.friendslistframe);
         // This frame image is sized to match friendsListLayout.
-        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) Main.splashImage.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) Main.friendsListFrame.getLayoutParams();
 
         layoutParams3.width = (int) ((float) (Settings.screenWidth * 984) / 1280.0F);
         layoutParams3.height = (int) ((float) (Settings.screenWidth * 277) / 1280.0F);
 
-        Main.splashImage.setLayoutParams(layoutParams3);
+        Main.friendsListFrame.setLayoutParams(layoutParams3);
     }
 }

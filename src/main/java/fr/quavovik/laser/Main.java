@@ -216,7 +216,7 @@ public class Main extends g
      public static HorizontalListView friendsListView;
      public static FriendAdapter friendAdapter;
      public static AdView adView;
-     public static String currentSceneName;
+     public static String levelEntriesName;
      static UiLifecycleHelper facebookUiHelper;
      static Dialog facebookDialog;
      static BillingHelper billingHelper;
@@ -246,7 +246,7 @@ public class Main extends g
      public static List<GraphUser> friends;
      public static LoginButton loginButton;
      public static View friendsListLayout;
-     public static ImageView splashImage;
+     public static ImageView friendsListFrame;
      public static BaseScene currentHud;
      public static org.andengine.opengl.a.a_2 fontJupiter;
      public static org.andengine.opengl.a.a_2 fontAtWriter;
@@ -353,8 +353,8 @@ public class Main extends g
     }
     
     // Entries are separated by '*', the three fields of an entry by '+'
-    public static synchronized void setFriendsFromList(String sceneName, String list) {
-        currentSceneName = sceneName;
+    public static synchronized void setLevelEntries(String levelName, String list) {
+        levelEntriesName = levelName;
         levelEntries.clear();
         String[] levelIds = list.split("\\*");
         int size = levelIds.length;
@@ -582,7 +582,7 @@ public class Main extends g
 	}
 	
 	public void startSceneMenu(int transition) {
-	    unloadGameTextures();
+	    unloadSecondStoryTexture();
         centerCamera();
         runOnUiThread(new HideFriendsListOnHelpRunnable(this));
         
@@ -783,7 +783,7 @@ public class Main extends g
 	    }
 	}
 	
-	public void unloadGameTextures() {
+	public void unloadSecondStoryTexture() {
 	    if(storyAtlas2 != null) {
             storyAtlas2.g();
         }

@@ -303,7 +303,7 @@ public class RequestThread extends Thread {
 					// the snapshot, ignoring case. Otherwise it is dropped.
 					if (Settings.screenState == 0
 							&& levelName.equalsIgnoreCase(Settings.cacheKey)) {
-						 Main.setFriendsFromList(levelName, answer);
+						 Main.setLevelEntries(levelName, answer);
 						if (Settings.menuState == 2) {
 							LevelClearedScene.getInstance().c();
 						} else if (Settings.menuState == 1){

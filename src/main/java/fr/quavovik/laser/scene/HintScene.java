@@ -74,7 +74,7 @@ public static HintScene getInstance() {
 @Override
 public void call() {
 		if (Settings.screenState == 3 && Settings.menuState == 1) {
-			Settings.cacheKey.equalsIgnoreCase(Main.currentSceneName);
+			Settings.cacheKey.equalsIgnoreCase(Main.levelEntriesName);
 		}
 }
 

@@ -22,7 +22,7 @@ class LeaderboardRefreshTask implements Runnable {
 	public void run() {
 		// Acts only when screenState is 0, menuState is 2, and the current scene name matches
 		// cacheKey ignoring case. Otherwise nothing changes.
-		if(Settings.screenState == 0 && Settings.menuState == 2 && Main.currentSceneName.equalsIgnoreCase(Settings.cacheKey)) {
+		if(Settings.screenState == 0 && Settings.menuState == 2 && Main.levelEntriesName.equalsIgnoreCase(Settings.cacheKey)) {
 			((FriendAdapter)Main.friendsListView.getAdapter()).notifyDataSetChanged();
 			Main.friendsListLayout.setVisibility(ScrollView.VISIBLE);
 		}

@@ -42,7 +42,7 @@ public class LevelSelectScene extends org.andengine.c.c.e implements org.andengi
     private static SectorHeader[] sectorHeaders = new SectorHeader[levelCount];
 
     private LevelSelectScene() {
-        Settings.mainActivity.unloadGameTextures();
+        Settings.mainActivity.unloadSecondStoryTexture();
         Settings.mainActivity.unloadSplashTextures();
         scrollDetector = new org.andengine.d.b.b.f(this);
         a((org.andengine.c.c.c) this);

@@ -342,7 +342,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
             activity.runOnUiThread(new ShowViewRunnable(this));
             if (firstLaunch) {
                 firstLaunch = false;
-                activity.unloadGameTextures();
+                activity.unloadSecondStoryTexture();
                 activity.unloadSplashTextures();
             }
 
