@@ -22,14 +22,14 @@ class PseudoDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stored before validation, so a rejected name stays in Settings. Accepted names are 4 to
 		// 12 characters: a letter followed by letters or digits.
-		Settings.defaultPseudo = input.getText().toString();
-		if(Settings.defaultPseudo.length() < 4) {
+		Settings.requestedPseudo = input.getText().toString();
+		if(Settings.requestedPseudo.length() < 4) {
 			TextBanner.show(main.getString(R.string.pseudoTooShort));
 		}
-		else if(Settings.defaultPseudo.length() > 12) {
+		else if(Settings.requestedPseudo.length() > 12) {
 			TextBanner.show(main.getString(R.string.pseudoTooLong));
 		}
-		else if(!Settings.defaultPseudo.matches("^[a-zA-Z][a-zA-Z0-9]+$")) {
+		else if(!Settings.requestedPseudo.matches("^[a-zA-Z][a-zA-Z0-9]+$")) {
 			TextBanner.show(main.getString(R.string.pseudoNotANum));
 		}
 		else {

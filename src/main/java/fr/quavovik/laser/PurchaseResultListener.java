@@ -43,7 +43,7 @@ class PurchaseResultListener implements PurchaseFinishedListener
 
                 // The flags are updated before the ads are hidden and the success banner is shown.
                 Settings.firstRun = false;
-                Settings.sceneController = purchase;
+                Settings.adRemovalPurchase = purchase;
 
                 SceneSwitcher.showGameOver();
 

@@ -40,9 +40,9 @@ public class Settings {
 	public static float minAlpha;
 	public static float minScale;
 	public static Random random = new Random();
-	public static String defaultPseudo;
-	public static String defaultSort;
-	public static String defaultDifficulty;
+	public static String requestedPseudo;
+	public static String listDirection;
+	public static String listIndex;
 	public static boolean uploadPending;
 	public static boolean saveDirty;
 	public static boolean canSave;
@@ -70,13 +70,13 @@ public class Settings {
 	public static int screenState;
 	public static int menuState;
 	public static String sortKey;
-	public static String pendingLevel;
+	public static String listDate;
 	public static boolean bonusUnlocked;
 	public static float bottomY;
 	public static int hintCount;
-	public static String serverUrl;
+	public static String uploadLevelName;
 	public static boolean firstRun;
-	public static String fallbackText;
+	public static String uploadLevelData;
 	public static boolean campaignDone;
 	public static float density;
 	public static float topOffset;
@@ -94,7 +94,7 @@ public class Settings {
 	public static File[] saveFiles = new File[0];
 	public static boolean shifted;
 
-	public static Purchase sceneController;
+	public static Purchase adRemovalPurchase;
 
 	public static int screenWidth;
 	public static int screenHeight;
@@ -312,11 +312,11 @@ public class Settings {
 		hardMode = isHard();
 		nightmareMode = isNightmare();
 		hardDone = isHardDone();
-		pendingLevel = null;
+		listDate = null;
 
 		// Réglages par défaut
-		defaultSort = "1";
-		defaultDifficulty = "0";
+		listDirection = "1";
+		listIndex = "0";
 		shifted = isShifted();
 		// Must be read before incrementLaunchCount, which stores this value plus one.
 		launchCount = getLaunchCount();
@@ -570,7 +570,7 @@ public class Settings {
 
 	/**
 	 * null is shown as a server problem. Only "0" changes the in-memory pseudo, and it sets it to
-	 * defaultPseudo.
+	 * requestedPseudo.
 	 */
 	public void showPseudoResult(String result) {
 		if (result == null) {
@@ -579,7 +579,7 @@ public class Settings {
 		}
 		if (result.equalsIgnoreCase("0")) {
 			TextBanner.showBottom(Settings.mainActivity.getString(R.string.pseudoSaved));
-			Settings.pseudo = Settings.defaultPseudo;
+			Settings.pseudo = Settings.requestedPseudo;
 			OptionsScene.getInstance().refreshPseudoLabel();
 		} else if (result.equalsIgnoreCase("32"))
 			TextBanner.showBottom(Settings.mainActivity.getString(R.string.pseudoTooShortLong));

@@ -94,7 +94,7 @@ public class EditorTestPlayTest {
         win(main);
         winScene(main, "SubmitButton");
         assertTrue(Settings.uploadPending);
-        assertEquals(name, Settings.serverUrl);
+        assertEquals(name, Settings.uploadLevelName);
         assertEquals(3, Settings.menuState);
     }
 }

@@ -326,7 +326,7 @@ public class RequestThread extends Thread {
 	 * nothing is sent.
 	 */
 	private void updatePseudo() {
-		String pseudo = Settings.defaultPseudo;
+		String pseudo = Settings.requestedPseudo;
 
 		HttpClient httpclient = new SecureHttpClient(activity.getApplicationContext());
 
@@ -372,11 +372,11 @@ public class RequestThread extends Thread {
 	}
 	
 	/**
-	 * Reports the purchase held in Settings.sceneController. The response status is not acted on;
+	 * Reports the purchase held in Settings.adRemovalPurchase. The response status is not acted on;
 	 * only transport exceptions lead to retries.
 	 */
 	private void sendPurchase() {
-		Purchase purchase = Settings.sceneController;
+		Purchase purchase = Settings.adRemovalPurchase;
 
 		HttpClient httpclient = new SecureHttpClient(activity.getApplicationContext());
 
@@ -769,14 +769,14 @@ public class RequestThread extends Thread {
 				nvps.add(new BasicNameValuePair("token", Settings.token));
 			}
 
-		    String pseudo = Settings.serverUrl;
+		    String levelName = Settings.uploadLevelName;
 		    // getLong returning -1 leaves idlevel out of the request.
-		    long id = Settings.getInstance().getLong(pseudo);
+		    long id = Settings.getInstance().getLong(levelName);
 			if (id != -1) {
 				nvps.add(new BasicNameValuePair("idlevel", String.valueOf(id)));
 			}
-			nvps.add(new BasicNameValuePair("name", pseudo));
-			nvps.add(new BasicNameValuePair("data", Settings.fallbackText));
+			nvps.add(new BasicNameValuePair("name", levelName));
+			nvps.add(new BasicNameValuePair("data", Settings.uploadLevelData));
 			nvps.add(new BasicNameValuePair("trame", "1"));
 			nvps.add(new BasicNameValuePair("oh", (Settings.lowQualityMode ? "1" : "0")));
 			nvps.add(new BasicNameValuePair("impacts", String.valueOf(Settings.campaignTotal)));
@@ -795,7 +795,7 @@ public class RequestThread extends Thread {
 	        }
 	        
 	        if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				Settings.getInstance().handleUploadResult(answer, pseudo);
+				Settings.getInstance().handleUploadResult(answer, levelName);
 				retryCount = 10;
 			} else {
 				TextBanner.show(activity.getString(R.string.maintenance));
@@ -846,12 +846,12 @@ public class RequestThread extends Thread {
 			if (Settings.hardDone) {
 				nvps.add(new BasicNameValuePair("hdone", ""));
 			}
-			if (Settings.pendingLevel != null) {
-				nvps.add(new BasicNameValuePair("date", Settings.pendingLevel));
+			if (Settings.listDate != null) {
+				nvps.add(new BasicNameValuePair("date", Settings.listDate));
 			}
-			String order = Settings.defaultSort;
+			String order = Settings.listDirection;
 			nvps.add(new BasicNameValuePair("sens", order));
-			nvps.add(new BasicNameValuePair("index", Settings.defaultDifficulty));
+			nvps.add(new BasicNameValuePair("index", Settings.listIndex));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nvps));
 

@@ -31,9 +31,9 @@ public class SceneSwitcher {
         // only set hintCount and try the login. An offset of 3 is stored as "3".
         if(!started) {
             started = true;
-            Settings.defaultSort = category;
-            Settings.pendingLevel = level;
-            Settings.defaultDifficulty = String.valueOf(offset);
+            Settings.listDirection = category;
+            Settings.listDate = level;
+            Settings.listIndex = String.valueOf(offset);
             RequestThread req = new RequestThread();
             req.fetchLevelsRequest();
         }

@@ -36,8 +36,8 @@ public class SubmitButton extends org.andengine.c.e.e {
 				Settings.uploadPending = true;
 				// levelName and the serialized layout are stored in Settings before showSettings
 				// is called.
-				Settings.serverUrl = LevelSelectScene2.layout.levelName;
-				Settings.fallbackText = LevelSelectScene2.layout.serialize();
+				Settings.uploadLevelName = LevelSelectScene2.layout.levelName;
+				Settings.uploadLevelData = LevelSelectScene2.layout.serialize();
 				SceneSwitcher.showSettings();
 			} else if (!Settings.bonusUnlocked) {
 				TextBanner.showDefault(Settings.mainActivity.getString(R.string.playBeforeUpload));
