@@ -88,7 +88,7 @@ public class TextBanner {
 
 	public static synchronized void showBottom(String text) {
 		// Places the banner one banner height above bottomY.
-		enqueue(text, Settings.bottomY - 132f * bannerScale);
+		enqueue(text, Settings.bottomY - bannerHeight);
 	}
 
 	private static void display(String text, float top) {
@@ -144,7 +144,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void showTop(String text) {
-		showAt(text, Settings.bottomY - 132f * bannerScale);
+		showAt(text, Settings.bottomY - bannerHeight);
 	}
 
 	/**
