@@ -34,7 +34,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 			LevelSelectScene2.getInstance().startLevel(null);
     	}
 		else if (action == 8) {
-			main.startSceneLevelSelect();
+			main.startSceneMainMenu();
     	}
 		
 		dialog.dismiss();

@@ -29,7 +29,7 @@ class ChoiceDialogListener implements DialogInterface.OnClickListener {
 			MainScene.getInstance().createNewLayout();
     	}
 		else if (choice == 8) {
-			main.startSceneLevelSelect();
+			main.startSceneMainMenu();
     	}
 		
 		dialog.dismiss();

@@ -581,7 +581,7 @@ public class Main extends g
         return options;
 	}
 	
-	public void startSceneMenu(int transition) {
+	public void startSceneHelp(int transition) {
 	    unloadSecondStoryTexture();
         centerCamera();
         runOnUiThread(new HideFriendsListOnHelpRunnable(this));
@@ -1111,12 +1111,12 @@ public class Main extends g
 		Settings.getInstance().saveElapsedTime();
 	}
 	
-	public void startSceneEditor() {
+	public void showBlankHud() {
 	    BlankScene.getInstance().setIntro();
 	    setHud(BlankScene.getInstance());
 	}
 	
-	public void startSceneLevelSelect() {
+	public void startSceneMainMenu() {
 	    runOnUiThread(new HideFriendsListOnMenuRunnable(this));
 	    centerCamera();
         setHud(BaseScene.getInstance());
@@ -1142,7 +1142,7 @@ public class Main extends g
         cG.a(currentScene);
 	}
 	
-	public void startSceneCommunity() {
+	public void startSceneOptions() {
 	    centerCamera();
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
@@ -1380,7 +1380,7 @@ public class Main extends g
 	     }
 	 }
 	
-	 public void startSceneShare() {
+	 public void startSceneStore() {
 	     centerCamera();
 	     runOnUiThread(new HideLoginButtonOnStoreRunnable(this));
 	     
@@ -1395,7 +1395,7 @@ public class Main extends g
 	     cG.a(currentScene);
 	 }
 	  
-	 public void startSceneLoss() {
+	 public void startSceneCampaignLevel() {
 	     runOnUiThread(new HideLoginButtonOnLevelRunnable(this));
 	     
 	     Settings.campaignDone = true;
@@ -1504,7 +1504,7 @@ public class Main extends g
 	         if(LevelSelectScene2.layout.dirty) {
 	             Settings.mainActivity.runOnUiThread(new ShowSaveDialogRunnable(this));
 	         } else {
-	             startSceneLevelSelect();
+	             startSceneMainMenu();
 	         }
 	     } else if(Settings.menuState == 1 && Settings.screenState == 1 
 	             && EffectSpawner.enabled) {
@@ -1530,11 +1530,11 @@ public class Main extends g
                  FilterScene.getInstance().V();
              } else {
                  LevelList.restartRequested = true;
-                 startSceneLevelSelect();
+                 startSceneMainMenu();
              }
 	     } else if(Settings.menuState == 7) {
              LevelSelectScene.isLocked = true;
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState == 0) {
              runOnUiThread(new ShowExitDialogRunnable(this));
 	     } else if(Settings.menuState == 1 && Settings.screenState == 0
@@ -1542,12 +1542,12 @@ public class Main extends g
 	         startSceneCampaign();
          } else if(Settings.menuState == 8 && Settings.screenState == 4) {
              HelpScene.locked = true;
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState == 8 && Settings.screenState == 0) {
              HelpScene.locked = true;
              startSceneCampaign();
          } else if(Settings.menuState == 12) {
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState != 9) {
              if (Settings.menuState == 2) {
                  startSceneCampaign();
@@ -1559,7 +1559,7 @@ public class Main extends g
                  }
                  startSceneCommunityList();
              } else if(Settings.menuState == 10) {
-                 startSceneLevelSelect();
+                 startSceneMainMenu();
              }
          }
 	 }

@@ -62,7 +62,7 @@ class SceneLoadCallback implements a
                 {
                     MusicPlayer.getInstance().resume();
                 }
-                main.startSceneLevelSelect();
+                main.startSceneMainMenu();
 
                 // Unless neverRate is set, dialog 11 is offered on even launch counts only.
                 if (!Settings.neverRate && ((Settings.launchCount % 2) == 0))

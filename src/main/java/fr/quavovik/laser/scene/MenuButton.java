@@ -27,10 +27,10 @@ class MenuButton extends e {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
 			pressed = false;
-			// The flag is set before startSceneEditor, and FilterScene is reloaded before
+			// The flag is set before showBlankHud, and FilterScene is reloaded before
 			// LevelList receives it.
 			LevelList.filterChanged = true;
-			LevelInfoScene.game.startSceneEditor();
+			LevelInfoScene.game.showBlankHud();
 			FilterScene.getInstance().reloadScene();
 			LevelList.getInstance().setScene(FilterScene.getInstance());
 		} else if (pSceneTouchEvent.g()) {

@@ -26,7 +26,7 @@ class BackArea extends org.andengine.c.e.e {
 			wasPressed = true;
 		} else if (pSceneTouchEvent.g()) {
 			if (wasPressed) {
-				OptionsScene.activity.startSceneLevelSelect();
+				OptionsScene.activity.startSceneMainMenu();
 				wasPressed = false;
 			} else {
 				wasPressed = false;

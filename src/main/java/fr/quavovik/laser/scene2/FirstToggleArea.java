@@ -30,7 +30,7 @@ class FirstToggleArea extends org.andengine.c.e.e {
 			if (wasPressed) {
 				wasPressed = false;
 
-				MainMenuScene.activity.startSceneCommunity();
+				MainMenuScene.activity.startSceneOptions();
 
 			} else {
 				wasPressed = false;

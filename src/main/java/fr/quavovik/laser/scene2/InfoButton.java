@@ -3,7 +3,7 @@ package fr.quavovik.laser.scene2;
 import org.andengine.d.b.a_2;
 
 /**
- * Menu button that opens startSceneMenu(4).
+ * Menu button that opens startSceneHelp(4).
  */
 class InfoButton extends org.andengine.c.e.e {
     final MainMenuScene menuScene;
@@ -20,7 +20,7 @@ class InfoButton extends org.andengine.c.e.e {
             pressed = true;
         } else if (touchEvent.g() && pressed) {
             pressed = false;
-            MainMenuScene.activity.startSceneMenu(4);
+            MainMenuScene.activity.startSceneHelp(4);
         } else if (touchEvent.g()) {
             pressed = false;
         }

@@ -31,12 +31,12 @@ class LevelClearedNextButton extends org.andengine.c.e.e {
 			if(previousLevel > GameScene.getInstance().level) {
 				if(LevelManager.nextLevel()) {
 					GameScene.getInstance().level = Settings.getInstance().setCurrentLevel(Settings.gameMode, 1);
-					LevelClearedScene.game.startSceneLoss();
+					LevelClearedScene.game.startSceneCampaignLevel();
 				} else {
 					LevelClearedScene.game.startSceneCampaign();
 				}
 			} else {
-				LevelClearedScene.game.startSceneLoss();
+				LevelClearedScene.game.startSceneCampaignLevel();
 			}
 		} else if(pSceneTouchEvent.g()) {
 			wasPressed = false;

@@ -22,11 +22,11 @@ class LevelClearedRetryButton extends org.andengine.c.e.e {
 			wasPressed = true;
 		} else if(pSceneTouchEvent.g() && wasPressed) {
 			// Acts only when screenState is 0. The level is lowered by one, e.g. 5 to 4, and
-			// stored before startSceneLoss. The flag is cleared either way.
+			// stored before startSceneCampaignLevel. The flag is cleared either way.
 			if(Settings.screenState == 0) {
 				GameScene.getInstance().level--;
 				Settings.getInstance().setCurrentLevel(Settings.gameMode, GameScene.getInstance().level);
-				LevelClearedScene.game.startSceneLoss();
+				LevelClearedScene.game.startSceneCampaignLevel();
 			}
 			wasPressed = false;
 		} else if(pSceneTouchEvent.g()) {

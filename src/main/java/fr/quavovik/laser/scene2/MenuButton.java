@@ -32,11 +32,11 @@ class MenuButton extends org.andengine.c.e.e {
                                 HelpScene.activity.runOnUiThread(new HideViewRunnable(this));
                                 Settings.menuState = 9;
 
-                                HelpScene.activity.startSceneEditor();
+                                HelpScene.activity.showBlankHud();
 
                                 // false makes the story end in
-                                // startSceneMenu(Settings.screenState) rather than
-                                // startSceneLoss().
+                                // startSceneHelp(Settings.screenState) rather than
+                                // startSceneCampaignLevel().
                                 StoryScene.getInstance().start(false);
                                 HelpScene.activity.centerCamera();
                                 HelpScene.activity.setScene(StoryScene.getInstance());

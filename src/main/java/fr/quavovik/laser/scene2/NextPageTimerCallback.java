@@ -13,9 +13,9 @@ class NextPageTimerCallback implements org.andengine.b.b.b.a {
                 if (StoryScene.iStoryImage == (StoryScene.storyImages.length + 2)) {
                         if (StoryScene.fromMenu) {
                                 Settings.gameMode = 1;
-                                StoryScene.game.startSceneLoss();
+                                StoryScene.game.startSceneCampaignLevel();
                         } else {
-                                StoryScene.game.startSceneMenu(Settings.screenState);
+                                StoryScene.game.startSceneHelp(Settings.screenState);
                         }
                 } else {
                         // Otherwise the turn is taken as if untouched. advance still refuses while

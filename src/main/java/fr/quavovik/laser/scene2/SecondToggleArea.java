@@ -31,7 +31,7 @@ class SecondToggleArea extends org.andengine.c.e.e {
 			if (wasPressed) {
 				wasPressed = false;
 
-				MainMenuScene.activity.startSceneShare();
+				MainMenuScene.activity.startSceneStore();
 
 			} else {
 				wasPressed = false;

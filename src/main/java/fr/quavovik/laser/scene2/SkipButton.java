@@ -24,9 +24,9 @@ class SkipButton extends org.andengine.c.e.e {
                 // Settings.screenState.
                 if(StoryScene.fromMenu) {
                     Settings.gameMode = 1;
-                    StoryScene.game.startSceneLoss();
+                    StoryScene.game.startSceneCampaignLevel();
                 } else {
-                    StoryScene.game.startSceneMenu(Settings.screenState);
+                    StoryScene.game.startSceneHelp(Settings.screenState);
                 }
             } else {
                 touched = false;

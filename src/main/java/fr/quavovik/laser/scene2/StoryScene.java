@@ -125,9 +125,9 @@ public class StoryScene extends org.andengine.c.c.e implements org.andengine.c.c
                                 game.N().l();
                                 if(fromMenu) {
                                         Settings.gameMode = 1;
-                                        game.startSceneLoss();
+                                        game.startSceneCampaignLevel();
                                 } else {
-                                        game.startSceneMenu(Settings.screenState);
+                                        game.startSceneHelp(Settings.screenState);
                                 }
 
                         } else if(iStoryImage != 0 && !sliding && iStoryImage != (storyImages.length + 2)) {

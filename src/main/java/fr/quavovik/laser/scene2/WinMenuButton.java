@@ -15,7 +15,7 @@ class WinMenuButton extends org.andengine.c.e.e {
 	}
 
 	/**
-	 * startSceneMenu runs only on a g() that follows an f(). Any g() clears the flag. Always
+	 * startSceneTest runs only on a g() that follows an f(). Any g() clears the flag. Always
 	 * returns true.
 	 */
 	@Override

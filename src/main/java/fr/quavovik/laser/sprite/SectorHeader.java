@@ -78,7 +78,7 @@ public class SectorHeader extends e {
 			pressed = false;
 			LevelSelectScene.isLocked = true;
 			Settings.gameMode = info.id;
-			Settings.mainActivity.startSceneLoss();
+			Settings.mainActivity.startSceneCampaignLevel();
 			return true;
 		} else if (pSceneTouchEvent.g()) {
 			pressed = false;
