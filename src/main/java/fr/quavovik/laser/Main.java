@@ -403,7 +403,7 @@ public class Main extends g
                 if(session.isOpened() && !loggedIn) {
                     requestFacebookFriends();
                 } else if(session.isOpened()) {
-                    SceneSwitcher.showStats();
+                    SceneSwitcher.fetchFriendsCamp();
                 } else if(session.isClosed()) {
                     loggedIn = false;
                     showDisconnectedState();
@@ -1421,7 +1421,7 @@ public class Main extends g
 	 }
 	 
 	 public void startSceneWin() {
-	     SceneSwitcher.showScores();
+	     SceneSwitcher.saveNamedProgress();
          LevelSelectScene.getInstance().highlightCurrentLevel();
 
          GameScene.getInstance().resetZoom();
@@ -1430,7 +1430,7 @@ public class Main extends g
 	 }
 	 
 	 public void startSceneNextLevel() {
-	     SceneSwitcher.showLevelSelect();
+	     SceneSwitcher.saveProgress();
 	     
          GameScene.getInstance().resetZoom();
          LevelWinScene.getInstance().reload();
@@ -1555,7 +1555,7 @@ public class Main extends g
                  startSceneGame(false);
              } else if(Settings.menuState == 6) {
                  if(Settings.campaignIndex != 0) {
-                     SceneSwitcher.showShop();
+                     SceneSwitcher.saveRate();
                  }
                  startSceneCommunityList();
              } else if(Settings.menuState == 10) {

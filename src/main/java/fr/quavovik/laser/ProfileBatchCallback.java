@@ -24,7 +24,7 @@ class ProfileBatchCallback implements RequestBatch.Callback
 
         if ((Main.currentUser != null) && (Main.friends != null))
         {
-            SceneSwitcher.showInventory();
+            SceneSwitcher.updateFriends();
 
         }
         else

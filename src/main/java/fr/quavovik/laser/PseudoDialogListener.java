@@ -33,7 +33,7 @@ class PseudoDialogListener implements View.OnClickListener {
 			TextBanner.show(main.getString(R.string.pseudoNotANum));
 		}
 		else {
-			SceneSwitcher.showTutorial();
+			SceneSwitcher.updatePseudo();
 			dialog.dismiss();
 		}
 	}

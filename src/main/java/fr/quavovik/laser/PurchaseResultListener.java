@@ -45,7 +45,7 @@ class PurchaseResultListener implements PurchaseFinishedListener
                 Settings.firstRun = false;
                 Settings.adRemovalPurchase = purchase;
 
-                SceneSwitcher.showGameOver();
+                SceneSwitcher.sendPurchase();
 
                 Main.currentHud.hideOverlay();
                 BaseScene.getInstance().hideOverlay();

@@ -235,14 +235,14 @@ public class Settings {
 	}
 
 	/**
-	 * Always persists the flag. It only navigates home when a Facebook session exists and is open.
+	 * Always persists the flag. It only connects Facebook when a session exists and is open.
 	 */
 	public void confirm() {
 		prefsEditor.putBoolean("confirmed", true);
 		prefsEditor.commit();
 		Settings.confirmed = true;
 		if (Session.getActiveSession() != null && Session.getActiveSession().isOpened())
-			SceneSwitcher.showHome();
+			SceneSwitcher.connectFacebook();
 	}
 
 	/**

@@ -980,7 +980,7 @@ public class RequestThread extends Thread {
 				// Stats are shown only if the session is open, Main.loggedIn is set and cacheKey
 				// still names the level sent.
 				if (Session.getActiveSession().isOpened() && Main.loggedIn && levelName.equalsIgnoreCase(Settings.cacheKey)) {
-					SceneSwitcher.showStats();
+					SceneSwitcher.fetchFriendsCamp();
 				}
 			} else {
 				retryCount = 10;

@@ -3,7 +3,7 @@ package fr.quavovik.laser.network;
 import fr.quavovik.laser.Settings;
 
 // Static entry points for the RequestThread requests.
-// Each show*() method sets Settings.hintCount and makes sure the login flow has been started before issuing its request.
+// Each request method sets Settings.hintCount and makes sure the login flow has been started before issuing its request.
 public class SceneSwitcher {
 
     public static boolean started;
@@ -13,7 +13,7 @@ public class SceneSwitcher {
      * With stored credentials this calls connectFacebookRequest directly and skips
      * maybePerformFacebookLogin, so busy stays unset. hintCount is left as it was.
      */
-    public static void showHome() {
+    public static void connectFacebook() {
         if(Settings.hasCredentials) {
             (new RequestThread()).connectFacebookRequest();
         } else {
@@ -48,7 +48,7 @@ public class SceneSwitcher {
             busy = true;
             if(!Settings.hasCredentials) {
                 RequestThread req = new RequestThread();
-                // -1 replaces hintCount only on a reconnect. The show*() callers pass false, so
+                // -1 replaces hintCount only on a reconnect. The request methods pass false, so
                 // their own value stays.
                 if(needsReconnect) {
                     Settings.hintCount = -1;
@@ -68,63 +68,63 @@ public class SceneSwitcher {
         }
     }
 
-    public static void showSettings() {
+    public static void saveLevel() {
         Settings.hintCount = 7;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.saveLevelRequest();
     }
 
-    public static void showScores() {
+    public static void saveNamedProgress() {
         Settings.hintCount = 9;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.saveNamedProgressRequest();
     }
 
-    public static void showLevelSelect() {
+    public static void saveProgress() {
         Settings.hintCount = 8;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.saveProgressRequest();
     }
 
-    public static void showCredits() {
+    public static void sendLevelTried() {
         Settings.hintCount = 4;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.sendLevelTriedRequest();
     }
 
-    public static void showShop() {
+    public static void saveRate() {
         Settings.hintCount = 10;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.saveRateRequest();
     }
 
-    public static void showInventory() {
+    public static void updateFriends() {
         Settings.hintCount = 14;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.updateFriendsRequest();
     }
 
-    public static void showStats() {
+    public static void fetchFriendsCamp() {
         Settings.hintCount = 13;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.fetchFriendsCampRequest();
     }
 
-    public static void showTutorial() {
+    public static void updatePseudo() {
         Settings.hintCount = 15;
         maybePerformFacebookLogin(false);
         RequestThread req = new RequestThread();
         req.updatePseudoRequest();
     }
 
-    public static void showGameOver() {
+    public static void sendPurchase() {
         Settings.hintCount = 16;
         maybePerformFacebookLogin(false);
         RequestThread thread = new RequestThread();

@@ -161,7 +161,7 @@ public class GameScene extends MenuScene implements Callback {
 
 	@Override
 	public void call() {
-		SceneSwitcher.showStats();
+		SceneSwitcher.fetchFriendsCamp();
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class GameScene extends MenuScene implements Callback {
 		// than 1.
 		if (Session.getActiveSession().isOpened() && Main.loggedIn
 				&& Settings.gameMode != 1) {
-			SceneSwitcher.showStats();
+			SceneSwitcher.fetchFriendsCamp();
 		}
 	}
 

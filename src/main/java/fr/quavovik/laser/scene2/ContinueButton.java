@@ -28,7 +28,7 @@ class ContinueButton extends org.andengine.c.e.e {
         else if(touchEvent.g() && pressed) {
             // buildScene resets campaignIndex to 0 and LevelStar sets it to 1–5, so the shop opens
             // only after a star touch and before the replay.
-            if (Settings.campaignIndex != 0) SceneSwitcher.showShop();
+            if (Settings.campaignIndex != 0) SceneSwitcher.saveRate();
             LevelWinScene.activity.startSceneCommunityLevel();
             pressed = false;
         }

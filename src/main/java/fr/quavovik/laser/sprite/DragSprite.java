@@ -191,7 +191,7 @@ public class DragSprite extends org.andengine.c.e.e {
 			SoundEffects.getInstance().playLaser();
 			Settings.lastLevel++;
 			if (Settings.screenState == 3 && Settings.lastLevel == 2) {
-				SceneSwitcher.showCredits();
+				SceneSwitcher.sendLevelTried();
 			}
 			a(startPosition);
 			idle = true;

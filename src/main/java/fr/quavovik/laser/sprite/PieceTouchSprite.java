@@ -53,7 +53,7 @@ public class PieceTouchSprite extends org.andengine.c.e.e {
 				// Credits show only when lastLevel becomes exactly 2 while screenState is 3.
 				Settings.lastLevel++;
 				if (Settings.screenState == 3 && Settings.lastLevel == 2) {
-					SceneSwitcher.showCredits();
+					SceneSwitcher.sendLevelTried();
 				}
 			} else if(pSceneTouchEvent.g()) {
 				selected = false;

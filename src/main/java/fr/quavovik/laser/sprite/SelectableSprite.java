@@ -61,7 +61,7 @@ public class SelectableSprite extends org.andengine.c.e.e {
 				// screenState is 3.
 				Settings.lastLevel++;
 				if (Settings.screenState == 3 && Settings.lastLevel == 2) {
-					SceneSwitcher.showCredits();
+					SceneSwitcher.sendLevelTried();
 				}
 			} else if(pSceneTouchEvent.g()) {
 				selected = false;

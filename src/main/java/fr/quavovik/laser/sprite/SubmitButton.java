@@ -34,11 +34,11 @@ public class SubmitButton extends org.andengine.c.e.e {
 			// shown, and while pending only a banner.
 			if (Settings.bonusUnlocked && !Settings.uploadPending) {
 				Settings.uploadPending = true;
-				// levelName and the serialized layout are stored in Settings before showSettings
+				// levelName and the serialized layout are stored in Settings before saveLevel
 				// is called.
 				Settings.uploadLevelName = LevelSelectScene2.layout.levelName;
 				Settings.uploadLevelData = LevelSelectScene2.layout.serialize();
-				SceneSwitcher.showSettings();
+				SceneSwitcher.saveLevel();
 			} else if (!Settings.bonusUnlocked) {
 				TextBanner.showDefault(Settings.mainActivity.getString(R.string.playBeforeUpload));
 				MainScene.getInstance().playLightEffect();
