@@ -1455,18 +1455,18 @@ public class Main extends g
                      LevelList.entries.get(LevelList.selectedIndex).position));
              if (LevelList.selectedIndex == 0) {
                  if (Settings.sortKey.equals("1")) {
-                     SceneSwitcher.startLevel("-1",
+                     SceneSwitcher.fetchLevels("-1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     SceneSwitcher.startLevel("-1", null,
+                     SceneSwitcher.fetchLevels("-1", null,
                              LevelList.offset - LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else if (LevelList.selectedIndex == LevelList.entries.size() - 1) {
                  if (Settings.sortKey.equals("1")) {
-                     SceneSwitcher.startLevel("1",
+                     SceneSwitcher.fetchLevels("1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     SceneSwitcher.startLevel("1", null,
+                     SceneSwitcher.fetchLevels("1", null,
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
@@ -1476,7 +1476,7 @@ public class Main extends g
              }
          } else {
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
-             SceneSwitcher.startLevel("1", null, 0);
+             SceneSwitcher.fetchLevels("1", null, 0);
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);

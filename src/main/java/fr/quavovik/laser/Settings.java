@@ -506,7 +506,7 @@ public class Settings {
 
 	/**
 	 * Accepts names of three or more characters; null throws. Unlike trySetPseudo, it also sets
-	 * Main.loggedIn and may start level "1".
+	 * Main.loggedIn and may fetch the first page of levels.
 	 */
 	public boolean setPseudo(String pseudo) {
 		boolean ok = false;
@@ -519,7 +519,7 @@ public class Settings {
 			Main.loggedIn = true;
 			if (menuState == 5 && Settings.screenState == 1 && (LevelList.entries == null || LevelList.entries.size() == 0)) {
 				LevelList.loaded = false;
-				SceneSwitcher.startLevel("1", null, 0);
+				SceneSwitcher.fetchLevels("1", null, 0);
 				LevelInfoScene.confirm().setFbLoginUnlocked();
 			}
 			ok = true;

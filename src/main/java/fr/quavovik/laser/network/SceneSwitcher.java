@@ -21,18 +21,18 @@ public class SceneSwitcher {
         }
     }
 
-    public static void startLevel(String category, String level, int offset) {
+    public static void fetchLevels(String direction, String date, int offset) {
         // hintCount is set before the login call. With needsReconnect false, that call never
         // overwrites it.
         Settings.hintCount = 11;
         maybePerformFacebookLogin(false);
 
-        // Only the first call stores category, level and offset and fetches levels. Later calls
+        // Only the first call stores direction, date and offset and fetches levels. Later calls
         // only set hintCount and try the login. An offset of 3 is stored as "3".
         if(!started) {
             started = true;
-            Settings.listDirection = category;
-            Settings.listDate = level;
+            Settings.listDirection = direction;
+            Settings.listDate = date;
             Settings.listIndex = String.valueOf(offset);
             RequestThread req = new RequestThread();
             req.fetchLevelsRequest();

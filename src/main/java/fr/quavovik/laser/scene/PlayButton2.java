@@ -25,10 +25,10 @@ class PlayButton2 extends e {
 		if (pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// LevelList.loaded is cleared before startLevel. owner.setFbLoginUnlocked runs afterwards,
+			// LevelList.loaded is cleared before fetchLevels. owner.setFbLoginUnlocked runs afterwards,
 			// so the title text is replaced after the switch call.
 			LevelList.loaded = false;
-			SceneSwitcher.startLevel("1", null, 0);
+			SceneSwitcher.fetchLevels("1", null, 0);
 			owner.setFbLoginUnlocked();
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {

@@ -247,10 +247,10 @@ public class LevelList extends org.andengine.c.c.e implements org.andengine.c.c.
         final LevelCard first = entries.get(0);
         final LevelCard last = entries.get(entries.size() - 1);
         if (Main.camera.k() <= minCameraY && first.position > 1) {
-            SceneSwitcher.startLevel("-1", Settings.sortKey.equals("1") ? first.level.date : null,
+            SceneSwitcher.fetchLevels("-1", Settings.sortKey.equals("1") ? first.level.date : null,
                     Settings.sortKey.equals("1") ? 0 : offset - first.position);
         } else if (Main.camera.k() >= maxCameraY() && last.position < offset - 1) {
-            SceneSwitcher.startLevel("1", Settings.sortKey.equals("1") ? last.level.date : null,
+            SceneSwitcher.fetchLevels("1", Settings.sortKey.equals("1") ? last.level.date : null,
                     Settings.sortKey.equals("1") ? 0 : last.position);
         }
     }

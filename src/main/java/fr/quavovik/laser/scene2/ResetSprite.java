@@ -29,7 +29,7 @@ class ResetSprite extends org.andengine.c.e.e {
 			// LevelList.loaded is cleared before the level starts and the scene switches.
 			LevelList.loaded = false;
 			
-			SceneSwitcher.startLevel("1", null, 0);
+			SceneSwitcher.fetchLevels("1", null, 0);
 			LevelInfoScene.confirm().setNeverRate();
 			FilterScene.mainActivity.setHud(LevelInfoScene.confirm());
 			scene.V();
