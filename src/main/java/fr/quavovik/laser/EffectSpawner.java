@@ -3,7 +3,6 @@ package fr.quavovik.laser;
 import fr.quavovik.laser.pool.SpritePool;
 import fr.quavovik.laser.scene2.GameScene;
 import fr.quavovik.laser.sprite.PieceSprite;
-import fr.quavovik.laser.sprites.ItemCallback;
 import fr.quavovik.laser.sprites.Tile;
 
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class EffectSpawner {
 	 * again.
 	 */
 	public synchronized void release(PieceSprite sprite) {
-		sprite.showFeedback((ItemCallback) null);
+		sprite.showFeedback(null);
 		pool.remove(sprite);
 		SpritePool.getInstance().recycle(sprite);
 	}

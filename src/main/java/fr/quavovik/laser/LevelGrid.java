@@ -99,8 +99,8 @@ public class LevelGrid {
         // and restored below. For example, an 8-column grid halves its width.
         float oldWidth = Main.trameTexture.b();
         float oldHeight = Main.trameTexture.c();
-        Main.trameTexture.a(oldWidth * (float) columns / (float) 16);
-        Main.trameTexture.b(oldHeight * (float) rows / (float) 16);
+        Main.trameTexture.a(oldWidth * columns / 16);
+        Main.trameTexture.b(oldHeight * rows / 16);
 
         org.andengine.c.e.e trame = new org.andengine.c.e.e(originX, originY, Main.trameTexture, vbom);
         trame.a(0, 0);
@@ -262,8 +262,8 @@ public class LevelGrid {
 
         float oldWidth = Main.trameTexture.b();
         float oldHeight = Main.trameTexture.c();
-        Main.trameTexture.a(oldWidth * (float) columns / (float) 16);
-        Main.trameTexture.b(oldHeight * (float) rows / (float) 16);
+        Main.trameTexture.a(oldWidth * columns / 16);
+        Main.trameTexture.b(oldHeight * rows / 16);
         org.andengine.c.e.e trame = new org.andengine.c.e.e(0, 0, Main.trameTexture, vbom);
 
         trame.a(0, 0);
@@ -921,7 +921,7 @@ public class LevelGrid {
     public void saveLevel() {
         // Writes the raw cells bytes to an app-private file named after the level. dirty is
         // cleared only after the write succeeds.
-        String filename = new StringBuilder(getLevelName()).append(".lvl").toString();
+        String filename = getLevelName() + ".lvl";
         try {
             FileOutputStream outputStream = activity.openFileOutput(filename, Context.MODE_PRIVATE);
             outputStream.write(cells);
@@ -938,7 +938,7 @@ public class LevelGrid {
     /** Removes the current level file. */
     public boolean deleteLevel() {
         // getLevelName may generate a random name here, and that name may have no file.
-        String filename = new StringBuilder(getLevelName()).append(".lvl").toString();
+        String filename = getLevelName() + ".lvl";
         if (activity.deleteFile(filename)) {
             TextBanner.showDefault(activity.getString(R.string.lvlRemoved));
             return true;

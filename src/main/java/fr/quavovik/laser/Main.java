@@ -519,8 +519,8 @@ public class Main extends g
         int minutes = (int) (Settings.elapsedMillis / 60000L % 60L);
         int millis = (int) Settings.elapsedMillis - (seconds * 1000 + 60000 * minutes);
         String description = String.format(getString(R.string.shareDescription), GameScene.board.levelName,
-                Integer.valueOf(Settings.lastLevel), Integer.valueOf(minutes), Integer.valueOf(seconds),
-                Integer.valueOf(millis));
+                Settings.lastLevel, minutes, seconds,
+                millis);
         if (Session.getActiveSession().isOpened()) {
             try {
                 FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
@@ -674,7 +674,7 @@ public class Main extends g
              camera.d(1.0F);
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(GameScene.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount--;
              if(Settings.levelCount < 0) {
                  Settings.levelCount = Settings.saveFiles.length - 1;
@@ -736,7 +736,7 @@ public class Main extends g
              camera.d(1.0F);
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(GameScene.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount = 
                      (Settings.levelCount + 1) % Settings.saveFiles.length;
              String name = Settings.saveFiles[Settings.levelCount].getName();
@@ -1570,7 +1570,7 @@ public class Main extends g
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(
                      LevelSelectScene2.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount = Settings.levelCount % Settings.saveFiles.length;
              String name = Settings.saveFiles[Settings.levelCount].getName();
              

@@ -24,7 +24,7 @@ class RenameLevelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.deleteFile(
-                new StringBuilder(String.valueOf(oldLevelName)).append(".lvl").toString());
+                oldLevelName + ".lvl");
         LevelSelectScene2.layout.renameLevel(levelNameView.getText().toString());
 
         LevelSelectScene2.layout.saveLevel();
