@@ -99,8 +99,8 @@ public class LevelGrid {
         // and restored below. For example, an 8-column grid halves its width.
         float oldWidth = Main.trameTexture.b();
         float oldHeight = Main.trameTexture.c();
-        Main.trameTexture.a(oldWidth * (float) columns / (float) 16);
-        Main.trameTexture.b(oldHeight * (float) rows / (float) 16);
+        Main.trameTexture.a(oldWidth * columns / 16);
+        Main.trameTexture.b(oldHeight * rows / 16);
 
         org.andengine.c.e.e trame = new org.andengine.c.e.e(originX, originY, Main.trameTexture, vbom);
         trame.a(0, 0);
@@ -262,8 +262,8 @@ public class LevelGrid {
 
         float oldWidth = Main.trameTexture.b();
         float oldHeight = Main.trameTexture.c();
-        Main.trameTexture.a(oldWidth * (float) columns / (float) 16);
-        Main.trameTexture.b(oldHeight * (float) rows / (float) 16);
+        Main.trameTexture.a(oldWidth * columns / 16);
+        Main.trameTexture.b(oldHeight * rows / 16);
         org.andengine.c.e.e trame = new org.andengine.c.e.e(0, 0, Main.trameTexture, vbom);
 
         trame.a(0, 0);
@@ -315,20 +315,20 @@ public class LevelGrid {
         // Centres the grid between yOffset + EditorScene.totalHeight and bottomY. Example:
         // bottomY 800, yOffset 0, totalHeight 100 and gridHeight 480 give (800 - 580) * 0.5 + 100
         // = 210.
-        originY = ((Settings.bottomY - Main.currentGameInfo.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
-                + EditorScene.totalHeight + Main.currentGameInfo.yOffset;
+        originY = ((Settings.bottomY - Main.currentHud.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
+                + EditorScene.totalHeight + Main.currentHud.yOffset;
         // With menuState 1, an overflowing grid switches to the compact layout and is pinned at
-        // yOffset. Main.currentGameInfo must then be a MenuScene, or the cast throws.
+        // yOffset. Main.currentHud must then be a MenuScene, or the cast throws.
         if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 1) {
-            ((MenuScene) Main.currentGameInfo).buildCompactLayout();
-            originY = Main.currentGameInfo.yOffset;
+            ((MenuScene) Main.currentHud).buildCompactLayout();
+            originY = Main.currentHud.yOffset;
         } else if (Settings.menuState == 1) {
-            ((MenuScene) Main.currentGameInfo).buildExpandedLayout();
+            ((MenuScene) Main.currentHud).buildExpandedLayout();
         } else if ((originY + gridHeight) > Settings.bottomY && Settings.menuState == 3) {
             // With menuState 3, an overflowing grid is recentred against screenHeight instead of
             // bottomY, and the overlay is shown.
-            originY = ((Settings.screenHeight - Main.currentGameInfo.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
-                    + EditorScene.totalHeight + Main.currentGameInfo.yOffset;
+            originY = ((Settings.screenHeight - Main.currentHud.yOffset - (EditorScene.totalHeight + gridHeight)) * .5f)
+                    + EditorScene.totalHeight + Main.currentHud.yOffset;
             MainScene.getInstance().showOverlayAbove();
         } else if (Settings.menuState == 3) {
             MainScene.getInstance().showOverlayBelow();
@@ -921,7 +921,7 @@ public class LevelGrid {
     public void saveLevel() {
         // Writes the raw cells bytes to an app-private file named after the level. dirty is
         // cleared only after the write succeeds.
-        String filename = new StringBuilder(getLevelName()).append(".lvl").toString();
+        String filename = getLevelName() + ".lvl";
         try {
             FileOutputStream outputStream = activity.openFileOutput(filename, Context.MODE_PRIVATE);
             outputStream.write(cells);
@@ -938,7 +938,7 @@ public class LevelGrid {
     /** Removes the current level file. */
     public boolean deleteLevel() {
         // getLevelName may generate a random name here, and that name may have no file.
-        String filename = new StringBuilder(getLevelName()).append(".lvl").toString();
+        String filename = getLevelName() + ".lvl";
         if (activity.deleteFile(filename)) {
             TextBanner.showDefault(activity.getString(R.string.lvlRemoved));
             return true;

@@ -98,7 +98,7 @@ public class Main extends g
      public static org.andengine.opengl.c.a.a.a_2 tempAtlas;
      public static f tpAnimRegion;
      public static f sciAnimRegion;
-     public static f emptyAnimRegion;
+     public static f bombAnimRegion;
      public static f gate0AnimRegion;
      public static f gate1AnimRegion;
      public static f explodAnimRegion;
@@ -117,7 +117,7 @@ public class Main extends g
      public static b trackTankTexture;
      public static b trackTankExplodTexture;
      public static b laserTexture;
-     public static b emptyTexture;
+     public static b bombSpentTexture;
      public static b prevIconTexture;
      public static b nextIconTexture;
      public static b refreshIconTexture;
@@ -131,8 +131,8 @@ public class Main extends g
      public static b returnIconTexture;
      public static b trameTexture;
      public static b shadowTexture;
-     public static b trainTexture;
-     public static b trainCornerTexture;
+     public static b trailTexture;
+     public static b trailCornerTexture;
      public static b rateTexture;
      public static b tracesTexture;
      public static b rackTexture;
@@ -150,11 +150,11 @@ public class Main extends g
      public static b irisTexture;
      public static b irisOpenTexture;
      public static b movable1Texture;
-     public static b adFrameTexture2;
+     public static b adButtonTexture;
      public static b adFrameTexture;
      public static b exitIconTexture;
-     public static b blankMenuTexture;
-     public static b blankMenuTexture2;
+     public static b decor1Texture;
+     public static b decor2Texture;
      public static b movable2Texture;
      public static b movable3Texture;
      public static b mirrorNETexture;
@@ -167,7 +167,7 @@ public class Main extends g
      public static b rackLoadingTexture;
      public static b boxTexture;
      public static b screen2Texture;
-     public static b emptyTexture2;
+     public static b easyLcdTexture;
      public static b mediumLcdTexture;
      public static b hardLcdTexture;
      public static b nightmareLcdTexture;
@@ -217,7 +217,7 @@ public class Main extends g
      public static HorizontalListView friendsListView;
      public static FriendAdapter friendAdapter;
      public static AdView adView;
-     public static String currentSceneName;
+     public static String levelEntriesName;
      static UiLifecycleHelper facebookUiHelper;
      static Dialog facebookDialog;
      static BillingHelper billingHelper;
@@ -238,7 +238,7 @@ public class Main extends g
      public static b lines1Texture;
      public static b lines2Texture;
      public static b lines3Texture;
-     public static b emptyLinesTexture;
+     public static b fbBarTexture;
      public static b tileTexture;
      public static b contoursTexture;
      public static b contoursLinkTexture;
@@ -247,8 +247,8 @@ public class Main extends g
      public static List<GraphUser> friends;
      public static LoginButton loginButton;
      public static View friendsListLayout;
-     public static ImageView splashImage;
-     public static BaseScene currentGameInfo;
+     public static ImageView friendsListFrame;
+     public static BaseScene currentHud;
      public static org.andengine.opengl.a.a_2 fontJupiter;
      public static org.andengine.opengl.a.a_2 fontAtWriter;
      public static org.andengine.opengl.a.a_2 fontNgage;
@@ -354,8 +354,8 @@ public class Main extends g
     }
     
     // Entries are separated by '*', the three fields of an entry by '+'
-    public static synchronized void setFriendsFromList(String sceneName, String list) {
-        currentSceneName = sceneName;
+    public static synchronized void setLevelEntries(String levelName, String list) {
+        levelEntriesName = levelName;
         levelEntries.clear();
         String[] levelIds = list.split("\\*");
         int size = levelIds.length;
@@ -404,7 +404,7 @@ public class Main extends g
                 if(session.isOpened() && !loggedIn) {
                     requestFacebookFriends();
                 } else if(session.isOpened()) {
-                    SceneSwitcher.showStats();
+                    SceneSwitcher.fetchFriendsCamp();
                 } else if(session.isClosed()) {
                     loggedIn = false;
                     showDisconnectedState();
@@ -520,8 +520,8 @@ public class Main extends g
         int minutes = (int) (Settings.elapsedMillis / 60000L % 60L);
         int millis = (int) Settings.elapsedMillis - (seconds * 1000 + 60000 * minutes);
         String description = String.format(getString(R.string.shareDescription), GameScene.board.levelName,
-                Integer.valueOf(Settings.lastLevel), Integer.valueOf(minutes), Integer.valueOf(seconds),
-                Integer.valueOf(millis));
+                Settings.lastLevel, minutes, seconds,
+                millis);
         if (Session.getActiveSession().isOpened()) {
             try {
                 FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(this)
@@ -582,32 +582,32 @@ public class Main extends g
         return options;
 	}
 	
-	public void startSceneMenu(int transition) {
-	    unloadGameTextures();
+	public void startSceneHelp(int transition) {
+	    unloadSecondStoryTexture();
         centerCamera();
-        runOnUiThread(new HideBannerAfterPurchaseRunnable(this));
+        runOnUiThread(new HideFriendsListOnHelpRunnable(this));
         
         Settings.menuState = 8;
         HelpScene.locked = false;
         HelpScene.getInstance().show();
         
         HelpMenu.getHelpMenu().showHelp();
-        setCurrentLevel(HelpMenu.getHelpMenu());
-        currentGameInfo.updateTitle();
+        setHud(HelpMenu.getHelpMenu());
+        currentHud.updateTitle();
         
         currentScene = HelpScene.getInstance();
         cG.a(currentScene);
         Settings.screenState = transition;
 	}
 	
-	public void setCurrentLevel(BaseScene baseScene) {
-	    if(currentGameInfo != null) {
+	public void setHud(BaseScene baseScene) {
+	    if(currentHud != null) {
             TextBanner.hide();
         }
         
-        currentGameInfo = baseScene;
-        camera.a(currentGameInfo);
-        currentGameInfo.d(true);
+        currentHud = baseScene;
+        camera.a(currentHud);
+        currentHud.d(true);
         
         TextBanner.resume();
     }
@@ -631,12 +631,12 @@ public class Main extends g
     }
 	
 	public void startSceneGame(boolean newLevel) {
-	    runOnUiThread(new HideLoginButtonOnLogoutRunnable(this));
+	    runOnUiThread(new HideLoginButtonOnEditorRunnable(this));
 	    
 		Settings.screenState = 1;
 		Settings.menuState = 3;
 		Settings.campaignDone = false;
-		setCurrentLevel(MainScene.getInstance());
+		setHud(MainScene.getInstance());
 		boolean hasPendingUpload;
 		if(newLevel) {
 		    Settings.bonusUnlocked = false;
@@ -675,7 +675,7 @@ public class Main extends g
              camera.d(1.0F);
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(GameScene.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount--;
              if(Settings.levelCount < 0) {
                  Settings.levelCount = Settings.saveFiles.length - 1;
@@ -737,7 +737,7 @@ public class Main extends g
              camera.d(1.0F);
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(GameScene.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount = 
                      (Settings.levelCount + 1) % Settings.saveFiles.length;
              String name = Settings.saveFiles[Settings.levelCount].getName();
@@ -784,7 +784,7 @@ public class Main extends g
 	    }
 	}
 	
-	public void unloadGameTextures() {
+	public void unloadSecondStoryTexture() {
 	    if(storyAtlas2 != null) {
             storyAtlas2.g();
         }
@@ -897,7 +897,7 @@ public class Main extends g
 	    tempAtlas = new org.andengine.opengl.c.a.a.a_2(
                 P(), 1024, 1024, org.andengine.opengl.c.f.b);
         tempAtlas.a(0, 0, 1024, 1024);
-        emptyAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "bombanim.png", 1, 757, 4, 1);
+        bombAnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "bombanim.png", 1, 757, 4, 1);
         digitRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "digit.png", 1, 250, 5, 2);
         gate0AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate0Anim.png", 1, 514, 7, 1);
         gate1AnimRegion = org.andengine.opengl.c.a.a.b.a(tempAtlas, this, "gate1Anim.png", 1, 676, 6, 1);
@@ -920,8 +920,8 @@ public class Main extends g
 	    easyTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "easy.png");
 	    mediumTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "medium.png");
 	    nightmareTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "nmare.png");
-	    blankMenuTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor1.png");
-	    blankMenuTexture2 = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor2.png");
+	    decor1Texture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor1.png");
+	    decor2Texture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "decor2.png");
 	    largeLabelTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "lbllarge.jpg");
 	    goTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "go.png");
 	    aboutTexture = org.andengine.opengl.c.a.a.b.a(menuAtlas, this, "iconabout.png");
@@ -965,7 +965,7 @@ public class Main extends g
 	    rackLoadingTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rack_loading.jpg");
 	    toastBackgroundTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "fond_toast.jpg");
 	    adFrameTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "cadrepub.png");
-	    adFrameTexture2 = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "adbutton.png");
+	    adButtonTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "adbutton.png");
 	    nightmareLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nmarelcd.png");
 	    mediumLcdTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "mediumlcd.png");
 	    rateTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "rate.png");
@@ -986,7 +986,7 @@ public class Main extends g
 	    nnTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "nn.png");
 	    acidTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "acid.png");
 	    blueLightTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bluelight.png");
-	    emptyTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bombspent.png");
+	    bombSpentTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "bombspent.png");
 	    irisTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris.png");
 	    irisDoneTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_done.png");
 	    irisOpenTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "iris_open.png");
@@ -1005,18 +1005,18 @@ public class Main extends g
 	    starTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "star.png");
 	    starDemiTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "stardemi.png");
 	    tracesTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traces.png");
-	    trainTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine.png");
-	    trainCornerTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine_coude.png");
+	    trailTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine.png");
+	    trailCornerTexture = org.andengine.opengl.c.a.a.b.a(iconAtlas, this, "traine_coude.png");
 	    boxTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "box.png");
 	    glassTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "glass.png");
 	    screen2Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "screen2.png");
 	    mainMenuBackgroundTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "bg_mainmenu_sd.jpg");
 	    lines3Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines3.png");
 	    lines2Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines2.png");
-	    emptyLinesTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "fbbar.png");
+	    fbBarTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "fbbar.png");
 	    lines1Texture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "lines1.png");
 	    unlockedTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "unlocked.png");
-	    emptyTexture2 = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "easylcd.png");
+	    easyLcdTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "easylcd.png");
 	    hardLcdTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "hardlcd.png");
 	    contoursTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "contours.png");
 	    saveIconTexture = org.andengine.opengl.c.a.a.b.a(mainBackgroundAtlas, this, "iconsave.png");
@@ -1112,15 +1112,15 @@ public class Main extends g
 		Settings.getInstance().saveElapsedTime();
 	}
 	
-	public void startSceneEditor() {
+	public void showBlankHud() {
 	    BlankScene.getInstance().updateButtons();
-	    setCurrentLevel(BlankScene.getInstance());
+	    setHud(BlankScene.getInstance());
 	}
 	
-	public void startSceneLevelSelect() {
-	    runOnUiThread(new HideBannerRunnable(this));
+	public void startSceneMainMenu() {
+	    runOnUiThread(new HideFriendsListOnMenuRunnable(this));
 	    centerCamera();
-        setCurrentLevel(BaseScene.getInstance());
+        setHud(BaseScene.getInstance());
         MainMenuScene.getInstance().refreshLoginState();
         currentScene = MainMenuScene.getInstance();
         cG.a(currentScene);
@@ -1128,7 +1128,7 @@ public class Main extends g
 	
 	public void startSceneCampaign() {
 		centerCamera();
-		runOnUiThread(new HideBannerDelayedRunnable(this));
+		runOnUiThread(new HideFriendsListOnCampaignRunnable(this));
 		
 		Settings.screenState = 0;
 		Settings.menuState = 7;
@@ -1136,19 +1136,19 @@ public class Main extends g
 		LevelSelectScene.getInstance().restoreCameraY();
 		
 		HelpMenu.getHelpMenu().showHelp();
-        setCurrentLevel(HelpMenu.getHelpMenu());
-		currentGameInfo.updateTitle();
+        setHud(HelpMenu.getHelpMenu());
+		currentHud.updateTitle();
 		
 		currentScene = LevelSelectScene.getInstance();
         cG.a(currentScene);
 	}
 	
-	public void startSceneCommunity() {
+	public void startSceneOptions() {
 	    centerCamera();
         OptionsScene.getInstance().reloadScene();
         SessionBar.getSessionBar().updateSessionState();
-        setCurrentLevel(SessionBar.getSessionBar());
-        currentGameInfo.updateTitle();
+        setHud(SessionBar.getSessionBar());
+        currentHud.updateTitle();
         
         currentScene = OptionsScene.getInstance();
         cG.a(currentScene);
@@ -1236,9 +1236,9 @@ public class Main extends g
              Button butChange = (Button) dialog.findViewById(R.id.butChange);
              butChange.setOnClickListener(new RandomNameListener(this, name));
              Button butOk = (Button) dialog.findViewById(R.id.butOk);
-             butOk.setOnClickListener(new DeleteLevelListener(this, name, saveString, dialog));
+             butOk.setOnClickListener(new RenameLevelListener(this, name, saveString, dialog));
              Button butCancel = (Button) dialog.findViewById(R.id.butCancel);
-             butCancel.setOnClickListener(new DismissClickListener2(this, dialog));
+             butCancel.setOnClickListener(new RenameCancelClickListener(this, dialog));
              break;
          case 2:
          case 3:
@@ -1257,7 +1257,7 @@ public class Main extends g
                  .setCancelable(false)
                  .setTitle(getString(R.string.titleDialogDelete))
                  .setMessage(getString(R.string.dialogDelete))
-                 .setPositiveButton(android.R.string.yes, new ResumeDialogListener(this))
+                 .setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this))
                  .setNegativeButton(android.R.string.no, new CloseDialogListener(this))
                  .create();
              break;
@@ -1275,7 +1275,7 @@ public class Main extends g
                  .setCancelable(false)
                  .setTitle(getString(R.string.titleDialogAd))
                  .setMessage(getString(R.string.dialogAd))
-                 .setPositiveButton(android.R.string.yes, new RateAppListener(this))
+                 .setPositiveButton(android.R.string.yes, new OpenAdvertisedGameListener(this))
                  .setNegativeButton(android.R.string.no, new DismissDialogListener(this))
                  .create();
              break;
@@ -1295,7 +1295,7 @@ public class Main extends g
              dialog.setContentView(R.layout.rate);
              dialog.setTitle(getString(R.string.rate));
              Button butNever = (Button) dialog.findViewById(R.id.butNever);
-             butNever.setOnClickListener(new ShowHelpClickListener(this, dialog));
+             butNever.setOnClickListener(new NeverRateClickListener(this, dialog));
              Button butLater = (Button) dialog.findViewById(R.id.butLater);
              butLater.setOnClickListener(new OkClickListener(this, dialog));
              Button butOkRate = (Button) dialog.findViewById(R.id.butOkRate);
@@ -1309,10 +1309,10 @@ public class Main extends g
              pendingFacebookDialog = true;
 
              LoginButton continueButton = (LoginButton) facebookDialog.findViewById(R.id.butYesCofb);
-             continueButton.setOnClickListener(new RetryClickListener(this));
+             continueButton.setOnClickListener(new FacebookLoginClickListener(this));
              Button resetButton = (Button) 
                  facebookDialog.findViewById(R.id.butNoCofb);
-             resetButton.setOnClickListener(new ResetScoreClickListener(this));
+             resetButton.setOnClickListener(new DeclineFacebookClickListener(this));
              dialog = facebookDialog;
              break;
          case 13:
@@ -1381,26 +1381,26 @@ public class Main extends g
 	     }
 	 }
 	
-	 public void startSceneShare() {
+	 public void startSceneStore() {
 	     centerCamera();
-	     runOnUiThread(new HideLoginButtonOnLoadRunnable(this));
+	     runOnUiThread(new HideLoginButtonOnStoreRunnable(this));
 	     
 	     Settings.menuState = 12;
 	     StoreScene.scrollLocked = false;
 	     StoreScene.getInstance().b();
 	     HelpMenu.getHelpMenu().showHelp();
-	     setCurrentLevel(HelpMenu.getHelpMenu());
-	     currentGameInfo.updateTitle();
+	     setHud(HelpMenu.getHelpMenu());
+	     currentHud.updateTitle();
 	     
 	     currentScene = StoreScene.getInstance();
 	     cG.a(currentScene);
 	 }
 	  
-	 public void startSceneLoss() {
-	     runOnUiThread(new HideLoginButtonRunnable(this));
+	 public void startSceneCampaignLevel() {
+	     runOnUiThread(new HideLoginButtonOnLevelRunnable(this));
 	     
 	     Settings.campaignDone = true;
-	     setCurrentLevel(fr.quavovik.laser.scene.GameScene.getInstance());
+	     setHud(fr.quavovik.laser.scene.GameScene.getInstance());
 	     
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
@@ -1413,40 +1413,40 @@ public class Main extends g
 	     Settings.screenState = 1;
 	     Settings.campaignDone = true;
 	     loadSavedLevel();
-	     setCurrentLevel(TestHud.getInstance());
+	     setHud(TestHud.getInstance());
 	     Settings.bonusUnlocked = false;
 	     currentScene = GameScene.getInstance();
 	     cG.a(currentScene);
-	     currentGameInfo.updateTitle();
+	     currentHud.updateTitle();
 	     Settings.menuState = 1;
 	 }
 	 
 	 public void startSceneWin() {
-	     SceneSwitcher.showScores();
+	     SceneSwitcher.saveNamedProgress();
          LevelSelectScene.getInstance().highlightCurrentLevel();
 
          GameScene.getInstance().resetZoom();
          LevelClearedScene.getInstance().b();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new TextureLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowLevelClearedCallback(this)));
 	 }
 	 
 	 public void startSceneNextLevel() {
-	     SceneSwitcher.showLevelSelect();
+	     SceneSwitcher.saveProgress();
 	     
          GameScene.getInstance().resetZoom();
          LevelWinScene.getInstance().reload();
-         cG.a(new org.andengine.b.b.b.b(1.0F, new SceneLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowLevelWinCallback(this)));
 	 }
 
      public void startSceneReplay() {
          GameScene.getInstance().resetZoom();
          WinScene.getInstance().b();
          Settings.bonusUnlocked = true;
-         cG.a(new org.andengine.b.b.b.b(1.0F, new ResourceLoadedListener(this)));
+         cG.a(new org.andengine.b.b.b.b(1.0F, new ShowWinCallback(this)));
      }
 
      public void startSceneCommunityList() {
-         runOnUiThread(new HideBannerAfterLoginRunnable(this));
+         runOnUiThread(new HideFriendsListOnCommunityRunnable(this));
          Settings.screenState = 3;
          Settings.campaignDone = false;
          LevelList.restartRequested = false;
@@ -1456,18 +1456,18 @@ public class Main extends g
                      LevelList.entries.get(LevelList.selectedIndex).position));
              if (LevelList.selectedIndex == 0) {
                  if (Settings.sortKey.equals("1")) {
-                     SceneSwitcher.startLevel("-1",
+                     SceneSwitcher.fetchLevels("-1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     SceneSwitcher.startLevel("-1", null,
+                     SceneSwitcher.fetchLevels("-1", null,
                              LevelList.offset - LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else if (LevelList.selectedIndex == LevelList.entries.size() - 1) {
                  if (Settings.sortKey.equals("1")) {
-                     SceneSwitcher.startLevel("1",
+                     SceneSwitcher.fetchLevels("1",
                              LevelList.entries.get(LevelList.selectedIndex).level.date, 0);
                  } else {
-                     SceneSwitcher.startLevel("1", null,
+                     SceneSwitcher.fetchLevels("1", null,
                              LevelList.entries.get(LevelList.selectedIndex).position);
                  }
              } else {
@@ -1477,12 +1477,12 @@ public class Main extends g
              }
          } else {
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
-             SceneSwitcher.startLevel("1", null, 0);
+             SceneSwitcher.fetchLevels("1", null, 0);
          }
          currentScene = LevelList.getInstance();
          cG.a(currentScene);
-         setCurrentLevel(LevelInfoScene.getInstance());
-         currentGameInfo.updateTitle();
+         setHud(LevelInfoScene.getInstance());
+         currentHud.updateTitle();
          Settings.menuState = 5;
      }
 
@@ -1491,8 +1491,8 @@ public class Main extends g
          Settings.menuState = 1;
          Settings.campaignDone = true;
          GameScene.getInstance().openTextLevel(LevelList.entries.get(LevelList.selectedIndex).level);
-         setCurrentLevel(HintScene.getInstance());
-         currentGameInfo.updateTitle();
+         setHud(HintScene.getInstance());
+         currentHud.updateTitle();
          currentScene = GameScene.getInstance();
          cG.a(currentScene);
      }
@@ -1503,9 +1503,9 @@ public class Main extends g
 	         startSceneCommunityList();
 	     } else if(Settings.menuState == 3 && Settings.screenState == 1) {
 	         if(EditorScene.layout.dirty) {
-	             Settings.mainActivity.runOnUiThread(new ShowErrorDialogRunnable(this));
+	             Settings.mainActivity.runOnUiThread(new ShowSaveDialogRunnable(this));
 	         } else {
-	             startSceneLevelSelect();
+	             startSceneMainMenu();
 	         }
 	     } else if(Settings.menuState == 1 && Settings.screenState == 1 
 	             && EffectSpawner.enabled) {
@@ -1524,31 +1524,31 @@ public class Main extends g
                  LevelList.filterChanged = false;
                  
                  LevelInfoScene.getInstance().updateButtons();
-                 setCurrentLevel(LevelInfoScene.getInstance());
-                 currentGameInfo.updateTitle();
+                 setHud(LevelInfoScene.getInstance());
+                 currentHud.updateTitle();
                  camera.a(FilterScene.getInstance().cameraX, 
                          FilterScene.getInstance().cameraY);
                  FilterScene.getInstance().V();
              } else {
                  LevelList.restartRequested = true;
-                 startSceneLevelSelect();
+                 startSceneMainMenu();
              }
 	     } else if(Settings.menuState == 7) {
              LevelSelectScene.isLocked = true;
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState == 0) {
-             runOnUiThread(new ShowNoticeDialogRunnable(this));
+             runOnUiThread(new ShowExitDialogRunnable(this));
 	     } else if(Settings.menuState == 1 && Settings.screenState == 0
                  && EffectSpawner.enabled) {
 	         startSceneCampaign();
          } else if(Settings.menuState == 8 && Settings.screenState == 4) {
              HelpScene.locked = true;
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState == 8 && Settings.screenState == 0) {
              HelpScene.locked = true;
              startSceneCampaign();
          } else if(Settings.menuState == 12) {
-             startSceneLevelSelect();
+             startSceneMainMenu();
          } else if(Settings.menuState != 9) {
              if (Settings.menuState == 2) {
                  startSceneCampaign();
@@ -1556,11 +1556,11 @@ public class Main extends g
                  startSceneGame(false);
              } else if(Settings.menuState == 6) {
                  if(Settings.campaignIndex != 0) {
-                     SceneSwitcher.showShop();
+                     SceneSwitcher.saveRate();
                  }
                  startSceneCommunityList();
              } else if(Settings.menuState == 10) {
-                 startSceneLevelSelect();
+                 startSceneMainMenu();
              }
          }
 	 }
@@ -1571,7 +1571,7 @@ public class Main extends g
              camera.a(Settings.screenWidth / 2.0F, Settings.screenHeight / 2.0F);
              LevelGrid saveLevel = new LevelGrid(
                      EditorScene.getInstance(), 
-                     Settings.campaignDone ? false : true);
+                     !Settings.campaignDone);
              Settings.levelCount = Settings.levelCount % Settings.saveFiles.length;
              String name = Settings.saveFiles[Settings.levelCount].getName();
              

@@ -43,11 +43,11 @@ class PurchaseResultListener implements PurchaseFinishedListener
 
                 // The flags are updated before the ads are hidden and the success banner is shown.
                 Settings.firstRun = false;
-                Settings.sceneController = purchase;
+                Settings.adRemovalPurchase = purchase;
 
-                SceneSwitcher.showGameOver();
+                SceneSwitcher.sendPurchase();
 
-                Main.currentGameInfo.hideOverlay();
+                Main.currentHud.hideOverlay();
                 BaseScene.getInstance().hideOverlay();
 
                 TextBanner.showBottom(main.getString(R.string.buySuccess));

@@ -62,12 +62,12 @@ class SceneLoadCallback implements a
                 {
                     MusicPlayer.getInstance().resume();
                 }
-                main.startSceneLevelSelect();
+                main.startSceneMainMenu();
 
                 // Unless neverRate is set, dialog 11 is offered on even launch counts only.
                 if (!Settings.neverRate && ((Settings.launchCount % 2) == 0))
                 {
-                    Settings.mainActivity.runOnUiThread(new ShowPurchaseDialogRunnable(this));
+                    Settings.mainActivity.runOnUiThread(new ShowRateDialogRunnable(this));
                 }
             }
         }

@@ -45,7 +45,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void show(String text) {
-		enqueue(text, Main.currentGameInfo.yOffset);
+		enqueue(text, Main.currentHud.yOffset);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class TextBanner {
 	}
 
 	public static synchronized void showDefault(String text) {
-		showAt(text, Main.currentGameInfo.yOffset);
+		showAt(text, Main.currentHud.yOffset);
 	}
 
 	private static synchronized void enqueue(String text, float y) {
@@ -88,7 +88,7 @@ public class TextBanner {
 
 	public static synchronized void showBottom(String text) {
 		// Places the banner one banner height above bottomY.
-		enqueue(text, Settings.bottomY - 132f * bannerScale);
+		enqueue(text, Settings.bottomY - bannerHeight);
 	}
 
 	private static void display(String text, float top) {
@@ -137,14 +137,14 @@ public class TextBanner {
 		background.b(350);
 		background.a(0, 0);
 		background.a(bannerScale);
-		Main.currentGameInfo.c(background);
-		Main.currentGameInfo.a(new SceneRefresher());
+		Main.currentHud.c(background);
+		Main.currentHud.a(new SceneRefresher());
 		currentBanner = background;
 		currentBanner.d(true);
 	}
 
 	public static synchronized void showTop(String text) {
-		showAt(text, Settings.bottomY - 132f * bannerScale);
+		showAt(text, Settings.bottomY - bannerHeight);
 	}
 
 	/**

@@ -25,10 +25,10 @@ class RefreshButton extends e {
 		if (pSceneTouchEvent.f()) {
 			pressed = true;
 		} else if (pSceneTouchEvent.g() && pressed) {
-			// LevelList.loaded is cleared before startLevel. owner.updateTitle runs afterwards,
+			// LevelList.loaded is cleared before fetchLevels. owner.updateTitle runs afterwards,
 			// so the title text is replaced after the switch call.
 			LevelList.loaded = false;
-			SceneSwitcher.startLevel("1", null, 0);
+			SceneSwitcher.fetchLevels("1", null, 0);
 			owner.updateTitle();
 			pressed = false;
 		} else if (pSceneTouchEvent.g()) {

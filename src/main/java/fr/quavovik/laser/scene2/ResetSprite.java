@@ -29,9 +29,9 @@ class ResetSprite extends org.andengine.c.e.e {
 			// LevelList.loaded is cleared before the level starts and the scene switches.
 			LevelList.loaded = false;
 			
-			SceneSwitcher.startLevel("1", null, 0);
+			SceneSwitcher.fetchLevels("1", null, 0);
 			LevelInfoScene.getInstance().hideLevelDetails();
-			FilterScene.mainActivity.setCurrentLevel(LevelInfoScene.getInstance());
+			FilterScene.mainActivity.setHud(LevelInfoScene.getInstance());
 			scene.V();
 			pressed = false;
 		} else if (touchEvent.g()) {
