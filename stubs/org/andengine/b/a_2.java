@@ -87,7 +87,6 @@ public class a_2 {
 	}
 
 	private void onFrame() {
-		float dt = FRAME_SECONDS;
 		ArrayList<Runnable> queued;
 		synchronized (runnables) {
 			queued = new ArrayList<Runnable>(runnables);
@@ -98,15 +97,15 @@ public class a_2 {
 		}
 		for (org.andengine.b.b.c h : new ArrayList<org.andengine.b.b.c>(updateHandlers)) {
 			if (updateHandlers.contains(h)) {
-				h.a(dt);
+				h.a(FRAME_SECONDS);
 			}
 		}
 		org.andengine.b.a.a.a hud = camera.hud();
 		if (hud != null) {
-			hud.onUpdate(dt);
+			hud.onUpdate(FRAME_SECONDS);
 		}
 		if (scene != null) {
-			scene.onUpdate(dt);
+			scene.onUpdate(FRAME_SECONDS);
 		}
 		if (scene != null) {
 			scene.onManagedDraw(glState, camera);
@@ -119,9 +118,8 @@ public class a_2 {
 
 	/** A MotionEvent on the render view: one touch event per pointer concerned, HUD (camera space) first, then the scene. */
 	public void onTouch(MotionEvent event, int viewWidth, int viewHeight) {
-		int masked = event.getActionMasked();
 		int action;
-		switch (masked) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			action = MotionEvent.ACTION_DOWN;

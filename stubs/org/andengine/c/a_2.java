@@ -188,7 +188,7 @@ public class a_2 implements c_2 {
 
 	/** detachSelf */
 	public boolean F() {
-		return parent != null && parent.a((c_2) this);
+		return parent != null && parent.a(this);
 	}
 
 	/** detachChildren */

@@ -2,6 +2,7 @@
 package org.andengine.c.c;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class e extends org.andengine.c.a_2 {
 		if (childScene != null && childScene.onSceneTouchEvent(event)) {
 			return true;
 		}
-		Integer pointer = Integer.valueOf(event.pointerId());
+		Integer pointer = event.pointerId();
 		d bound = boundAreas.get(pointer);
 		if (bound != null && !event.f()) {
 			if (event.g() || event.i()) {
@@ -146,7 +147,7 @@ public class e extends org.andengine.c.a_2 {
 	private List<d> ordered() {
 		ArrayList<d> areas = new ArrayList<d>(touchAreas);
 		if (topmostFirst) {
-			java.util.Collections.reverse(areas);
+			Collections.reverse(areas);
 		}
 		return areas;
 	}
