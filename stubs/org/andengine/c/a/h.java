@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public abstract class h implements g {
 	protected final float duration;
-	private final org.andengine.f.h.a.a ease;
+	protected final org.andengine.f.h.a.a ease;
 	private final ArrayList<org.andengine.f.h.i<org.andengine.c.c_2>> listeners = new ArrayList<org.andengine.f.h.i<org.andengine.c.c_2>>();
 	private boolean autoUnregister = true, started, finished;
 	private float elapsed;

@@ -3,13 +3,11 @@ package org.andengine.c.a;
 
 public class k extends h {
 	private final float from, to;
-	private final org.andengine.f.h.a.a ease;
 
 	public k(float duration, float from, float to, org.andengine.f.h.a.a ease) {
 		super(duration, ease);
 		this.from = from;
 		this.to = to;
-		this.ease = ease;
 	}
 
 	@Override
