@@ -9,10 +9,10 @@ import android.content.pm.ApplicationInfo;
 
 public final class zzl {
 
-    private static final zzl a = new zzl();
+    private static final zzl instance = new zzl();
 
     public static zzl a() {
-        return a;
+        return instance;
     }
 
     public boolean a(Context context) {
