@@ -11,8 +11,10 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
@@ -92,7 +94,7 @@ public final class ScoreServer {
 		kmf.init(keys, KEYS_PASSWORD);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		server = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.game.example"), 443), 0);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("api.game.example"), 443), 0);
 		executor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "score-server");
 			t.setDaemon(true);
@@ -112,7 +114,7 @@ public final class ScoreServer {
 		server = null;
 	}
 
-	private static void handle(HttpExchange exchange) throws java.io.IOException {
+	private static void handle(HttpExchange exchange) throws IOException {
 		String body = new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1);
 		String path = exchange.getRequestURI().getPath();
 		int code = status;
