@@ -17,7 +17,7 @@ import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
-import fr.quavovik.laser.sprites.ToggleSprite;
+import fr.quavovik.laser.sprites.Rotator;
 import fr.quavovik.laser.sprites.Gate;
 
 public class EditorScene extends org.andengine.c.c.e {
@@ -98,8 +98,8 @@ public class EditorScene extends org.andengine.c.c.e {
     levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
     levelItems[21] = new Bomb(activity, true, iconScale);
     levelItems[22] = new Teleporter(activity, iconScale);
-    levelItems[23] = new ToggleSprite(activity, 0, iconScale);
-    levelItems[24] = new ToggleSprite(activity, 1, iconScale);
+    levelItems[23] = new Rotator(activity, 0, iconScale);
+    levelItems[24] = new Rotator(activity, 1, iconScale);
     levelItems[25] = new Scientist(activity, true, iconScale); // 25
 
     cursorX = (float) (layout.originX + 2);

@@ -207,10 +207,10 @@ public class Tile
 			case 'r': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
 
 			case 'y':
-				result = new ToggleSprite(game, x, y, 0, rotation, isLevelSelect);
+				result = new Rotator(game, x, y, 0, rotation, isLevelSelect);
 				break;
 			case 'z':
-				result = new ToggleSprite(game, x, y, 1, rotation, isLevelSelect);
+				result = new Rotator(game, x, y, 1, rotation, isLevelSelect);
 				break;
 			case '0': default: result = new EmptyTile(game, x, y, isLevelSelect); break;
 		}

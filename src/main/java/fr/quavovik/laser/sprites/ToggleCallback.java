@@ -13,9 +13,9 @@ import org.andengine.c.e.e;
  */
 class ToggleCallback implements b {
 
-	final ToggleSprite owner;
+	final Rotator owner;
 	
-	ToggleCallback(ToggleSprite parent) {
+	ToggleCallback(Rotator parent) {
 		this.owner = parent;
 	}
 	

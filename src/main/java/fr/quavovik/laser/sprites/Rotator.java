@@ -14,12 +14,12 @@ import org.andengine.c.e.a_2;
  * Phase 0 uses the vertical region and type 121. Any other phase uses the horizontal region and
  * type 122.
  */
-public class ToggleSprite extends Tile {
+public class Rotator extends Tile {
 
 	// 0=Vertical 1=Horisontal
 	int phase;
 	
-	public ToggleSprite(final Main parent, float x, float y, int phase, float rotation, boolean dragable) {
+	public Rotator(final Main parent, float x, float y, int phase, float rotation, boolean dragable) {
 		super(parent, x, y, dragable);
 		org.andengine.opengl.d.e vbom = parent.O();
 
@@ -52,7 +52,7 @@ public class ToggleSprite extends Tile {
 		sprite.b(10);
 	}
 	
-	public ToggleSprite(final Main parent, int phase, float rotation) {
+	public Rotator(final Main parent, int phase, float rotation) {
 		this(parent, 0, 0, phase, rotation, true);
 	}
 	
