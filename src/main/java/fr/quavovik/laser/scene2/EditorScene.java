@@ -11,7 +11,7 @@ import fr.quavovik.laser.sprites.Bomb;
 import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
 import fr.quavovik.laser.sprites.SplitterTile;
-import fr.quavovik.laser.sprites.RotatingBlock;
+import fr.quavovik.laser.sprites.Track;
 import fr.quavovik.laser.sprites.RotatingSprite;
 import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Teleporter;
@@ -80,8 +80,8 @@ public class EditorScene extends org.andengine.c.c.e {
     levelItems[2] = new RotatingSprite(activity, 1, iconScale);
     levelItems[3] = new RotatingSprite(activity, 2, iconScale);
     levelItems[4] = new RotatingSprite(activity, 3, iconScale);
-    levelItems[5] = new RotatingBlock(activity, 0, true, iconScale);
-    levelItems[6] = new RotatingBlock(activity, 1, true, iconScale);
+    levelItems[5] = new Track(activity, 0, true, iconScale);
+    levelItems[6] = new Track(activity, 1, true, iconScale);
     levelItems[7] = new EmitterBlock(activity, 0, true, iconScale); // 7
     levelItems[8] = new EmitterBlock(activity, 1, true, iconScale);
     levelItems[9] = new EmitterBlock(activity, 2, true, iconScale);

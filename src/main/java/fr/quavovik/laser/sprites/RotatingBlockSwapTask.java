@@ -6,10 +6,10 @@ import org.andengine.c.e.e;
 import fr.quavovik.laser.scene2.GameScene;
 
 class RotatingBlockSwapTask implements Runnable {
-    final RotatingBlock owner;
+    final Track owner;
     private final e sprite;
 
-    RotatingBlockSwapTask(RotatingBlock owner, e sprite) {
+    RotatingBlockSwapTask(Track owner, e sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

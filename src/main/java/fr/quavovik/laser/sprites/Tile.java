@@ -164,16 +164,16 @@ public class Tile
 				result = new Mirror(game, x, y, 3, rotation, isLevelSelect);
 				break;
 			case 'j':
-				result = new RotatingBlock(game, x, y, 0, true, rotation, isLevelSelect);
+				result = new Track(game, x, y, 0, true, rotation, isLevelSelect);
 				break;
 			case 'k':
-				result = new RotatingBlock(game, x, y, 1, true, rotation, isLevelSelect);
+				result = new Track(game, x, y, 1, true, rotation, isLevelSelect);
 				break;
 			case 'l':
-				result = new RotatingBlock(game, x, y, 0, false, rotation, isLevelSelect);
+				result = new Track(game, x, y, 0, false, rotation, isLevelSelect);
 				break;
 			case 'm':
-				result = new RotatingBlock(game, x, y, 1, false, rotation, isLevelSelect);
+				result = new Track(game, x, y, 1, false, rotation, isLevelSelect);
 				break;
 			case 'n':
 				result = new SplitterTile(game, x,  y, 0, true, rotation, isLevelSelect);

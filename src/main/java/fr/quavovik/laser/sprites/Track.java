@@ -16,11 +16,11 @@ import org.andengine.c.e.e;
  * A track block with types 106/107 while active and 108/109 once broken. Orientation 0 picks the
  * first of each pair.
  */
-public class RotatingBlock extends Tile {
+public class Track extends Tile {
     public boolean active;
     private int orientation;
 
-    public RotatingBlock(Main activity, float x, float y, int orientation, boolean active, float angle, boolean draggable) {
+    public Track(Main activity, float x, float y, int orientation, boolean active, float angle, boolean draggable) {
         super(activity, x, y, draggable);
 
         this.orientation = orientation;
@@ -63,7 +63,7 @@ public class RotatingBlock extends Tile {
         sprite.b(10);
     }
 
-    public RotatingBlock(Main activity, int orientation, boolean active, float angle) {
+    public Track(Main activity, int orientation, boolean active, float angle) {
         this(activity, 0.f, 0.f, orientation, active, angle, true);
     }
 
