@@ -12,7 +12,7 @@ import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.PickupBlock;
 import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.Track;
-import fr.quavovik.laser.sprites.RotatingSprite;
+import fr.quavovik.laser.sprites.PodTank;
 import fr.quavovik.laser.sprites.SceneItem;
 import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
@@ -76,10 +76,10 @@ public class EditorScene extends org.andengine.c.c.e {
     Main.currentHud.updateTitle();
 
     levelItems[0] = new TileCell(activity, iconScale); // 0
-    levelItems[1] = new RotatingSprite(activity, 0, iconScale);
-    levelItems[2] = new RotatingSprite(activity, 1, iconScale);
-    levelItems[3] = new RotatingSprite(activity, 2, iconScale);
-    levelItems[4] = new RotatingSprite(activity, 3, iconScale);
+    levelItems[1] = new PodTank(activity, 0, iconScale);
+    levelItems[2] = new PodTank(activity, 1, iconScale);
+    levelItems[3] = new PodTank(activity, 2, iconScale);
+    levelItems[4] = new PodTank(activity, 3, iconScale);
     levelItems[5] = new Track(activity, 0, true, iconScale);
     levelItems[6] = new Track(activity, 1, true, iconScale);
     levelItems[7] = new EmitterBlock(activity, 0, true, iconScale); // 7

@@ -1,9 +1,9 @@
 package fr.quavovik.laser.sprites;
 
 class ClearRotatingTask implements Runnable {
-	final RotatingSprite owner;
+	final PodTank owner;
 	
-	ClearRotatingTask(RotatingSprite parent) {
+	ClearRotatingTask(PodTank parent) {
 		this.owner = parent;
 	}
 	

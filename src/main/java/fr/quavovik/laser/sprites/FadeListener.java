@@ -10,9 +10,9 @@ import org.andengine.f.h.i;
  * Its first handler hands a ClearParticleTask to the scene. The second does nothing.
  */
 class FadeListener implements i<c_2> {
-	final RotatingSprite owner;
+	final PodTank owner;
 	
-	FadeListener(RotatingSprite parent) {
+	FadeListener(PodTank parent) {
 		this.owner = parent;
 	}
 	

@@ -115,16 +115,16 @@ public class Tile
 		switch(type)
 		{
 			case '1':
-				result = new RotatingSprite(game, x, y, 0, rotation, isLevelSelect);
+				result = new PodTank(game, x, y, 0, rotation, isLevelSelect);
 				break;
 			case '2':
-				result = new RotatingSprite(game, x, y, 1, rotation, isLevelSelect);
+				result = new PodTank(game, x, y, 1, rotation, isLevelSelect);
 				break;
 			case '3':
-				result = new RotatingSprite(game, x, y, 2, rotation, isLevelSelect);
+				result = new PodTank(game, x, y, 2, rotation, isLevelSelect);
 				break;
 			case '4':
-				result = new RotatingSprite(game, x, y, 3, rotation, isLevelSelect);
+				result = new PodTank(game, x, y, 3, rotation, isLevelSelect);
 				break;
 
 			case '5':

@@ -18,11 +18,11 @@ import org.andengine.c.e.e;
 /**
  * Type follows rotation in quarter turns: 0 is 49, 1 is 50, 2 is 51, anything else 52.
  */
-public class RotatingSprite extends Tile {
+public class PodTank extends Tile {
 	
 	e flash;
 
-	public RotatingSprite(final Main parent, float x, float y, int rotation, float angle, boolean dragable) {
+	public PodTank(final Main parent, float x, float y, int rotation, float angle, boolean dragable) {
 		super(parent, x, y, dragable);
 		
 		this.rotation = rotation;
@@ -108,7 +108,7 @@ public class RotatingSprite extends Tile {
 		}
 	}
 	
-	public RotatingSprite(final Main parent, int rotation, float angle) {
+	public PodTank(final Main parent, int rotation, float angle) {
 		this(parent, 0, 0, rotation, angle, true);
 	}
 	
