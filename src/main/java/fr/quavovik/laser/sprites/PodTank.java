@@ -119,7 +119,7 @@ public class PodTank extends Tile {
 		// flash is null unless the tile was fixed and built without saveDirty.
 		if(flash != null) {
 			flash.d(false);
-			GameScene.getInstance().a(new ClearRotatingTask(this));
+			GameScene.getInstance().a(new ClearFlashTask(this));
 		}
 	}
 	

@@ -1,9 +1,9 @@
 package fr.quavovik.laser.sprites;
 
-class ClearRotatingTask implements Runnable {
+class ClearFlashTask implements Runnable {
 	final PodTank owner;
 	
-	ClearRotatingTask(PodTank parent) {
+	ClearFlashTask(PodTank parent) {
 		this.owner = parent;
 	}
 	
