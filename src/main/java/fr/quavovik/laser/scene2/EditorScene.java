@@ -9,7 +9,7 @@ import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.Acid;
 import fr.quavovik.laser.sprites.Bomb;
 import fr.quavovik.laser.sprites.Scientist;
-import fr.quavovik.laser.sprites.PickupBlock;
+import fr.quavovik.laser.sprites.Brick;
 import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.Track;
 import fr.quavovik.laser.sprites.PodTank;
@@ -86,8 +86,8 @@ public class EditorScene extends org.andengine.c.c.e {
     levelItems[8] = new EmitterBlock(activity, 1, true, iconScale);
     levelItems[9] = new EmitterBlock(activity, 2, true, iconScale);
     levelItems[10] = new EmitterBlock(activity, 3, true, iconScale);
-    levelItems[11] = new PickupBlock(activity, (byte) 104, iconScale);
-    levelItems[12] = new PickupBlock(activity, (byte) 105, iconScale);
+    levelItems[11] = new Brick(activity, (byte) 104, iconScale);
+    levelItems[12] = new Brick(activity, (byte) 105, iconScale);
     levelItems[13] = new Mirror(activity, 0, iconScale); // 13
     levelItems[14] = new Mirror(activity, 1, iconScale);
     levelItems[15] = new Mirror(activity, 2, iconScale);

@@ -9,9 +9,9 @@ import fr.quavovik.laser.scene2.GameScene;
  * changes which sprite is passed.
  */
 class PickupAttachTask implements Runnable {
-    final PickupBlock owner;
+    final Brick owner;
 
-    PickupAttachTask(PickupBlock owner) {
+    PickupAttachTask(Brick owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import org.andengine.c.e.e;
 import fr.quavovik.laser.scene2.GameScene;
 
 class PickupSwapTask  implements Runnable {
-    final PickupBlock owner;
+    final Brick owner;
     private final e sprite;
 
-    PickupSwapTask(PickupBlock owner, e sprite) {
+    PickupSwapTask(Brick owner, e sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

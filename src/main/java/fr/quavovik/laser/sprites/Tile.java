@@ -188,7 +188,7 @@ public class Tile
 			// These classes receive the type byte itself and pick their look from it.
 			case 'F':
 			case 'h':
-			case 'i': result = new PickupBlock(game, x, y, type, rotation, isLevelSelect); break;
+			case 'i': result = new Brick(game, x, y, type, rotation, isLevelSelect); break;
 
 			case 'E': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 			case 'o': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;

@@ -17,14 +17,14 @@ import org.andengine.opengl.c.c.b;
  * A brick block that is 104 when intact, 105 when broken and 70 while fading. Any other type is a
  * traces tile that pieces pass through.
  */
-public class PickupBlock extends Tile {
+public class Brick extends Tile {
     private int variant;
 
-    public PickupBlock(Main activity, byte type, float angle) {
+    public Brick(Main activity, byte type, float angle) {
         this(activity, 0.f, 0.f, type, angle, true);
     }
 
-    public PickupBlock(Main activity, float x, float y, byte type, float angle, boolean draggable) {
+    public Brick(Main activity, float x, float y, byte type, float angle, boolean draggable) {
         super(activity, x, y, draggable);
 
         this.type = type;
