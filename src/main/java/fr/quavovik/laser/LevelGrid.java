@@ -7,7 +7,7 @@ import fr.quavovik.laser.sprites.EmptyTile;
 import fr.quavovik.laser.sprites.FixedBlock;
 import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Scientist;
-import fr.quavovik.laser.sprites.SceneItem;
+import fr.quavovik.laser.sprites.Iris;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
 import fr.quavovik.laser.scene.MainScene;
@@ -58,7 +58,7 @@ public class LevelGrid {
     public String levelName;
     public String levelFile;
     public ArrayList<Scientist> markers;
-    public ArrayList<SceneItem> mirrors;
+    public ArrayList<Iris> mirrors;
     private boolean loading;
     private boolean changed;
     e scene;
@@ -337,7 +337,7 @@ public class LevelGrid {
         cells = new byte[columns * rows];
         items = new Tile[columns * rows];
         markers = new ArrayList<Scientist>();
-        mirrors = new ArrayList<SceneItem>();
+        mirrors = new ArrayList<Iris>();
 
         this.levelName = levelName;
         this.levelFile = levelFile;
@@ -723,10 +723,10 @@ public class LevelGrid {
             if (!editable && data[i] == 65) {
                 markers.add((Scientist) items[i]);
             }
-            // The exact class match leaves subclasses of SceneItem out. markers and mirrors are
+            // The exact class match leaves subclasses of Iris out. markers and mirrors are
             // appended to and never reset here; setup creates them empty.
-            if (!editable && items[i].getClass() == SceneItem.class) {
-                mirrors.add((SceneItem) items[i]);
+            if (!editable && items[i].getClass() == Iris.class) {
+                mirrors.add((Iris) items[i]);
             }
         }
 

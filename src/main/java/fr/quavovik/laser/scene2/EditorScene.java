@@ -13,7 +13,7 @@ import fr.quavovik.laser.sprites.Brick;
 import fr.quavovik.laser.sprites.SplitterTile;
 import fr.quavovik.laser.sprites.Track;
 import fr.quavovik.laser.sprites.PodTank;
-import fr.quavovik.laser.sprites.SceneItem;
+import fr.quavovik.laser.sprites.Iris;
 import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
 import fr.quavovik.laser.sprites.TileCell;
@@ -95,7 +95,7 @@ public class EditorScene extends org.andengine.c.c.e {
     levelItems[17] = new Gate(activity, (byte) 111, iconScale);
     levelItems[18] = new SplitterTile(activity, true, iconScale);
     levelItems[19] = new Acid(activity, iconScale); // 19
-    levelItems[20] = new SceneItem(activity, (byte) 113, iconScale);
+    levelItems[20] = new Iris(activity, (byte) 113, iconScale);
     levelItems[21] = new Bomb(activity, true, iconScale);
     levelItems[22] = new Teleporter(activity, iconScale);
     levelItems[23] = new Rotator(activity, 0, iconScale);

@@ -5,7 +5,7 @@ import fr.quavovik.laser.LevelData;
 import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
-import fr.quavovik.laser.sprites.SceneItem;
+import fr.quavovik.laser.sprites.Iris;
 
 import org.andengine.c.c_2;
 import org.andengine.d.b.a_2;
@@ -101,7 +101,7 @@ public class GameScene
      * Completion only happens when the mirror list is empty after removal. screenState 0, 1 and 3
      * each have an end branch; any other state only removes the mirror.
      */
-    public void removeMirror(SceneItem mirror)
+    public void removeMirror(Iris mirror)
     {
         board.mirrors.remove(mirror);
 

@@ -142,9 +142,9 @@ public class Acid extends Tile {
 			
 			GameScene.getInstance().a(new SpriteDetachTask(this, neighbour));
 			
-			// Exact class match: only plain SceneItem neighbours notify the scene.
-			if(neighbour.getClass() == SceneItem.class) {
-				SceneItem item = (SceneItem) neighbour;
+			// Exact class match: only plain Iris neighbours notify the scene.
+			if(neighbour.getClass() == Iris.class) {
+				Iris item = (Iris) neighbour;
 				GameScene.getInstance().removeMirror(item);
 			}
 			

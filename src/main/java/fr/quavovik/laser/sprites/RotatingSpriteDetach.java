@@ -9,9 +9,9 @@ import org.andengine.c.c_2;
  */
 class RotatingSpriteDetach implements Runnable
 {
-	final SceneItem owner;
+	final Iris owner;
 	private final org.andengine.c.e.e door;
-	RotatingSpriteDetach(SceneItem owner, org.andengine.c.e.e door)
+	RotatingSpriteDetach(Iris owner, org.andengine.c.e.e door)
 	{
 		this.owner = owner;
 		this.door = door;

@@ -10,9 +10,9 @@ import org.andengine.c.c_2;
  */
 class RotatingSpriteSwap implements Runnable
 {
-	final SceneItem owner;
+	final Iris owner;
 	private final org.andengine.c.e.e sprite;
-	RotatingSpriteSwap(SceneItem owner, org.andengine.c.e.e sprite)
+	RotatingSpriteSwap(Iris owner, org.andengine.c.e.e sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;

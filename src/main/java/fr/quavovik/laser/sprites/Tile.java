@@ -202,9 +202,9 @@ public class Tile
 			case 'A': result = new Scientist(game, x, y, true, rotation, isLevelSelect); break;
 			case 'B': result = new Scientist(game, x, y, false, rotation, isLevelSelect); break;
 			case 'x': result = new Teleporter(game, x, y, rotation, isLevelSelect); break;
-			case 'D': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
-			case 'q': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
-			case 'r': result = new SceneItem(game, x, y, type, rotation, isLevelSelect); break;
+			case 'D': result = new Iris(game, x, y, type, rotation, isLevelSelect); break;
+			case 'q': result = new Iris(game, x, y, type, rotation, isLevelSelect); break;
+			case 'r': result = new Iris(game, x, y, type, rotation, isLevelSelect); break;
 
 			case 'y':
 				result = new Rotator(game, x, y, 0, rotation, isLevelSelect);

@@ -14,16 +14,16 @@ import org.andengine.c.c.d;
 /**
  * Three-stage tile: each visit advances 'q' to 'r', then 'r' to 'D'.
  */
-public class SceneItem extends Tile
+public class Iris extends Tile
 {
-	public SceneItem(Main game, byte type, float rotation)
+	public Iris(Main game, byte type, float rotation)
 	{
 		this(game, 0, 0, type, rotation, true);
 	}
 	/**
 	 * Any type other than 'q' or 'r', including 'D', gets the done texture.
 	 */
-	public SceneItem(Main game, float x, float y, byte type, float rotation, boolean isLevelSelect)
+	public Iris(Main game, float x, float y, byte type, float rotation, boolean isLevelSelect)
 	{
 		super(game, x, y, isLevelSelect);
 
