@@ -9,7 +9,7 @@ import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Scientist;
 import fr.quavovik.laser.sprites.Iris;
 import fr.quavovik.laser.sprites.Tile;
-import fr.quavovik.laser.sprites.TileCell;
+import fr.quavovik.laser.sprites.Steel;
 import fr.quavovik.laser.scene.MainScene;
 import fr.quavovik.laser.scene.MenuScene;
 import fr.quavovik.laser.scene2.GameScene;
@@ -147,7 +147,7 @@ public class LevelGrid {
      * Builds a 4-bit mask of the sides whose neighbour is 117: bit 1 for side 0 up to bit 8 for
      * side 3. Off-grid sides count too. Example: 117 at sides 0 and 3 gives 1 | 8 = 9.
      */
-    public byte getSideMask(TileCell cell) {
+    public byte getSideMask(Steel cell) {
         byte neighbours = 0;
         if (getNeighbourValue(cell.column, cell.row, 0) == 117) {
             neighbours = 1;
@@ -169,7 +169,7 @@ public class LevelGrid {
      * between them is not 117. Bit 1 pairs sides 0 and 1 with diagonal 0; bit 8 pairs sides 0 and
      * 3 with diagonal 3. Example: existingSides 3 with a non-117 diagonal 0 gives 1.
      */
-    public byte getOpenSides(TileCell cell, byte existingSides) {
+    public byte getOpenSides(Steel cell, byte existingSides) {
         byte openSides = 0;
 
         if ((existingSides & 1) == 1 && (existingSides & 2) == 2
@@ -514,7 +514,7 @@ public class LevelGrid {
     }
 
     /**
-     * Uses the same side numbering as getNeighbourValue. Off-grid sides yield a fresh TileCell.
+     * Uses the same side numbering as getNeighbourValue. Off-grid sides yield a fresh Steel.
      */
     public Tile getNeighbourItem(int column, int row, int direction) {
         switch (direction) {
@@ -607,9 +607,9 @@ public class LevelGrid {
         setDirty(true);
 
         // Neighbours are refreshed around both the old and the new cell, only when the cell
-        // actually changed. The item itself must then be a TileCell.
+        // actually changed. The item itself must then be a Steel.
         if (editable && item.type == 117 && (col != oldColumn || row != oldRow)) {
-            ((TileCell) item).replaceSprite();
+            ((Steel) item).replaceSprite();
             notifyNeighbours(oldColumn, oldRow);
             notifyNeighbours(item.column, item.row);
         }
@@ -664,32 +664,32 @@ public class LevelGrid {
 
     private void notifyNeighbours(int col, int row) {
         // Refreshes all eight surrounding cells that hold 117. Off-grid positions also report 117,
-        // so replaceSprite runs on a throwaway TileCell there. In-grid 117 cells must hold a
-        // TileCell or the cast throws.
+        // so replaceSprite runs on a throwaway Steel there. In-grid 117 cells must hold a
+        // Steel or the cast throws.
         if (getNeighbourValue(col, row, 0) == 117) {
-            ((TileCell) getNeighbourItem(col, row, 0)).replaceSprite();
+            ((Steel) getNeighbourItem(col, row, 0)).replaceSprite();
         }
         if (getNeighbourValue(col, row, 1) == 117) {
-            ((TileCell) getNeighbourItem(col, row, 1)).replaceSprite();
+            ((Steel) getNeighbourItem(col, row, 1)).replaceSprite();
         }
         if (getNeighbourValue(col, row, 2) == 117) {
-            ((TileCell) getNeighbourItem(col, row, 2)).replaceSprite();
+            ((Steel) getNeighbourItem(col, row, 2)).replaceSprite();
         }
         if (getNeighbourValue(col, row, 3) == 117) {
-            ((TileCell) getNeighbourItem(col, row, 3)).replaceSprite();
+            ((Steel) getNeighbourItem(col, row, 3)).replaceSprite();
         }
 
         if (getDiagonalValue(col, row, 0) == 117) {
-            ((TileCell) getDiagonalItem(col, row, 0)).replaceSprite();
+            ((Steel) getDiagonalItem(col, row, 0)).replaceSprite();
         }
         if (getDiagonalValue(col, row, 1) == 117) {
-            ((TileCell) getDiagonalItem(col, row, 1)).replaceSprite();
+            ((Steel) getDiagonalItem(col, row, 1)).replaceSprite();
         }
         if (getDiagonalValue(col, row, 2) == 117) {
-            ((TileCell) getDiagonalItem(col, row, 2)).replaceSprite();
+            ((Steel) getDiagonalItem(col, row, 2)).replaceSprite();
         }
         if (getDiagonalValue(col, row, 3) == 117) {
-            ((TileCell) getDiagonalItem(col, row, 3)).replaceSprite();
+            ((Steel) getDiagonalItem(col, row, 3)).replaceSprite();
         }
     }
 
@@ -950,11 +950,11 @@ public class LevelGrid {
 
     public Tile getItemAt(int column, int row) {
         if (column < 0 || column >= columns || row < 0 || row >= rows) {
-            return new TileCell(activity, column, row);
+            return new Steel(activity, column, row);
         }
         // Reading an empty in-grid cell stores a new EmptyTile in items, so lookups change items,
         // and serialize then prints that tile instead of "0". Off-grid positions get a fresh
-        // TileCell on each call, and it is never stored.
+        // Steel on each call, and it is never stored.
         if (items[row * columns + column] == null) {
             items[row * columns + column] = new EmptyTile(activity, column, row, false);
         }

@@ -16,7 +16,7 @@ import fr.quavovik.laser.sprites.PodTank;
 import fr.quavovik.laser.sprites.Iris;
 import fr.quavovik.laser.sprites.Teleporter;
 import fr.quavovik.laser.sprites.Tile;
-import fr.quavovik.laser.sprites.TileCell;
+import fr.quavovik.laser.sprites.Steel;
 import fr.quavovik.laser.sprites.Rotator;
 import fr.quavovik.laser.sprites.Gate;
 
@@ -75,7 +75,7 @@ public class EditorScene extends org.andengine.c.c.e {
     Main.currentHud.updateButtons();
     Main.currentHud.updateTitle();
 
-    levelItems[0] = new TileCell(activity, iconScale); // 0
+    levelItems[0] = new Steel(activity, iconScale); // 0
     levelItems[1] = new PodTank(activity, 0, iconScale);
     levelItems[2] = new PodTank(activity, 1, iconScale);
     levelItems[3] = new PodTank(activity, 2, iconScale);

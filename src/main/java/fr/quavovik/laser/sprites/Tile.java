@@ -194,7 +194,7 @@ public class Tile
 			case 'o': result = new Gate(game, x, y, type, rotation, isLevelSelect); break;
 
 			case 'p': result = new Acid(game, x, y, rotation, isLevelSelect); break;
-			case 'u': result = new TileCell(game, x, y, rotation, isLevelSelect, false); break;
+			case 'u': result = new Steel(game, x, y, rotation, isLevelSelect, false); break;
 
 			case 'v': result = new Bomb(game, x, y, true, rotation, isLevelSelect); break;
 			case 'w': result = new Bomb(game, x, y, false, rotation, isLevelSelect); break;

@@ -5,10 +5,10 @@ import fr.quavovik.laser.scene2.EditorScene;
 import org.andengine.c.c_2;
 
 class TileSpriteSwap implements Runnable {
-    final TileCell owner;
+    final Steel owner;
     private final org.andengine.c.e.e newSprite;
 
-    TileSpriteSwap(TileCell owner, org.andengine.c.e.e newSprite) {
+    TileSpriteSwap(Steel owner, org.andengine.c.e.e newSprite) {
         this.owner = owner;
         this.newSprite = newSprite;
     }

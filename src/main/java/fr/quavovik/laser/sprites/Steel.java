@@ -10,18 +10,18 @@ import fr.quavovik.laser.sprite.DraggableBlock;
  * Steel tile whose texture and turn come from the grid's neighbour mask, with corner pieces from
  * the corner mask.
  */
-public class TileCell extends Tile {
+public class Steel extends Tile {
     private float rotation2;
 
     private boolean animated;
 
     // CONSTRUCTORS
 
-    public TileCell(Main game, float rotation) {
+    public Steel(Main game, float rotation) {
         this(game, 0f, 0f, rotation, true, true);
     }
 
-    public TileCell(Main game, float posX, float posY, float rotation, boolean animated, boolean draggable) {
+    public Steel(Main game, float posX, float posY, float rotation, boolean animated, boolean draggable) {
         super(game, posX, posY, animated);
 
         // 'u' stores the int 117 in type.
@@ -44,7 +44,7 @@ public class TileCell extends Tile {
         }
     }
 
-    public TileCell(Main game, int column, int row) {
+    public Steel(Main game, int column, int row) {
         // This constructor builds no sprite.
         super(game, column, row);
         this.type = 'u';
