@@ -2,7 +2,7 @@ package fr.quavovik.laser;
 
 import android.content.Context;
 
-import fr.quavovik.laser.sprites.EmitterBlock;
+import fr.quavovik.laser.sprites.TrackTank;
 import fr.quavovik.laser.sprites.EmptyTile;
 import fr.quavovik.laser.sprites.FixedBlock;
 import fr.quavovik.laser.sprites.Teleporter;
@@ -637,10 +637,10 @@ public class LevelGrid {
             item.sprite.e(originY + row * cellHeight);
         }
         
-        // item is cast to EmitterBlock, so only EmitterBlock pieces may be passed.
-        if (((EmitterBlock) item).indicator != null) {
-            ((EmitterBlock) item).indicator.d(originX + col * cellWidth);
-            ((EmitterBlock) item).indicator.e(originY + row * cellHeight);
+        // item is cast to TrackTank, so only TrackTank pieces may be passed.
+        if (((TrackTank) item).indicator != null) {
+            ((TrackTank) item).indicator.d(originX + col * cellWidth);
+            ((TrackTank) item).indicator.e(originY + row * cellHeight);
         }
         
         if (item.overlaySprite != null) {
@@ -872,10 +872,10 @@ public class LevelGrid {
         cells[item.row * columns + item.column] = otherType;
         items[item.row * columns + item.column] = other;
 
-        // item is cast to EmitterBlock, so only EmitterBlock pieces may be passed.
-        if (((EmitterBlock) item).indicator != null) {
-            ((EmitterBlock) item).indicator.d(originX + column * cellWidth);
-            ((EmitterBlock) item).indicator.e(originY + row * cellHeight);
+        // item is cast to TrackTank, so only TrackTank pieces may be passed.
+        if (((TrackTank) item).indicator != null) {
+            ((TrackTank) item).indicator.d(originX + column * cellWidth);
+            ((TrackTank) item).indicator.e(originY + row * cellHeight);
         }
         
         other.column = item.column;

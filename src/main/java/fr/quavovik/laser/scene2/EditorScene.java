@@ -4,7 +4,7 @@ import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene.MainScene;
-import fr.quavovik.laser.sprites.EmitterBlock;
+import fr.quavovik.laser.sprites.TrackTank;
 import fr.quavovik.laser.sprites.Mirror;
 import fr.quavovik.laser.sprites.Acid;
 import fr.quavovik.laser.sprites.Bomb;
@@ -82,10 +82,10 @@ public class EditorScene extends org.andengine.c.c.e {
     levelItems[4] = new PodTank(activity, 3, iconScale);
     levelItems[5] = new Track(activity, 0, true, iconScale);
     levelItems[6] = new Track(activity, 1, true, iconScale);
-    levelItems[7] = new EmitterBlock(activity, 0, true, iconScale); // 7
-    levelItems[8] = new EmitterBlock(activity, 1, true, iconScale);
-    levelItems[9] = new EmitterBlock(activity, 2, true, iconScale);
-    levelItems[10] = new EmitterBlock(activity, 3, true, iconScale);
+    levelItems[7] = new TrackTank(activity, 0, true, iconScale); // 7
+    levelItems[8] = new TrackTank(activity, 1, true, iconScale);
+    levelItems[9] = new TrackTank(activity, 2, true, iconScale);
+    levelItems[10] = new TrackTank(activity, 3, true, iconScale);
     levelItems[11] = new Brick(activity, (byte) 104, iconScale);
     levelItems[12] = new Brick(activity, (byte) 105, iconScale);
     levelItems[13] = new Mirror(activity, 0, iconScale); // 13

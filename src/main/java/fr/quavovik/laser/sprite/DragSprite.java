@@ -5,7 +5,7 @@ import fr.quavovik.laser.LevelGrid;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.network.SceneSwitcher;
 import fr.quavovik.laser.audio.SoundEffects;
-import fr.quavovik.laser.sprites.EmitterBlock;
+import fr.quavovik.laser.sprites.TrackTank;
 import fr.quavovik.laser.sprites.Tile;
 
 import org.andengine.d.b.a_2;
@@ -182,11 +182,11 @@ public class DragSprite extends org.andengine.c.e.e {
 			a(0.0f, 0.0f);
 			d(tile.sprite.u()-(e()-tile.sprite.e())/2);
 			e(tile.sprite.v()-(f()-tile.sprite.f())/2);
-		} else if(pSceneTouchEvent.g() && active && ((EmitterBlock)tile).active) {
+		} else if(pSceneTouchEvent.g() && active && ((TrackTank)tile).active) {
 			// Execute on touch up (inside sprite)
 			active = false;
 			// Reached only on touch up while active is still set (no move passed the threshold)
-			// and the EmitterBlock is active. tile must be an EmitterBlock for that cast.
+			// and the TrackTank is active. tile must be an TrackTank for that cast.
 			EffectSpawner.getInstance().spawn(tile, true);
 			SoundEffects.getInstance().playLaser();
 			Settings.lastLevel++;

@@ -99,8 +99,8 @@ public class Acid extends Tile {
 			grid.removeItem(this);
 			
 			// Exact class match, so subclasses are skipped. The overlay must be a DragSprite.
-			if(neighbour.getClass() == EmitterBlock.class) {
-				DragSprite ds = (DragSprite) ((EmitterBlock) neighbour).overlaySprite;
+			if(neighbour.getClass() == TrackTank.class) {
+				DragSprite ds = (DragSprite) ((TrackTank) neighbour).overlaySprite;
 				ds.markIdle();
 			}
 			

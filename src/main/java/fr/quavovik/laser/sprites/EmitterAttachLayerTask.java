@@ -8,9 +8,9 @@ import fr.quavovik.laser.scene2.GameScene;
  * Used by update() for every layerId other than 1. Passes the indicator to GameScene.
  */
 class EmitterAttachLayerTask implements Runnable {
-    final EmitterBlock owner;
+    final TrackTank owner;
 
-    EmitterAttachLayerTask(EmitterBlock owner) {
+    EmitterAttachLayerTask(TrackTank owner) {
         this.owner = owner;
     }
 

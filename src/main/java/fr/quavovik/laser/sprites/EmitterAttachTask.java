@@ -8,9 +8,9 @@ import fr.quavovik.laser.scene2.EditorScene;
  * Used by update() when layerId is 1. Passes the indicator to EditorScene.
  */
 class EmitterAttachTask implements Runnable {
-    final EmitterBlock owner;
+    final TrackTank owner;
 
-    EmitterAttachTask(EmitterBlock owner) {
+    EmitterAttachTask(TrackTank owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package fr.quavovik.laser.sprites;
 
 /**
- * The deferred half of EmitterBlock.detachSprites, calling glow.F() after glow has been switched
+ * The deferred half of TrackTank.detachSprites, calling glow.F() after glow has been switched
  * off.
  */
 class EmitterDetachTask implements Runnable {
-    final EmitterBlock owner;
+    final TrackTank owner;
 
-    EmitterDetachTask(EmitterBlock owner) {
+    EmitterDetachTask(TrackTank owner) {
         this.owner = owner;
     }
 

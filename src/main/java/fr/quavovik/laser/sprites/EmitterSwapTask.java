@@ -6,10 +6,10 @@ import org.andengine.c.e.e;
 import fr.quavovik.laser.scene2.GameScene;
 
 class EmitterSwapTask implements Runnable {
-    final EmitterBlock owner;
+    final TrackTank owner;
     private final e sprite;
 
-    EmitterSwapTask(EmitterBlock owner, e sprite) {
+    EmitterSwapTask(TrackTank owner, e sprite) {
         this.owner = owner;
         this.sprite = sprite;
     }

@@ -11,9 +11,9 @@ import fr.quavovik.laser.scene2.GameScene;
  * EmitterTouchTask.
  */
 class EmitterTouchListener implements i<c_2> {
-    final EmitterBlock owner;
+    final TrackTank owner;
 
-    EmitterTouchListener(EmitterBlock owner) {
+    EmitterTouchListener(TrackTank owner) {
         this.owner = owner;
     }
 

@@ -128,28 +128,28 @@ public class Tile
 				break;
 
 			case '5':
-				result = new EmitterBlock(game, x, y, 0, true, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 0, true, rotation, isLevelSelect);
 				break;
 			case '6':
-				result = new EmitterBlock(game, x, y, 1, true, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 1, true, rotation, isLevelSelect);
 				break;
 			case '7':
-				result = new EmitterBlock(game, x, y, 2, true, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 2, true, rotation, isLevelSelect);
 				break;
 			case '8':
-				result = new EmitterBlock(game, x, y, 3, true, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 3, true, rotation, isLevelSelect);
 				break;
 			case '9':
-				result = new EmitterBlock(game, x, y, 0, false, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 0, false, rotation, isLevelSelect);
 				break;
 			case 'a':
-				result = new EmitterBlock(game, x, y, 1, false, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 1, false, rotation, isLevelSelect);
 				break;
 			case 'b':
-				result = new EmitterBlock(game, x, y, 2, false, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 2, false, rotation, isLevelSelect);
 				break;
 			case 'c':
-				result = new EmitterBlock(game, x, y, 3, false, rotation, isLevelSelect);
+				result = new TrackTank(game, x, y, 3, false, rotation, isLevelSelect);
 				break;
 			case 'd':
 				result = new Mirror(game, x, y, 0, rotation, isLevelSelect);

@@ -19,12 +19,12 @@ import org.andengine.c.e.e;
  * A tank-style block. Rotation 0..3 selects types 53..56 while active and 57, 97, 98, 99 once
  * broken. Any other rotation falls through to 56/99.
  */
-public class EmitterBlock extends Tile {
+public class TrackTank extends Tile {
     public boolean active;
     public e indicator;
     e glow;
 
-    public EmitterBlock(Main activity, float x, float y, int rotation, boolean active, float angle, boolean draggable) {
+    public TrackTank(Main activity, float x, float y, int rotation, boolean active, float angle, boolean draggable) {
         super(activity, x, y, draggable);
 
         this.rotation = rotation;
@@ -144,7 +144,7 @@ public class EmitterBlock extends Tile {
         }
     }
 
-    public EmitterBlock(Main activity, int rotation, boolean active, float angle) {
+    public TrackTank(Main activity, int rotation, boolean active, float angle) {
         this(activity, 0.f, 0.f, rotation, active, angle, true);
     }
 
