@@ -56,7 +56,7 @@ public class EditorErrorsTest {
 
         // previous/next with no saved level: nothing happens
         EditorTest.hud(main, "HelpDialogButton");
-        EditorTest.hud(main, "DialogButton");
+        EditorTest.hud(main, "EditorNextButton");
         Host.advance(500);
         assertEquals("solo", EditorScene.layout.getLevelName());
         assertEquals(Integer.valueOf(5), shadowOf(main).getLastShownDialogId());

@@ -99,7 +99,7 @@ public class EditorTest {
         assertEquals(3, Settings.menuState);
         assertEquals(8, EditorScene.layout.columns);
         assertFalse(visible(main, "HelpDialogButton"));
-        assertFalse(visible(main, "DialogButton"));
+        assertFalse(visible(main, "EditorNextButton"));
 
         // place: three walls join up (the corner wall gets its inner corner piece), a tank, moved, then dropped off
         place(main, WALL, 2, 2);
@@ -159,7 +159,7 @@ public class EditorTest {
         assertEquals('q', file(main, "alpha")[1 * 8 + 1]);
         assertNotEquals("alpha", EditorScene.layout.getLevelName());
         assertEquals(0, cell(1, 1));
-        assertTrue(visible(main, "DialogButton"));
+        assertTrue(visible(main, "EditorNextButton"));
         place(main, TANK_E, 0, 0);
         hud(main, "ContinueButton");
         String beta = EditorScene.layout.levelName;
@@ -175,10 +175,10 @@ public class EditorTest {
         answer(main, 2, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("alpha", EditorScene.layout.levelName);
         assertEquals(0, file(main, beta)[63]);
-        hud(main, "DialogButton");
+        hud(main, "EditorNextButton");
         Host.advance(500);
         assertEquals(beta, EditorScene.layout.levelName);
-        hud(main, "DialogButton");
+        hud(main, "EditorNextButton");
         Host.advance(500);
         assertEquals("alpha", EditorScene.layout.levelName);
 

@@ -74,7 +74,7 @@ public class EditorTestPlayTest {
         assertEquals("other", GameScene.board.getLevelName());
         main.onBackPressed();
         Host.advance(1000);
-        EditorTest.hud(main, "DialogButton");
+        EditorTest.hud(main, "EditorNextButton");
         assertEquals(name, EditorScene.layout.getLevelName());
 
         // a win: the level-validated screen, back to the editor, where upload is offered

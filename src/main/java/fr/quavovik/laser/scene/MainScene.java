@@ -3,6 +3,7 @@ package fr.quavovik.laser.scene;
 import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.EditorScene;
+import fr.quavovik.laser.sprite.EditorNextButton;
 import fr.quavovik.laser.sprite.HelpDialogButton;
 import fr.quavovik.laser.sprite.StartButton;
 import fr.quavovik.laser.sprite.SubmitButton;
@@ -26,7 +27,7 @@ public class MainScene extends BaseScene {
 	private static org.andengine.c.e.e titleSprite;
 	private static org.andengine.c.e.e overlay;
 
-	private static fr.quavovik.laser.sprite.DialogButton hintSprite;
+	private static EditorNextButton hintSprite;
 
 	private static StartButton backgroundSprite;
 
@@ -95,7 +96,7 @@ public class MainScene extends BaseScene {
 		titleSprite.b(11);
 		rootLayer.c(titleSprite);
 
-		hintSprite = new fr.quavovik.laser.sprite.DialogButton(this, 0, startY, vbo);
+		hintSprite = new EditorNextButton(this, 0, startY, vbo);
 		hintSprite.a(0, 0);
 		hintSprite.a(Settings.unitSize * 0.6f / scaleX);
 		// Placed by subtracting from rootLayer.c(), unlike the items chained from backgroundSprite

@@ -4,9 +4,9 @@ import fr.quavovik.laser.Settings;
 
 class ShowDialogTask implements Runnable {
 
-	final DialogButton owner;
+	final EditorNextButton owner;
 	
-	ShowDialogTask(DialogButton pOwner) {
+	ShowDialogTask(EditorNextButton pOwner) {
 		owner = pOwner;
 	}
 	

@@ -10,12 +10,12 @@ import org.andengine.d.b.a_2;
 /**
  * Touch up after its own touch down loads the next level. Any other touch up only clears pressed.
  */
-public class DialogButton extends org.andengine.c.e.e {
+public class EditorNextButton extends org.andengine.c.e.e {
 	
 	private BaseScene activity;
 	private boolean pressed;
 	
-	public DialogButton(BaseScene pActivity,
+	public EditorNextButton(BaseScene pActivity,
 			float pX, float pY,
 			org.andengine.opengl.d.e pShaderProgram) {
 		super(pX, pY, Main.nextIconTexture,
