@@ -38,7 +38,7 @@ public class EditorErrorsTest {
         Host.advance(5000);
 
         // rename to the same name keeps the file
-        EditorTest.hud(main, "HelpDialogButton");
+        EditorTest.hud(main, "EditorPrevButton");
         assertEquals("solo", EditorScene.layout.getLevelName());
         EditorTest.hud(main, "StatusLabelButton");
         Dialog rename = Host.dialog();
@@ -55,7 +55,7 @@ public class EditorErrorsTest {
         assertEquals("solo", EditorScene.layout.getLevelName());
 
         // previous/next with no saved level: nothing happens
-        EditorTest.hud(main, "HelpDialogButton");
+        EditorTest.hud(main, "EditorPrevButton");
         EditorTest.hud(main, "EditorNextButton");
         Host.advance(500);
         assertEquals("solo", EditorScene.layout.getLevelName());

@@ -98,7 +98,7 @@ public class EditorTest {
         Main main = editor(8);
         assertEquals(3, Settings.menuState);
         assertEquals(8, EditorScene.layout.columns);
-        assertFalse(visible(main, "HelpDialogButton"));
+        assertFalse(visible(main, "EditorPrevButton"));
         assertFalse(visible(main, "EditorNextButton"));
 
         // place: three walls join up (the corner wall gets its inner corner piece), a tank, moved, then dropped off
@@ -171,7 +171,7 @@ public class EditorTest {
 
         // previous when modified (dialog 2): no leaves the change unsaved; next wraps round
         place(main, WALL, 7, 7);
-        hud(main, "HelpDialogButton");
+        hud(main, "EditorPrevButton");
         answer(main, 2, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("alpha", EditorScene.layout.levelName);
         assertEquals(0, file(main, beta)[63]);

@@ -69,7 +69,7 @@ public class EditorTestPlayTest {
         assertEquals(name, EditorScene.layout.getLevelName());
 
         // the other saved level, test-played from the editor (Go plays the level shown, whatever the files' order)
-        EditorTest.hud(main, "HelpDialogButton");
+        EditorTest.hud(main, "EditorPrevButton");
         go(main);
         assertEquals("other", GameScene.board.getLevelName());
         main.onBackPressed();

@@ -4,7 +4,7 @@ import fr.quavovik.laser.Main;
 import fr.quavovik.laser.Settings;
 import fr.quavovik.laser.scene2.EditorScene;
 import fr.quavovik.laser.sprite.EditorNextButton;
-import fr.quavovik.laser.sprite.HelpDialogButton;
+import fr.quavovik.laser.sprite.EditorPrevButton;
 import fr.quavovik.laser.sprite.StartButton;
 import fr.quavovik.laser.sprite.SubmitButton;
 
@@ -35,7 +35,7 @@ public class MainScene extends BaseScene {
 
 	static org.andengine.c.e.e rootLayer;
 	static org.andengine.c.e.e shiftedIconSprite;
-	private static HelpDialogButton hudSprite;
+	private static EditorPrevButton hudSprite;
 	static ShiftButton soundToggle;
 
 	static Main mainActivity;
@@ -84,7 +84,7 @@ public class MainScene extends BaseScene {
 
 		// Each top-row x adds the previous element's u() to its scaled c(), so backgroundSprite
 		// must exist before hudSprite and hudSprite before titleSprite.
-		hudSprite = new HelpDialogButton(this, backgroundSprite.u() + backgroundSprite.c() * Settings.unitSize * 0.6f / scaleX,
+		hudSprite = new EditorPrevButton(this, backgroundSprite.u() + backgroundSprite.c() * Settings.unitSize * 0.6f / scaleX,
 				startY, vbo);
 		hudSprite.a(0, 0);
 		hudSprite.a(Settings.unitSize * 0.6f / scaleX);

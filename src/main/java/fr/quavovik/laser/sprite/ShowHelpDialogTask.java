@@ -4,9 +4,9 @@ import fr.quavovik.laser.Settings;
 
 class ShowHelpDialogTask implements Runnable {
 
-	final HelpDialogButton owner;
+	final EditorPrevButton owner;
 	
-	ShowHelpDialogTask(HelpDialogButton pOwner) {
+	ShowHelpDialogTask(EditorPrevButton pOwner) {
 		owner = pOwner;
 	}
 	

@@ -11,12 +11,12 @@ import org.andengine.d.b.a_2;
  * Touch up after its own touch down loads the previous level. Any other touch up only clears
  * pressed.
  */
-public class HelpDialogButton extends org.andengine.c.e.e {
+public class EditorPrevButton extends org.andengine.c.e.e {
 	
 	private BaseScene activity;
 	private boolean pressed;
 	
-	public HelpDialogButton(BaseScene pActivity,
+	public EditorPrevButton(BaseScene pActivity,
 			float pX, float pY,
 			org.andengine.opengl.d.e pShaderProgram) {
 		super(pX, pY, Main.prevIconTexture,
