@@ -100,14 +100,14 @@ public class Iris extends Tile
         door.d(true);
 
         sprite.d(false);
-		GameScene.getInstance().a(new RotatingSpriteDetach(this, door));
+		GameScene.getInstance().a(new IrisDoneSwap(this, door));
 	}
 
     @Override
     public void visit(PieceSprite p)
     {
     	// Releases and counts the piece, moves to 'r' in the tile and in the grid, and swaps the
-    	// sprite through RotatingSpriteSwap.
+    	// sprite through IrisOpenSwap.
     	if (this.type == 'q')
     	{
     		SoundEffects.getInstance().playGsoup();
@@ -135,7 +135,7 @@ public class Iris extends Tile
             open.d(true);
 
             sprite.d(false);
-    		GameScene.getInstance().a(new RotatingSpriteSwap(this, open));
+    		GameScene.getInstance().a(new IrisOpenSwap(this, open));
     	}
     	else if (this.type == 'r')
     	{

@@ -7,11 +7,11 @@ import org.andengine.c.c_2;
 /**
  * Removes whatever owner.sprite holds at the time it runs, and puts the door in its place.
  */
-class RotatingSpriteDetach implements Runnable
+class IrisDoneSwap implements Runnable
 {
 	final Iris owner;
 	private final org.andengine.c.e.e door;
-	RotatingSpriteDetach(Iris owner, org.andengine.c.e.e door)
+	IrisDoneSwap(Iris owner, org.andengine.c.e.e door)
 	{
 		this.owner = owner;
 		this.door = door;

@@ -8,11 +8,11 @@ import org.andengine.c.c_2;
  * If the tile reached 'D' before this ran, it has just installed the 'r' sprite, so convertToFixed
  * runs again to build the door.
  */
-class RotatingSpriteSwap implements Runnable
+class IrisOpenSwap implements Runnable
 {
 	final Iris owner;
 	private final org.andengine.c.e.e sprite;
-	RotatingSpriteSwap(Iris owner, org.andengine.c.e.e sprite)
+	IrisOpenSwap(Iris owner, org.andengine.c.e.e sprite)
 	{
 		this.owner = owner;
 		this.sprite = sprite;
