@@ -29,15 +29,15 @@ public class Teleporter extends Tile {
         super(activity, x, y, draggable);
         type = 120;
 
-        org.andengine.opengl.d.e VertexBufferObjectManager = activity.O();
+        org.andengine.opengl.d.e vbom = activity.O();
 
         if (Settings.saveDirty) {
-            sprite = new a_2(x, y, Main.tpAnimRegion, VertexBufferObjectManager);
+            sprite = new a_2(x, y, Main.tpAnimRegion, vbom);
         } else if (draggable) {
-            sprite = new DraggablePiece(this, x, y, Main.tpAnimRegion, VertexBufferObjectManager);
+            sprite = new DraggablePiece(this, x, y, Main.tpAnimRegion, vbom);
             EditorScene.getInstance().a((d)sprite);
         } else {
-            sprite = new a_2(x, y, Main.tpAnimRegion, VertexBufferObjectManager);
+            sprite = new a_2(x, y, Main.tpAnimRegion, vbom);
             ((a_2)sprite).a(150L);
         }
 
