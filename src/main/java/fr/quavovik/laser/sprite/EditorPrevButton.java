@@ -39,7 +39,7 @@ public class EditorPrevButton extends org.andengine.c.e.e {
 			pressed = false;
 			// While layout is dirty, dialog 2 is shown instead, posted to the UI thread.
 			if (EditorScene.layout.dirty) {
-				Settings.mainActivity.runOnUiThread(new ShowHelpDialogTask(this));
+				Settings.mainActivity.runOnUiThread(new ShowPrevDialogTask(this));
 			} else {
 				Settings.mainActivity.loadPreviousLevel(activity);
 			}

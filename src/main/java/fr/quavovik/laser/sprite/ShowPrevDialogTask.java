@@ -2,11 +2,11 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.Settings;
 
-class ShowHelpDialogTask implements Runnable {
+class ShowPrevDialogTask implements Runnable {
 
 	final EditorPrevButton owner;
 	
-	ShowHelpDialogTask(EditorPrevButton pOwner) {
+	ShowPrevDialogTask(EditorPrevButton pOwner) {
 		owner = pOwner;
 	}
 	
