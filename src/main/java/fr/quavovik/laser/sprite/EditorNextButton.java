@@ -38,7 +38,7 @@ public class EditorNextButton extends org.andengine.c.e.e {
 			pressed = false;
 			// While layout is dirty, dialog 3 is shown instead, posted to the UI thread.
 			if (EditorScene.layout.dirty) {
-				Settings.mainActivity.runOnUiThread(new ShowDialogTask(this));
+				Settings.mainActivity.runOnUiThread(new ShowNextDialogTask(this));
 			} else {
 				Settings.mainActivity.loadNextLevel(activity);
 			}

@@ -2,11 +2,11 @@ package fr.quavovik.laser.sprite;
 
 import fr.quavovik.laser.Settings;
 
-class ShowDialogTask implements Runnable {
+class ShowNextDialogTask implements Runnable {
 
 	final EditorNextButton owner;
 	
-	ShowDialogTask(EditorNextButton pOwner) {
+	ShowNextDialogTask(EditorNextButton pOwner) {
 		owner = pOwner;
 	}
 	
