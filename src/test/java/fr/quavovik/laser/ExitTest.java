@@ -62,7 +62,7 @@ public class ExitTest {
         MenuTest.assertMenu(main);
         assertFalse(main.isFinishing());
 
-        Host.tap(main, Host.find(Host.scene(main), "ProfileButton"));
+        Host.tap(main, Host.find(Host.scene(main), "ExitButton"));
         AlertDialog exit = exitDialog();
         assertNotNull(Main.billingHelper);
         NoExit noExit = new NoExit();

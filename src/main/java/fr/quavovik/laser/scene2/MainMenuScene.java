@@ -20,7 +20,7 @@ public class MainMenuScene extends org.andengine.c.c.e {
     private static org.andengine.c.e.e shopButton;
     private static org.andengine.c.e.e infoButton;
     private static org.andengine.c.e.e optionsButton;
-    private static org.andengine.c.e.e profileButton;
+    private static org.andengine.c.e.e exitButton;
     private static org.andengine.c.e.e cornerIcon;
     private static org.andengine.c.e.e facebookBadge;
     private static org.andengine.c.e.e editorSlot;
@@ -84,11 +84,11 @@ public class MainMenuScene extends org.andengine.c.c.e {
 
         a(backgroundLayer);
         Main.ready = false;
-        profileButton = new ProfileButton(this, 0, 0, Main.exitIconTexture, vbo);
-        profileButton.a(0, 0);
-        profileButton.a(Settings.unitSize * 0.6F);
-        c(profileButton);
-        a((org.andengine.c.c.d) profileButton);
+        exitButton = new ExitButton(this, 0, 0, Main.exitIconTexture, vbo);
+        exitButton.a(0, 0);
+        exitButton.a(Settings.unitSize * 0.6F);
+        c(exitButton);
+        a((org.andengine.c.c.d) exitButton);
 
         // Same formula as LevelSelectScene.levelTopOffset. Example: unitSize 1.5 and scaleLarge 10
         // give 161.1 + 10 = 171.1, truncated to 171.
@@ -108,9 +108,9 @@ public class MainMenuScene extends org.andengine.c.c.e {
         playButton = new PlayButton(this, 0, 0, Main.campaignIconTexture, vbo);
         playButton.a(0, 0);
         playButton.a(Settings.unitSize);
-        // Placed from profileButton's values, so profileButton must be set up first. The editor
+        // Placed from exitButton's values, so exitButton must be set up first. The editor
         // and community buttons in turn depend on playButton.
-        playButton.e(profileButton.v() + profileButton.f() * 2.0F);
+        playButton.e(exitButton.v() + exitButton.f() * 2.0F);
         playButton.d((Settings.screenWidth - playButton.e()) / 2.0F);
         c(playButton);
         a((org.andengine.c.c.d) playButton);

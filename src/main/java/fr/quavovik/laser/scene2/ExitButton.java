@@ -5,11 +5,11 @@ import org.andengine.d.b.a_2;
 /**
  * Menu button that triggers back navigation.
  */
-class ProfileButton extends org.andengine.c.e.e {
+class ExitButton extends org.andengine.c.e.e {
     final MainMenuScene menuScene;
     private boolean pressed = false;
 
-    ProfileButton(MainMenuScene scene, float positionX, float positionY, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+    ExitButton(MainMenuScene scene, float positionX, float positionY, org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
         super(positionX, positionY, textureRegion, vertexBufferObjectManager);
         this.menuScene = scene;
     }
