@@ -34,7 +34,7 @@ class PseudoFacebookArea extends org.andengine.c.e.e {
 				wasPressed = false;
 				Session session = Session.getActiveSession();
 				if (session.isOpened() && (Main.currentUser != null)) {
-					OptionsScene.activity.runOnUiThread(new ShowFacebookDialogRunnable(this));
+					OptionsScene.activity.runOnUiThread(new ShowPseudoDialogFromIconRunnable(this));
 				} else {
 					TextBanner.showBottom(OptionsScene.activity.getString(R.string.pseudoCoFB));
 				}

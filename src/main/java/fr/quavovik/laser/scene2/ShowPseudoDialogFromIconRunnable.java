@@ -1,10 +1,10 @@
 package fr.quavovik.laser.scene2;
 
-class ShowFacebookDialogRunnable implements Runnable {
+class ShowPseudoDialogFromIconRunnable implements Runnable {
 
 	final PseudoFacebookArea area;
 
-	ShowFacebookDialogRunnable(PseudoFacebookArea area) {
+	ShowPseudoDialogFromIconRunnable(PseudoFacebookArea area) {
 		this.area = area;
 	}
 
