@@ -67,12 +67,12 @@ public class OptionsTest {
         assertFalse(prefs.getBoolean("sciDead", true));
 
         // the size label is rebuilt at each step; "8x8" is three fifths as wide as "12x12" and "16x16"
-        a_2 first = (a_2) Host.field(Host.scene(main), "trailValueLabel");
+        a_2 first = (a_2) Host.field(Host.scene(main), "editorSizeLabel");
         float width = ((org.andengine.c.d.a) first).c();
         for (int size : new int[] {16, 8, 12}) {
             Host.tap(main, Host.find(Host.scene(main), "EditorSizeArea"));
             assertEquals(size, prefs.getInt("editorSize", 0));
-            a_2 label = (a_2) Host.field(Host.scene(main), "trailValueLabel");
+            a_2 label = (a_2) Host.field(Host.scene(main), "editorSizeLabel");
             assertNotSame(first, label);
             assertEquals(size == 8 ? 0.6f : 1f, ((org.andengine.c.d.a) label).c() / width, 0.01f);
         }

@@ -25,10 +25,10 @@ class EditorSizeArea extends org.andengine.c.e.e {
 		} else if (pSceneTouchEvent.g()) {
 			if (wasPressed) {
 				wasPressed = false;
-				// Refreshing right after cycling makes the trail value label show the new
+				// Refreshing right after cycling makes the editor size label show the new
 				// getEditorSizeLabel() text. Each completed press moves one step.
 				Settings.getInstance().cycleEditorSize();
-				scene.refreshTrailLabel();
+				scene.refreshEditorSizeLabel();
 			} else {
 				wasPressed = false;
 			}

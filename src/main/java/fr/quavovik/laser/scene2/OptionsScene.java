@@ -47,7 +47,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 	private static b_2 musicLabel;
 	private static b_2 soundLabel;
 	private static b_2 trailLabel;
-	private static b_2 trailValueLabel;
+	private static b_2 editorSizeLabel;
 	private static b_2 sciLabel;
 	private static StartButton backIcon;
 	private static org.andengine.c.e.e backArea;
@@ -265,7 +265,7 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 
 		// This must run after trailLabel is created, because the value label's position comes from
 		// trailLabel.v().
-		refreshTrailLabel();
+		refreshEditorSizeLabel();
 		refreshAllRows();
 
 		// Half the screen width and height are passed to Main.camera.a(). For example, 1280 by 720
@@ -416,21 +416,21 @@ public class OptionsScene extends org.andengine.c.c.e implements ProgressListene
 	 * Same replacement pattern as refreshPseudoLabel. It needs trailLabel and background from
 	 * buildScene(), and the text comes from getEditorSizeLabel().
 	 */
-	public void refreshTrailLabel() {
-		if (trailValueLabel != null) {
-			b_2 worldLabel = trailValueLabel;
+	public void refreshEditorSizeLabel() {
+		if (editorSizeLabel != null) {
+			b_2 worldLabel = editorSizeLabel;
 			worldLabel.d(false);
-			a(new DetachTrailLabelRunnable(
+			a(new DetachEditorSizeLabelRunnable(
 					this, worldLabel));
 		}
 		org.andengine.opengl.d.e vbo = activity.O();
 		// One row step below trailLabel, in the gap left above the fourth row.
-		trailValueLabel = new b_2(157.33125f - 20, trailLabel.v()
+		editorSizeLabel = new b_2(157.33125f - 20, trailLabel.v()
 				+ 105.92604f, Main.fontAtWriter,
 				Settings.getInstance().getEditorSizeLabel(), vbo);
-		trailValueLabel.a(0, 0);
-		trailValueLabel.a(0.53229165f);
-		background.c(trailValueLabel);
+		editorSizeLabel.a(0, 0);
+		editorSizeLabel.a(0.53229165f);
+		background.c(editorSizeLabel);
 	}
 
 	/**

@@ -2,11 +2,11 @@ package fr.quavovik.laser.scene2;
 
 import org.andengine.c.f.b_2;
 
-class DetachTrailLabelRunnable implements Runnable {
+class DetachEditorSizeLabelRunnable implements Runnable {
 	final OptionsScene scene;
 	private final b_2 label;
 
-	DetachTrailLabelRunnable(OptionsScene s, b_2 worldLabel) {
+	DetachEditorSizeLabelRunnable(OptionsScene s, b_2 worldLabel) {
 		scene = s;
 		label = worldLabel;
 	}
