@@ -341,7 +341,7 @@ public class Main extends g
     
     void handleRequestError(FacebookRequestError error,
             boolean logout) {
-        SceneSwitcher.maybePerformFacebookLogin(true);
+        SceneSwitcher.ensureAccount(true);
         if (error != null) {
             switch (error.getCategory()) {
             default:
@@ -378,7 +378,7 @@ public class Main extends g
     
     void handleLoginFailure(String error,
             boolean logout) {
-        SceneSwitcher.maybePerformFacebookLogin(true);
+        SceneSwitcher.ensureAccount(true);
         if(logout) {
             logoutFacebook();
         }
@@ -408,7 +408,7 @@ public class Main extends g
                 } else if(session.isClosed()) {
                     loggedIn = false;
                     showDisconnectedState();
-                    SceneSwitcher.maybePerformFacebookLogin(true);
+                    SceneSwitcher.ensureAccount(true);
                 }
             }
         }
@@ -567,7 +567,7 @@ public class Main extends g
 	@Override
 	public org.andengine.b.c.b a() {
 	    Settings.getInstance().init(this);
-	    SceneSwitcher.maybePerformFacebookLogin(true);
+	    SceneSwitcher.ensureAccount(true);
 
 	    camera = new org.andengine.b.a.c(0.0F, 0.0F, 
 	            Settings.screenWidth, Settings.screenHeight);

@@ -11,13 +11,13 @@ public class SceneSwitcher {
 
     /**
      * With stored credentials this calls connectFacebookRequest directly and skips
-     * maybePerformFacebookLogin, so busy stays unset. hintCount is left as it was.
+     * ensureAccount, so busy stays unset. hintCount is left as it was.
      */
     public static void connectFacebook() {
         if(Settings.hasCredentials) {
             (new RequestThread()).connectFacebookRequest();
         } else {
-            maybePerformFacebookLogin(false);
+            ensureAccount(false);
         }
     }
 
@@ -25,7 +25,7 @@ public class SceneSwitcher {
         // hintCount is set before the login call. With needsReconnect false, that call never
         // overwrites it.
         Settings.hintCount = 11;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
 
         // Only the first call stores direction, date and offset and fetches levels. Later calls
         // only set hintCount and try the login. An offset of 3 is stored as "3".
@@ -40,7 +40,7 @@ public class SceneSwitcher {
     }
 
     // Runs only once: registers, confirms or reconnects depending on the stored state.
-    public static void maybePerformFacebookLogin(boolean needsReconnect) {
+    public static void ensureAccount(boolean needsReconnect) {
 
         if(!busy) {
             // busy is set even when no branch sends a request, for example when already registered
@@ -70,63 +70,63 @@ public class SceneSwitcher {
 
     public static void saveLevel() {
         Settings.hintCount = 7;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveLevelRequest();
     }
 
     public static void saveNamedProgress() {
         Settings.hintCount = 9;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveNamedProgressRequest();
     }
 
     public static void saveProgress() {
         Settings.hintCount = 8;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveProgressRequest();
     }
 
     public static void sendLevelTried() {
         Settings.hintCount = 4;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.sendLevelTriedRequest();
     }
 
     public static void saveRate() {
         Settings.hintCount = 10;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveRateRequest();
     }
 
     public static void updateFriends() {
         Settings.hintCount = 14;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.updateFriendsRequest();
     }
 
     public static void fetchFriendsCamp() {
         Settings.hintCount = 13;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.fetchFriendsCampRequest();
     }
 
     public static void updatePseudo() {
         Settings.hintCount = 15;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread req = new RequestThread();
         req.updatePseudoRequest();
     }
 
     public static void sendPurchase() {
         Settings.hintCount = 16;
-        maybePerformFacebookLogin(false);
+        ensureAccount(false);
         RequestThread thread = new RequestThread();
         thread.sendPurchaseRequest();
     }
