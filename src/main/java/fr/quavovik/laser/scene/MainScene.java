@@ -35,7 +35,7 @@ public class MainScene extends BaseScene {
 	static org.andengine.c.e.e rootLayer;
 	static org.andengine.c.e.e shiftedIconSprite;
 	private static HelpDialogButton hudSprite;
-	static ShiftButton soundToggle;
+	static ShiftButton shiftButton;
 
 	static Main mainActivity;
 
@@ -144,32 +144,32 @@ public class MainScene extends BaseScene {
 		rootLayer.c(backButton);
 		a((org.andengine.c.c.d) backButton);
 
-		// shiftedIconSprite and soundToggle share a slot. The Settings.shifted branch below gives
+		// shiftedIconSprite and shiftButton share a slot. The Settings.shifted branch below gives
 		// d(true) to exactly one of them.
 		shiftedIconSprite = new org.andengine.c.e.e(backButton.u() - backButton.c() * Settings.unitSize * 0.6f / scaleX, iconRowY, Main.shiftedIconTexture, vbo);
 		shiftedIconSprite.a(0, 0);
 		shiftedIconSprite.a(Settings.unitSize * 0.6f / scaleX);
 		rootLayer.c(shiftedIconSprite);
 
-		soundToggle = new ShiftButton(this, backButton.u() - backButton.c()
+		shiftButton = new ShiftButton(this, backButton.u() - backButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
-		soundToggle.a(0, 0);
-		soundToggle.a(Settings.unitSize * 0.6f / scaleX);
-		rootLayer.c(soundToggle);
-		a((org.andengine.c.c.d) soundToggle);
+		shiftButton.a(0, 0);
+		shiftButton.a(Settings.unitSize * 0.6f / scaleX);
+		rootLayer.c(shiftButton);
+		a((org.andengine.c.c.d) shiftButton);
 
 		// Mirrors the branch in ShiftButton's touch handler; keep the two in step.
 		if (Settings.shifted) {
-			soundToggle.d(false);
+			shiftButton.d(false);
 			shiftedIconSprite.d(true);
 			savedScore = (int) (75 * Settings.density);
 		} else {
 			shiftedIconSprite.d(false);
-			soundToggle.d(true);
+			shiftButton.d(true);
 			savedScore = 0;
 		}
 
-		deleteButton = new DeleteButton(this, soundToggle.u() - soundToggle.c()
+		deleteButton = new DeleteButton(this, shiftButton.u() - shiftButton.c()
 				* Settings.unitSize * 0.6f / scaleX, iconRowY, vbo);
 		deleteButton.a(0, 0);
 		deleteButton.a(Settings.unitSize * 0.6f / scaleX);

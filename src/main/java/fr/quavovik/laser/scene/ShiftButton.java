@@ -31,12 +31,12 @@ class ShiftButton extends org.andengine.c.e.e {
 			Settings.getInstance().setShifted(!Settings.shifted);
 
 			if (Settings.shifted) {
-				MainScene.soundToggle.d(false);
+				MainScene.shiftButton.d(false);
 				MainScene.shiftedIconSprite.d(true);
 				MainScene.savedScore = (int) (75 * Settings.density);
 			} else {
 				MainScene.shiftedIconSprite.d(false);
-				MainScene.soundToggle.d(true);
+				MainScene.shiftButton.d(true);
 				MainScene.savedScore = 0;
 			}
 
