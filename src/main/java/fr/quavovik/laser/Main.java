@@ -1555,7 +1555,7 @@ public class Main extends g
              } else if(Settings.menuState == 4) {
                  startSceneGame(false);
              } else if(Settings.menuState == 6) {
-                 if(Settings.campaignIndex != 0) {
+                 if(Settings.playerRating != 0) {
                      SceneSwitcher.saveRate();
                  }
                  startSceneCommunityList();

@@ -80,7 +80,7 @@ public class Settings {
 	public static boolean campaignDone;
 	public static float density;
 	public static float topOffset;
-	public static int campaignIndex;
+	public static int playerRating;
 
 	public static boolean easyMode;
 	public static boolean mediumMode;

@@ -168,8 +168,8 @@ public class RequestThread extends Thread {
 			String levelName = LevelList.entries.get(LevelList.selectedIndex).level.id;
 			nvps.add(new BasicNameValuePair("idlevel", levelName));
 			
-			// The rating value is read from Settings.campaignIndex.
-			int rate = Settings.campaignIndex;
+			// The rating value is read from Settings.playerRating.
+			int rate = Settings.playerRating;
 			nvps.add(new BasicNameValuePair("rate", String.valueOf(rate)));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nvps));

@@ -26,9 +26,9 @@ class ContinueButton extends org.andengine.c.e.e {
             pressed = true;
         }
         else if(touchEvent.g() && pressed) {
-            // buildScene resets campaignIndex to 0 and LevelStar sets it to 1–5, so the shop opens
+            // buildScene resets playerRating to 0 and LevelStar sets it to 1–5, so the rate is sent
             // only after a star touch and before the replay.
-            if (Settings.campaignIndex != 0) SceneSwitcher.saveRate();
+            if (Settings.playerRating != 0) SceneSwitcher.saveRate();
             LevelWinScene.activity.startSceneCommunityLevel();
             pressed = false;
         }

@@ -21,7 +21,7 @@ class LevelStar extends org.andengine.c.e.e {
 
     /**
      * Reacts to every event kind. After refreshStars, stars up to this index get 1f and the rest
-     * get 0.2f, and campaignIndex takes the index. Any index other than 1–4 acts as 5.
+     * get 0.2f, and playerRating takes the index. Any index other than 1–4 acts as 5.
      * LevelWinScene.buildScene must have run first.
      */
     @Override
@@ -30,31 +30,31 @@ class LevelStar extends org.andengine.c.e.e {
       owner.refreshStars();
       LevelWinScene.starOne.h(1f);
       if (this.starIndex == 1) {
-        Settings.campaignIndex = 1;
+        Settings.playerRating = 1;
         LevelWinScene.starTwo.h(0.2f);
         LevelWinScene.starThree.h(0.2f);
         LevelWinScene.starFour.h(0.2f);
         LevelWinScene.starFive.h(0.2f);
       } else if (this.starIndex == 2) {
-        Settings.campaignIndex = 2;
+        Settings.playerRating = 2;
         LevelWinScene.starTwo.h(1f);
         LevelWinScene.starThree.h(0.2f);
         LevelWinScene.starFour.h(0.2f);
         LevelWinScene.starFive.h(0.2f);
       } else if (this.starIndex == 3) {
-        Settings.campaignIndex = 3;
+        Settings.playerRating = 3;
         LevelWinScene.starTwo.h(1f);
         LevelWinScene.starThree.h(1f);
         LevelWinScene.starFour.h(0.2f);
         LevelWinScene.starFive.h(0.2f);
       } else if (this.starIndex == 4) {
-        Settings.campaignIndex = 4;
+        Settings.playerRating = 4;
         LevelWinScene.starTwo.h(1f);
         LevelWinScene.starThree.h(1f);
         LevelWinScene.starFour.h(1f);
         LevelWinScene.starFive.h(0.2f);
       } else {
-        Settings.campaignIndex = 5;
+        Settings.playerRating = 5;
         LevelWinScene.starTwo.h(1f);
         LevelWinScene.starThree.h(1f);
         LevelWinScene.starFour.h(1f);

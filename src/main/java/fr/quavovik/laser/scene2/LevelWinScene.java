@@ -43,7 +43,7 @@ public class LevelWinScene extends org.andengine.c.c.e {
 
         // Starts at 0. A LevelStar touch sets it to 1–5, and ContinueButton opens the shop only
         // when it is non-zero.
-        Settings.campaignIndex = 0;
+        Settings.playerRating = 0;
         org.andengine.opengl.d.e vertexBufferObjectManager = activity
                 .O();
         g(true);
