@@ -73,7 +73,7 @@ public class Settings {
 	public static String listDate;
 	public static boolean bonusUnlocked;
 	public static float bottomY;
-	public static int hintCount;
+	public static int pendingRequest;
 	public static String uploadLevelName;
 	public static boolean firstRun;
 	public static String uploadLevelData;

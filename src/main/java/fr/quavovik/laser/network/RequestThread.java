@@ -566,11 +566,11 @@ public class RequestThread extends Thread {
 				Settings.getInstance().confirm();
 				retryCount = 10;
 				// run the request that was waiting for the confirmation
-				if(Settings.hintCount != -1) {
-					// Settings.hintCount holds the request type to run next, with -1 meaning none.
+				if(Settings.pendingRequest != -1) {
+					// Settings.pendingRequest holds the request type to run next, with -1 meaning none.
 					// requestType is replaced, so later retries target that request, and it runs
 					// on this thread.
-					requestType = Settings.hintCount;
+					requestType = Settings.pendingRequest;
 					dispatch();
 				}
 			} else if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK){

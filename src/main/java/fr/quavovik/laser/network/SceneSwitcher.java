@@ -3,7 +3,7 @@ package fr.quavovik.laser.network;
 import fr.quavovik.laser.Settings;
 
 // Static entry points for the RequestThread requests.
-// Each request method sets Settings.hintCount and makes sure the login flow has been started before issuing its request.
+// Each request method sets Settings.pendingRequest and makes sure the account flow has been started before issuing its request.
 public class SceneSwitcher {
 
     public static boolean started;
@@ -11,7 +11,7 @@ public class SceneSwitcher {
 
     /**
      * With stored credentials this calls connectFacebookRequest directly and skips
-     * ensureAccount, so busy stays unset. hintCount is left as it was.
+     * ensureAccount, so busy stays unset. pendingRequest is left as it was.
      */
     public static void connectFacebook() {
         if(Settings.hasCredentials) {
@@ -22,13 +22,13 @@ public class SceneSwitcher {
     }
 
     public static void fetchLevels(String direction, String date, int offset) {
-        // hintCount is set before the login call. With needsReconnect false, that call never
+        // pendingRequest is set before the ensureAccount call. With needsReconnect false, that call never
         // overwrites it.
-        Settings.hintCount = 11;
+        Settings.pendingRequest = 11;
         ensureAccount(false);
 
         // Only the first call stores direction, date and offset and fetches levels. Later calls
-        // only set hintCount and try the login. An offset of 3 is stored as "3".
+        // only set pendingRequest and call ensureAccount. An offset of 3 is stored as "3".
         if(!started) {
             started = true;
             Settings.listDirection = direction;
@@ -48,16 +48,16 @@ public class SceneSwitcher {
             busy = true;
             if(!Settings.hasCredentials) {
                 RequestThread req = new RequestThread();
-                // -1 replaces hintCount only on a reconnect. The request methods pass false, so
+                // -1 replaces pendingRequest only on a reconnect. The request methods pass false, so
                 // their own value stays.
                 if(needsReconnect) {
-                    Settings.hintCount = -1;
+                    Settings.pendingRequest = -1;
                 }
                 req.registerAccountRequest();
             } else if(!Settings.confirmed) {
                 RequestThread req = new RequestThread();
                 if(needsReconnect) {
-                    Settings.hintCount = -1;
+                    Settings.pendingRequest = -1;
                 }
 
                 req.confirmAccountRequest();
@@ -69,63 +69,63 @@ public class SceneSwitcher {
     }
 
     public static void saveLevel() {
-        Settings.hintCount = 7;
+        Settings.pendingRequest = 7;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveLevelRequest();
     }
 
     public static void saveNamedProgress() {
-        Settings.hintCount = 9;
+        Settings.pendingRequest = 9;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveNamedProgressRequest();
     }
 
     public static void saveProgress() {
-        Settings.hintCount = 8;
+        Settings.pendingRequest = 8;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveProgressRequest();
     }
 
     public static void sendLevelTried() {
-        Settings.hintCount = 4;
+        Settings.pendingRequest = 4;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.sendLevelTriedRequest();
     }
 
     public static void saveRate() {
-        Settings.hintCount = 10;
+        Settings.pendingRequest = 10;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.saveRateRequest();
     }
 
     public static void updateFriends() {
-        Settings.hintCount = 14;
+        Settings.pendingRequest = 14;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.updateFriendsRequest();
     }
 
     public static void fetchFriendsCamp() {
-        Settings.hintCount = 13;
+        Settings.pendingRequest = 13;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.fetchFriendsCampRequest();
     }
 
     public static void updatePseudo() {
-        Settings.hintCount = 15;
+        Settings.pendingRequest = 15;
         ensureAccount(false);
         RequestThread req = new RequestThread();
         req.updatePseudoRequest();
     }
 
     public static void sendPurchase() {
-        Settings.hintCount = 16;
+        Settings.pendingRequest = 16;
         ensureAccount(false);
         RequestThread thread = new RequestThread();
         thread.sendPurchaseRequest();
