@@ -23,7 +23,7 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 	//Background sprite
 	private static org.andengine.c.e.e backgroundSprite;
 	
-	private static StartButton scrollIndicator;
+	private static StartButton backButton;
 	private static org.andengine.c.e.e resetSprite;
 	
 	//Level sort buttons and labels
@@ -202,10 +202,10 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		// of them.
 		updateAllButtons();
 		
-		scrollIndicator = new StartButton(21.291666f, 0, vbom);
+		backButton = new StartButton(21.291666f, 0, vbom);
 		resetSprite = new ResetSprite(this, 141.05728f, 0, Main.saveIconTexture, vbom);
 		
-		scrollIndicator.a(0f, 0f);
+		backButton.a(0f, 0f);
 		resetSprite.a(0f, 0f);
 		modeOneOn.a(0f, 0f);
 		modeOneOff.a(0f, 0f);
@@ -248,7 +248,7 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		nightmareLabel.a(0f, 0f);
 		hideDoneLabel.a(0f, 0f);
 		
-		scrollIndicator.a(0.49503124f);
+		backButton.a(0.49503124f);
 		resetSprite.a(0.49503124f);
 		modeOneOn.a(0.53229165f);
 		modeOneOff.a(0.53229165f);
@@ -291,11 +291,11 @@ public class FilterScene extends org.andengine.c.c.e implements ProgressListener
 		nightmareLabel.a(0.53229165f);
 		hideDoneLabel.a(0.53229165f);
 		
-		backgroundSprite.c(scrollIndicator);
+		backgroundSprite.c(backButton);
 		backgroundSprite.c(resetSprite);
 		// Only the On member of each pair is passed to a() here. The Off members are only attached
 		// to the background.
-		a((org.andengine.c.c.d) scrollIndicator);
+		a((org.andengine.c.c.d) backButton);
 		a((org.andengine.c.c.d) resetSprite);
 		
 		backgroundSprite.c(modeOneOn);
