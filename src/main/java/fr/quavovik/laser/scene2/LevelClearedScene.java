@@ -23,7 +23,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 	// Content
 	private static org.andengine.c.c.a.d backgroundLayer;
 	private static LevelClearedShareButton shareButton;
-	private static StartButton leftLabel;
+	private static StartButton backButton;
 	private static LevelClearedRetryButton retryButton;
 	private static LevelClearedNextButton nextButton;
 	
@@ -75,7 +75,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 		c(nextButton);
 		a((org.andengine.c.c.d) nextButton);
 
-		// In mode 1, the static shareButton, leftLabel and retryButton keep whatever an
+		// In mode 1, the static shareButton, backButton and retryButton keep whatever an
 		// earlier build assigned.
 		if(Settings.gameMode != 1)
 		{
@@ -85,11 +85,11 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 			c(shareButton);
 			a((org.andengine.c.c.d) shareButton);
 
-			leftLabel = new StartButton(0, 0, vbom);
-			leftLabel.a(0, 0);
-			leftLabel.a(Settings.unitSize*0.6f);
-			c(leftLabel);
-			a((org.andengine.c.c.d) leftLabel);
+			backButton = new StartButton(0, 0, vbom);
+			backButton.a(0, 0);
+			backButton.a(Settings.unitSize*0.6f);
+			c(backButton);
+			a((org.andengine.c.c.d) backButton);
 
 			retryButton = new LevelClearedRetryButton(this, 0, 0, vbom);
 			retryButton.a(0, 0);
@@ -99,7 +99,7 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 
 			// BUTTONS
 			retryButton.e(y);
-			leftLabel.e(y);
+			backButton.e(y);
 			shareButton.e(y);
 			nextButton.e(y);
 
@@ -108,8 +108,8 @@ public class LevelClearedScene extends org.andengine.c.c.e {
 			// retryButton is the anchor here, taking the place nextButton has in WinScene, and
 			// nextButton goes to its right.
 			retryButton.d(x);
-			leftLabel.d(retryButton.u() - leftLabel.e() - Settings.scaleLarge);
-			shareButton.d(leftLabel.u() - shareButton.e() - Settings.scaleLarge);
+			backButton.d(retryButton.u() - backButton.e() - Settings.scaleLarge);
+			shareButton.d(backButton.u() - shareButton.e() - Settings.scaleLarge);
 			nextButton.d(retryButton.u() + retryButton.e() + Settings.scaleLarge);
 		}
 		else
