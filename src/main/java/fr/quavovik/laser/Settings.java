@@ -73,14 +73,14 @@ public class Settings {
 	public static String listDate;
 	public static boolean bonusUnlocked;
 	public static float bottomY;
-	public static int hintCount;
+	public static int pendingRequest;
 	public static String uploadLevelName;
 	public static boolean firstRun;
 	public static String uploadLevelData;
 	public static boolean campaignDone;
 	public static float density;
 	public static float topOffset;
-	public static int campaignIndex;
+	public static int playerRating;
 
 	public static boolean easyMode;
 	public static boolean mediumMode;
